@@ -1,0 +1,111 @@
+package cn.veldavo.cx_waterplatform.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.base.BaseBean;
+import cn.veldavo.cx_waterplatform.bean.QYXLKBean;
+import cn.veldavo.cx_waterplatform.bean.ZDLXBean;
+import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
+
+/**
+ * Type 1 lists ZDLXBean rows labelled by getSttpnm. Type 2 lists QYXLKBean rows labelled by
+ * getAdnm. Other types give no items.
+ */
+public class SecondTagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition {
+
+    private BaseBean baseBean;
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    private int type;
+    /**
+     * The one index reported as selected. Callers set it directly, and its default of 0 selects
+     * the first tag.
+     */
+    public int position;
+
+    private Context mContext;
+
+    public SecondTagAdapter(Context context, int type) {
+        mContext = context;
+        this.type = type;
+    }
+
+    @Override
+    public int getCount() {
+        switch (type) {
+            case 1:
+                return ((ZDLXBean)baseBean).getRows().size();
+            case 2:
+                return ((QYXLKBean)baseBean).getRows().size();
+        }
+        return 0;
+    }
+
+    /**
+     * Rows are cast to BaseBean, so both beans' row classes must extend it, or the cast throws
+     * ClassCastException.
+     */
+    @Override
+    public BaseBean getItem(int position) {
+        BaseBean o = null;
+        switch (type) {
+            case 1:
+                o = (BaseBean) ((ZDLXBean) baseBean).getRows().get(position);
+                break;
+            case 2:
+                o = (BaseBean) ((QYXLKBean) baseBean).getRows().get(position);
+                break;
+        }
+        return o;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A fresh view is inflated per call; convertView is ignored.
+        View tagView = LayoutInflater.from(mContext).inflate(R.layout.gcjs_tag_item, null);
+        TextView textView = (TextView) tagView.findViewById(R.id.tv_tag);
+        switch (type) {
+            case 1:
+                String addr = ((ZDLXBean.RowsBean) ((ZDLXBean) baseBean).getRows().get(position)).getSttpnm();
+                textView.setText(addr);
+
+                break;
+            case 2:
+                String name = ((QYXLKBean.QyxlkBean) ((QYXLKBean) baseBean).getRows().get(position)).getAdnm();
+                textView.setText(name);
+                break;
+        }
+        return tagView;
+    }
+
+    /**
+     * Keeps the given bean, not a copy. The type field must already match the bean's class,
+     * because every cast is chosen by type.
+     */
+    public void onlyAddAll(BaseBean datas) {
+        this.baseBean = datas;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean isSelectedPosition(int position) {
+        return position == this.position;
+    }
+}

@@ -1,0 +1,28 @@
+package cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.view.TitleBar;
+import cn.veldavo.cx_waterplatform.view.vhtableview.VHTableView;
+
+public class DetailsSiteDetailFM$$ViewBinder<T extends cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.DetailsSiteDetailFM> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails if the layout lacks either id.
+    view = finder.findRequiredView(source, R.id.titlebar, "field 'titlebar'");
+    target.titlebar = finder.castView(view, R.id.titlebar, "field 'titlebar'");
+    view = finder.findRequiredView(source, R.id.vht_table, "field 'vhTableView'");
+    target.vhTableView = finder.castView(view, R.id.vht_table, "field 'vhTableView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clears both view fields so the fragment holds no views after unbinding.
+    target.titlebar = null;
+    target.vhTableView = null;
+  }
+}

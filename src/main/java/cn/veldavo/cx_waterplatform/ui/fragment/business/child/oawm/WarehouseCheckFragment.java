@@ -1,0 +1,229 @@
+package cn.veldavo.cx_waterplatform.ui.fragment.business.child.oawm;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.adapter.WarehouseCheckAdapter;
+import cn.veldavo.cx_waterplatform.bean.UserBean;
+import cn.veldavo.cx_waterplatform.bean.WarehouseCheckBean;
+import cn.veldavo.cx_waterplatform.bean.WarehouseCheckEmptyEvent;
+import cn.veldavo.cx_waterplatform.utils.SharedPreferencesUtils;
+import cn.veldavo.cx_waterplatform.view.GridItemDecoration;
+import cn.veldavo.cx_waterplatform.view.SearchEditText;
+import cn.veldavo.cx_waterplatform.view.TitleBar;
+import cn.veldavo.cx_waterplatform.view.WaitingOkgoDialog;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.convert.StringConvert;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 仓库盘点
+ */
+
+public class WarehouseCheckFragment extends SwipeBackFragment {
+    @Bind(R.id.titlebar)
+    TitleBar titlebar;
+    @Bind(R.id.reservoir_et)
+    SearchEditText goodsSearch;
+    @Bind(R.id.r_check)
+    RecyclerView r_check;
+    @Bind(R.id.dis_searchBtn)
+    TextView dis_searchBtn;
+    @Bind(R.id.rl_add)
+    RelativeLayout rl_add;
+    private WarehouseCheckAdapter mWarehouseCheckAdapter;
+    protected WaitingOkgoDialog mWaitingDialog;
+    private UserBean userBean;
+    private String ckid;
+    private String lbmc;
+    private CompositeDisposable compositeDisposable;
+    @Bind(R.id.tv_add)
+    TextView tv_add;
+
+    public static WarehouseCheckFragment newInstance() {
+        Bundle args = new Bundle();
+        WarehouseCheckFragment fragment = new WarehouseCheckFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fm_warehouse_check, container, false);
+        ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
+        return view;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(WarehouseCheckEmptyEvent message) {
+        initData();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            initData();
+        }
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        titlebar.setTitle("库存盘点");
+        titlebar.setLeftVisible(false);
+        mWarehouseCheckAdapter = new WarehouseCheckAdapter();
+        mWaitingDialog = new WaitingOkgoDialog(getActivity());
+        userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
+        ckid = SharedPreferencesUtils.getObject("ckid", String.class);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        r_check.setLayoutManager(linearLayoutManager);
+        r_check.addItemDecoration(new GridItemDecoration(getContext(), R.drawable.divider_item));
+        goodsSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                lbmc = charSequence.toString();
+                initData();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                lbmc = editable.toString();
+                initData();
+            }
+        });
+        //item点击
+        mWarehouseCheckAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                WarehouseCheckBean.DataBean dataBean = (WarehouseCheckBean.DataBean) adapter.getItem(position);
+                String clid = dataBean.getClid();
+                String lbmc = dataBean.getLbmc();
+                ((WarehouseFragment) getParentFragment()).start(MaterialsCheckUpdataFM.newInstance(lbmc, clid));
+            }
+        });
+        initData();
+    }
+
+    @OnClick(R.id.rl_add)
+    void oncliscks(View v) {
+        switch (v.getId()) {
+            case R.id.rl_add:
+                ((WarehouseFragment) getParentFragment()).start(MaterialsCheckAddFM.newInstance("添加"));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void initData() {
+        OkGo.<String>post("http://203.0.113.10:9016/csxswms/api/fxkh/wzforedit.do")
+                .headers("sid", userBean.getSid())
+                .params("ckid", ckid)
+                .params("lbmc", lbmc)
+                .converter(new StringConvert())
+                .adapt(new ObservableResponse<String>())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(@NonNull Disposable disposable) throws Exception {
+                        mWaitingDialog.showInfo("正在加载...");
+                    }
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(@NonNull Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(@NonNull Response<String> response) {
+                        Log.i("khhg", response.body());
+                        Gson gson = new Gson();
+                        WarehouseCheckBean warehouseCheckBean = gson.fromJson(response.body(), WarehouseCheckBean.class);
+                        List<WarehouseCheckBean.DataBean> data = warehouseCheckBean.getData();
+                        if (data.size() != 0) {
+                            mWarehouseCheckAdapter.setNewData(data);
+                            r_check.setAdapter(mWarehouseCheckAdapter);
+                            r_check.setVisibility(View.VISIBLE);
+                            rl_add.setVisibility(View.GONE);
+                        } else {
+                            rl_add.setVisibility(View.VISIBLE);
+                            r_check.setVisibility(View.INVISIBLE);
+                            String noAddMsg = "没有找到该物资?点击<font color=\"#18b4ed\">添加</font>对物资类别进行新增";
+                            tv_add.setText(Html.fromHtml(noAddMsg));
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        mWaitingDialog.dismiss();
+                    }
+
+                });
+    }
+
+    public void addDisposable(Disposable d) {
+        if (compositeDisposable == null) {
+            compositeDisposable = new CompositeDisposable();
+        }
+        compositeDisposable.add(d);
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        ButterKnife.unbind(this);
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,53 @@
+package cn.veldavo.cx_waterplatform.ui.fragment.me.child;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.view.TitleBar;
+
+import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
+
+public class PrivateFM extends SwipeBackFragment {
+
+    @Bind(R.id.titlebar)
+    TitleBar titleBar;
+    @Bind(R.id.tv_agreement)
+    TextView mTvAgreement;
+
+    public static PrivateFM newInstance() {
+        Bundle args = new Bundle();
+
+        PrivateFM fragment = new PrivateFM();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_agreement, container, false);
+        ButterKnife.bind(this, view);
+        init();
+        return view;
+    }
+
+    public void init() {
+        titleBar.setTitle("隐私声明");
+        mTvAgreement.setText(Html.fromHtml(getResources().getString(R.string.privacy_policy)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+}
