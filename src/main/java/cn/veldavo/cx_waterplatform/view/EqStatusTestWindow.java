@@ -16,7 +16,7 @@ import cn.veldavo.cx_waterplatform.bean.SheBeiListBean;
 import cn.veldavo.cx_waterplatform.bean.SheBeiStatusBean;
 import cn.veldavo.cx_waterplatform.bean.TestStypeBean;
 import cn.veldavo.cx_waterplatform.bean.TestStypeListBean;
-import cn.veldavo.cx_waterplatform.view.zhy.FlowTagLayout;
+import cn.veldavo.cx_waterplatform.view.flowlayout.FlowTagLayout;
 import cn.veldavo.cx_waterplatform.view.zhy.OnTagSelectListener;
 
 import java.util.HashSet;

@@ -16,7 +16,7 @@ import cn.veldavo.cx_waterplatform.bean.LuXiangBean;
 import cn.veldavo.cx_waterplatform.bean.LuXiangListBean;
 import cn.veldavo.cx_waterplatform.bean.SheXiangTouBean;
 import cn.veldavo.cx_waterplatform.bean.SheXiangTouListBean;
-import cn.veldavo.cx_waterplatform.view.zhy.FlowTagLayout;
+import cn.veldavo.cx_waterplatform.view.flowlayout.FlowTagLayout;
 import cn.veldavo.cx_waterplatform.view.zhy.OnTagSelectListener;
 
 import java.util.HashSet;

@@ -15,7 +15,7 @@ import cn.veldavo.cx_waterplatform.base.BaseBean;
 import cn.veldavo.cx_waterplatform.bean.LayerBean;
 import cn.veldavo.cx_waterplatform.bean.LayerListBean;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.LayerTagTypeAdapter;
-import cn.veldavo.cx_waterplatform.view.zhy.FlowTagLayout;
+import cn.veldavo.cx_waterplatform.view.flowlayout.FlowTagLayout;
 import cn.veldavo.cx_waterplatform.view.zhy.OnTagSelectListener;
 
 import java.util.HashSet;

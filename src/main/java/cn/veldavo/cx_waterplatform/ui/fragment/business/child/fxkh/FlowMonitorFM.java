@@ -23,7 +23,7 @@ import cn.veldavo.cx_waterplatform.callback.DialogCallback;
 import cn.veldavo.cx_waterplatform.selecttime.TimePickerView;
 import cn.veldavo.cx_waterplatform.view.TitleBar;
 import cn.veldavo.cx_waterplatform.view.refresh.TableViewPullToRefreshLayout;
-import cn.veldavo.cx_waterplatform.view.vhtableview.ShuiQinBean;
+import cn.veldavo.cx_waterplatform.bean.ShuiQinBean;
 import cn.veldavo.cx_waterplatform.view.vhtableview.VHTableAdapter;
 import cn.veldavo.cx_waterplatform.view.vhtableview.VHTableView;
 

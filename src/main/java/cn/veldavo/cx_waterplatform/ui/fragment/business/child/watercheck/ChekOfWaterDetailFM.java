@@ -137,15 +137,15 @@ public class ChekOfWaterDetailFM extends SwipeBackFragment {
         leftButton.setText("<");
         rightButton.setText(">");
         time.setText(rowsBean.getTm());
-        tvWd.setText(rowsBean.get_$20110());
-        tvPh.setText(rowsBean.get_$20111());
-        tvZd.setText(rowsBean.get_$20117());
-        tvDdl.setText(rowsBean.get_$20112());
-        tvRjl.setText(rowsBean.get_$20206());
-        tvAd.setText(rowsBean.get_$20213());
-        tvGmsj.setText(rowsBean.get_$20207());
-        tvZl.setText(rowsBean.get_$20113());
-        tvZt.setText(rowsBean.get_$20114());
+        tvWd.setText(rowsBean.getValue20110());
+        tvPh.setText(rowsBean.getValue20111());
+        tvZd.setText(rowsBean.getValue20117());
+        tvDdl.setText(rowsBean.getValue20112());
+        tvRjl.setText(rowsBean.getValue20206());
+        tvAd.setText(rowsBean.getValue20213());
+        tvGmsj.setText(rowsBean.getValue20207());
+        tvZl.setText(rowsBean.getValue20113());
+        tvZt.setText(rowsBean.getValue20114());
         // Only grades 1 to 6 set a label. Any other value leaves tvWater with its layout text.
         switch (rowsBean.getSzdj()) {
             case 1:

@@ -1,0 +1,61 @@
+package cn.veldavo.cx_waterplatform.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.bean.LDYtypeBean;
+import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * FlowTagLayout adapter of the rain types: each tag shows its key, the value is what gets sent.
+ * The first type starts selected.
+ */
+public class TagRainAdapter extends BaseAdapter implements OnInitSelectedPosition {
+    private Context mContext;
+    private List<LDYtypeBean.Type> rows = new ArrayList<>();
+
+    public TagRainAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    public void onlyAddAll(LDYtypeBean bean) {
+        rows = bean.getRows() == null ? new ArrayList<LDYtypeBean.Type>() : bean.getRows();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return rows.size();
+    }
+
+    @Override
+    public LDYtypeBean.Type getItem(int position) {
+        return rows.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.tag_item, null);
+        TextView tv = (TextView) view.findViewById(R.id.tv_tag);
+        tv.setText(rows.get(position).getKey());
+        return view;
+    }
+
+    @Override
+    public boolean isSelectedPosition(int position) {
+        return position == 0;
+    }
+}

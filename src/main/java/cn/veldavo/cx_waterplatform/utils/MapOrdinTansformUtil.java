@@ -1,0 +1,78 @@
+package cn.veldavo.cx_waterplatform.utils;
+
+/**
+ * Coordinate transforms between WGS-84 (GPS), GCJ-02 (national survey offset) and BD-09 (Baidu).
+ * Every method takes and returns {latitude, longitude}.
+ */
+public class MapOrdinTansformUtil {
+
+    private static final double PI = Math.PI;
+    private static final double X_PI = PI * 3000.0 / 180.0;
+    private static final double A = 6378245.0;
+    private static final double EE = 0.00669342162296594323;
+
+    public static double[] wgs2bd(double lat, double lon) {
+        double[] gcj = wgs2gcj(lat, lon);
+        return gcj2bd(gcj[0], gcj[1]);
+    }
+
+    public static double[] bd2wgs(double lat, double lon) {
+        double[] gcj = bd2gcj(lat, lon);
+        return gcj2wgs(gcj[0], gcj[1]);
+    }
+
+    public static double[] gcj2bd(double lat, double lon) {
+        double z = Math.sqrt(lon * lon + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
+        double theta = Math.atan2(lat, lon) + 0.000003 * Math.cos(lon * X_PI);
+        return new double[]{z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065};
+    }
+
+    public static double[] bd2gcj(double lat, double lon) {
+        double x = lon - 0.0065;
+        double y = lat - 0.006;
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
+        return new double[]{z * Math.sin(theta), z * Math.cos(theta)};
+    }
+
+    public static double[] wgs2gcj(double lat, double lon) {
+        if (outOfChina(lat, lon)) {
+            return new double[]{lat, lon};
+        }
+        double dLat = transformLat(lon - 105.0, lat - 35.0);
+        double dLon = transformLon(lon - 105.0, lat - 35.0);
+        double radLat = lat / 180.0 * PI;
+        double magic = Math.sin(radLat);
+        magic = 1 - EE * magic * magic;
+        double sqrtMagic = Math.sqrt(magic);
+        dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * PI);
+        dLon = (dLon * 180.0) / (A / sqrtMagic * Math.cos(radLat) * PI);
+        return new double[]{lat + dLat, lon + dLon};
+    }
+
+    /** Inverse of wgs2gcj by one correction step (error well under a metre). */
+    public static double[] gcj2wgs(double lat, double lon) {
+        double[] gcj = wgs2gcj(lat, lon);
+        return new double[]{lat * 2 - gcj[0], lon * 2 - gcj[1]};
+    }
+
+    private static boolean outOfChina(double lat, double lon) {
+        return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
+    }
+
+    private static double transformLat(double x, double y) {
+        double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * PI) + 20.0 * Math.sin(2.0 * x * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(y * PI) + 40.0 * Math.sin(y / 3.0 * PI)) * 2.0 / 3.0;
+        ret += (160.0 * Math.sin(y / 12.0 * PI) + 320 * Math.sin(y * PI / 30.0)) * 2.0 / 3.0;
+        return ret;
+    }
+
+    private static double transformLon(double x, double y) {
+        double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
+        ret += (20.0 * Math.sin(6.0 * x * PI) + 20.0 * Math.sin(2.0 * x * PI)) * 2.0 / 3.0;
+        ret += (20.0 * Math.sin(x * PI) + 40.0 * Math.sin(x / 3.0 * PI)) * 2.0 / 3.0;
+        ret += (150.0 * Math.sin(x / 12.0 * PI) + 300.0 * Math.sin(x / 30.0 * PI)) * 2.0 / 3.0;
+        return ret;
+    }
+}

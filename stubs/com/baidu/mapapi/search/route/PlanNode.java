@@ -1,0 +1,21 @@
+/* Stand-in for the Baidu map SDK's PlanNode (not served by any registry): a route end given by
+   its location. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+    private final LatLng location;
+
+    private PlanNode(LatLng location) {
+        this.location = location;
+    }
+
+    public static PlanNode withLocation(LatLng location) {
+        return new PlanNode(location);
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}
