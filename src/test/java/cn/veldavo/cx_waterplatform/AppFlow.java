@@ -6,104 +6,147 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.ui.activity.LGActivity;
+import cn.veldavo.cx_waterplatform.ui.activity.LinkPageActivity;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.activity.SPActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app as a person would: from the launcher intent through the splash and the login
- * screen, with the backend stand-in answering.
+ * screen, with the backend stand-in answering. The main looper runs on its own thread (WPApp
+ * keeps it looping), so every touch of a view goes through onMain.
  */
 public final class AppFlow {
     private AppFlow() {
     }
 
-    /** Idles the main looper until the condition holds (requests run on other threads meanwhile). */
+    /** Runs the action on the main thread and waits for it. */
+    public static void onMain(Runnable action) {
+        InstrumentationRegistry.getInstrumentation().runOnMainSync(action);
+    }
+
+    /** Computes the value on the main thread. */
+    public static <T> T onMain(Supplier<T> value) {
+        AtomicReference<T> result = new AtomicReference<>();
+        onMain(() -> result.set(value.get()));
+        return result.get();
+    }
+
+    /** Waits (up to 15 s) until the condition, checked on the main thread, holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
+        while (!onMain(condition::getAsBoolean)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(20);
         }
     }
 
-    /** Lets pending requests answer and the main looper run their callbacks. */
+    /** Lets pending requests answer and the main thread run their callbacks. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause(30);
         }
         ShadowLooper.idleMainLooper();
     }
 
-    /** The next activity the given one started, created and resumed. */
-    @SuppressWarnings("unchecked")
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the given one started, created, resumed and shown. */
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         waitUntil(expected.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("expected " + expected.getName() + " but got " + next.getComponent(),
-                next.getComponent().getClassName().equals(expected.getName()));
-        ActivityController<T> controller = Robolectric.buildActivity(expected, next).setup();
-        ShadowLooper.idleMainLooper();
-        return controller.get();
+        Intent next = onMain(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = onMain(() -> Robolectric.buildActivity(expected, next).setup().get());
+        settle();
+        return activity;
     }
 
-    /** SPActivity started from the launcher, as the home screen starts it. */
+    /** SPActivity started from the launcher, as the home screen starts it, by a user who grants the permissions asked. */
     public static SPActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SPActivity.class.getName());
-        return Robolectric.buildActivity(SPActivity.class, launcher).setup().get();
+        return onMain(() -> Robolectric.buildActivity(SPActivity.class, launcher).setup().get());
     }
 
-    /** Logs the user in with mobile and password through LGActivity's own fields and button. */
+    /** Types mobile and password into LGActivity's own fields and presses its button. */
+    public static void typePassword(LGActivity login, String mobile, String password) {
+        onMain(() -> login.findViewById(R.id.tv_login_forget).performClick());
+        settle();
+        onMain(() -> {
+            ((TextView) login.findViewById(R.id.lg_phone)).setText(mobile);
+            ((TextView) login.findViewById(R.id.lg_pwd)).setText(password);
+            login.findViewById(R.id.lg_sign_in).performClick();
+        });
+    }
+
+    /** Logs the user in with mobile and password and returns the main screen it opens. */
     public static MainActivity loginWithPassword(LGActivity login, String mobile, String password) {
-        login.findViewById(R.id.tv_login_forget).performClick();
-        ((TextView) login.findViewById(R.id.lg_phone)).setText(mobile);
-        ((TextView) login.findViewById(R.id.lg_pwd)).setText(password);
-        login.findViewById(R.id.lg_sign_in).performClick();
+        typePassword(login, mobile, password);
         return follow(login, MainActivity.class);
+    }
+
+    /** The login screen as a new user reaches it: splash, first-run page, its login button. */
+    public static LGActivity toLogin() throws Exception {
+        BackendServer.start();
+        SPActivity splash = launch();
+        LinkPageActivity link = follow(splash, LinkPageActivity.class);
+        onMain(() -> link.findViewById(R.id.link_login).performClick());
+        return follow(link, LGActivity.class);
     }
 
     /** From a fresh start: splash, first-run page, login, main screen. */
     public static MainActivity startAndLogin(String mobile, String password) throws Exception {
-        BackendServer.start();
-        SPActivity splash = launch();
-        Activity link = follow(splash, cn.veldavo.cx_waterplatform.ui.activity.LinkPageActivity.class);
-        link.findViewById(R.id.link_login).performClick();
-        LGActivity login = follow(link, LGActivity.class);
-        return loginWithPassword(login, mobile, password);
+        return loginWithPassword(toLogin(), mobile, password);
     }
 
-    /** Every visible text under the view, in layout order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
+    /** Presses the view showing exactly this text (or the clickable view holding it). */
+    public static void click(Activity activity, String text) {
+        onMain(() -> {
+            View view = withText(activity.getWindow().getDecorView(), text);
+            assertTrue("no view shows " + text, view != null);
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        });
+        settle();
+    }
+
+    /** Every visible text under the activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        return onMain(() -> {
+            List<String> out = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), out);
+            return out;
+        });
     }
 
     private static void collect(View view, List<String> out) {

@@ -41,16 +41,14 @@ public class StartApp {
         shot(splash, "splash");
         LinkPageActivity link = AppFlow.follow(splash, LinkPageActivity.class);
         shot(link, "first-run");
-        link.findViewById(R.id.link_login).performClick();
+        AppFlow.onMain(() -> link.findViewById(R.id.link_login).performClick());
         LGActivity login = AppFlow.follow(link, LGActivity.class);
         shot(login, "login");
         MainActivity main = AppFlow.loginWithPassword(login, "13800000001", "123456");
-        AppFlow.settle();
         shot(main, "business-home");
         String[] tabs = {"地图", "关注", "我的"};
         for (String tab : tabs) {
-            AppFlow.withText(main.getWindow().getDecorView(), tab).performClick();
-            AppFlow.settle();
+            AppFlow.click(main, tab);
             shot(main, "tab-" + tab);
         }
     }
@@ -59,16 +57,17 @@ public class StartApp {
         AppFlow.settle();
         View root = activity.getWindow().getDecorView();
         String base = String.format("%02d-%s", ++count, name);
-        int width = Math.max(root.getWidth(), 1);
-        int height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
+        Bitmap bitmap = AppFlow.onMain(() -> {
+            Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(b);
+            canvas.drawColor(Color.WHITE);
+            root.draw(canvas);
+            return b;
+        });
         try (FileOutputStream out = new FileOutputStream(new File(dir, base + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Files.write(new File(dir, base + ".txt").toPath(),
-                String.join("\n", AppFlow.texts(root)).getBytes(StandardCharsets.UTF_8));
+                String.join("\n", AppFlow.texts(activity)).getBytes(StandardCharsets.UTF_8));
     }
 }

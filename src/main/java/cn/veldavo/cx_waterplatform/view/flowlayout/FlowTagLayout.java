@@ -137,10 +137,11 @@ public class FlowTagLayout extends ViewGroup {
             this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
+        removeAllViews();
+        checked.clear();
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
-        reloadData();
     }
 
     public void setTagCheckedMode(int tagMode) {
