@@ -1,6 +1,7 @@
 /*
- * Part of the backend stand-in: the records, one collection per JSON file (an array of objects)
- * in the data folder. Writes change the collections in memory, so the next read shows them;
+ * Part of the backend stand-in: the records, in JSON files (an array of objects each) in the data
+ * folder; the file name up to its first dot names the collection, so "stations.map.json" and
+ * "stations.flood.json" both add to "stations". Writes change the collections in memory, so the next read shows them;
  * reload() goes back to the files.
  */
 package backend;
@@ -34,17 +35,19 @@ public class Store {
         collections.clear();
         uploads.clear();
         File[] files = dataDir.listFiles();
+        if (files != null) {
+            java.util.Arrays.sort(files);
+        }
         if (files == null) {
             throw new IOException("no backend data folder: " + dataDir.getAbsolutePath());
         }
         for (File file : files) {
             if (file.getName().endsWith(".json")) {
                 JsonArray array = JsonParser.parseString(BackendServer.readFile(file)).getAsJsonArray();
-                List<JsonObject> records = new ArrayList<>();
+                List<JsonObject> records = all(file.getName().substring(0, file.getName().indexOf('.')));
                 for (JsonElement element : array) {
                     records.add(element.getAsJsonObject());
                 }
-                collections.put(file.getName().substring(0, file.getName().length() - 5), records);
             }
         }
     }
