@@ -68,7 +68,8 @@ public final class LoginRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject menu : store.all("menus")) {
                 if (user != null && menu.get("sjmk").getAsString().equals(req.get("sjmk"))
-                        && user.getAsJsonArray("menus").contains(menu.get("mkbh"))) {
+                        && (user.getAsJsonArray("menus").contains(menu.get("mkbh"))
+                        || menu.has("users") && menu.getAsJsonArray("users").contains(user.get("userid")))) {
                     rows.add(menu);
                 }
             }
