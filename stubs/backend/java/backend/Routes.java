@@ -20,5 +20,6 @@ final class Routes {
         WarehouseRoutes.register(server);
         VideoRoutes.register(server);
         AiRoutes.register(server);
+        AddressRoutes.register(server);
     }
 }

@@ -127,6 +127,23 @@ public final class AppFlow {
         return loginWithPassword(toLogin(), mobile, password);
     }
 
+    /** Opens the business-home module of this name (the home lists the user's modules). */
+    public static void openModule(MainActivity main, String name) {
+        android.widget.GridView grid = onMain(() -> (android.widget.GridView) main.findViewById(R.id.business_grid));
+        waitUntil("module " + name, () -> positionOf(grid, name) >= 0);
+        onMain(() -> grid.performItemClick(null, positionOf(grid, name), 0));
+        settle();
+    }
+
+    private static int positionOf(android.widget.AdapterView<?> list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** Presses the view showing exactly this text (or the clickable view holding it). */
     public static void click(Activity activity, String text) {
         onMain(() -> {

@@ -1,9 +1,19 @@
 package cn.veldavo.cx_waterplatform.bean;
 
+import java.util.List;
+
+import cn.veldavo.cx_waterplatform.base.BaseBean;
+
 /**
- * Address-book contact as shown in the address list.
+ * Address-book contacts of one department as the server lists them.
  */
-public class AddressUserBean {
+public class AddressUserBean extends BaseBean {
+    private List<AddressUser> rows;
+
+    public List<AddressUser> getRows() {
+        return rows;
+    }
+
     /**
      * One contact.
      */

@@ -20,6 +20,7 @@ import cn.veldavo.cx_waterplatform.callback.DialogCallback;
 import cn.veldavo.cx_waterplatform.listener.OnTabReselectListener;
 import cn.veldavo.cx_waterplatform.ui.fragment.AIFragment;
 import cn.veldavo.cx_waterplatform.ui.fragment.MainFragment;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.AddressBookFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.CharacterFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.FlowMonitorFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.OnDutyFm;
@@ -162,6 +163,8 @@ public class BusinessFragment extends SupportFragment implements OnTabReselectLi
                 return StationWaterFM.newInstance(title, module.getMkbh());
             case "B0123":
                 return AIFragment.newInstance(title);
+            case "B0126":
+                return AddressBookFM.newInstance(title);
             default:
                 return null;
         }
