@@ -18,13 +18,13 @@ import java.util.Date;
 import java.util.List;
 
 final class FocusRoutes {
-    /** Columns of the water-level tables per type: header titles, then the record field of each. */
+    /** Columns of the water-level tables per type: header titles, then the record field of each ("a-b": a minus b). */
     private static final String[][] RIVER = {
             {"测站编码", "站名", "河名", "所在区域", "水位(m)", "警戒水位(m)", "距警戒(m)", "保证水位(m)", "流量(m³/s)", "水势", "时间"},
-            {"stcd", "stnm", "rvnm", "addvnm", "z", "wrz", "-", "grz", "q", "wptn", "tm"}};
+            {"stcd", "stnm", "rvnm", "addvnm", "z", "wrz", "z-wrz", "grz", "q", "wptn", "tm"}};
     private static final String[][] RESERVOIR = {
             {"测站编码", "站名", "所在区域", "水库类型", "库水位(m)", "蓄水量(万m³)", "汛限水位(m)", "距汛限(m)", "入库流量(m³/s)", "时间"},
-            {"stcd", "stnm", "addvnm", "sttp", "rz", "w", "fsltdz", "-", "inq", "tm"}};
+            {"stcd", "stnm", "addvnm", "sttp", "rz", "w", "fsltdz", "rz-fsltdz", "inq", "tm"}};
 
     private FocusRoutes() {
     }
@@ -122,8 +122,9 @@ final class FocusRoutes {
                     && text(record, "sttp").startsWith(req.get("sttp", ""))) {
                 String[] row = new String[columns[1].length];
                 for (int i = 0; i < row.length; i++) {
-                    row[i] = "-".equals(columns[1][i])
-                            ? new BigDecimal(row[i - 2]).subtract(new BigDecimal(row[i - 1])).toPlainString()
+                    String[] minus = columns[1][i].split("-");
+                    row[i] = minus.length == 2
+                            ? new BigDecimal(text(record, minus[0])).subtract(new BigDecimal(text(record, minus[1]))).toPlainString()
                             : text(record, columns[1][i]);
                 }
                 rows.add(row);

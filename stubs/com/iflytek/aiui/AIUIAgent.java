@@ -1,7 +1,7 @@
 /* Stand-in for the iFlytek AIUI agent, a cloud speech understanding service (not served by any registry).
  * No service and no microphone here; the agent understands the text it is given, on the main thread:
  * - CMD_WAKEUP: state event (EVENT_STATE, arg1 STATE_WORKING) when not already working.
- * - CMD_WRITE with "data_type=text": the UTF-8 text is understood and answered with one EVENT_RESULT:
+ * - CMD_WRITE with "data_type=text": blank text gets no answer; other UTF-8 text is understood and answered with one EVENT_RESULT:
  *   info {"data":[{"params":{"sub":"nlp"},"content":[{"cnt_id":"0"}]}]}, data bundle key "0" holding
  *   {"intent":{"text":<text>,"rc":0,...}}. Text with 水库, 水位 or 河 that names a place gets
  *   "semantic":[{"intent":"query_reservoir","slots":[{"name":N,"value":V}]}], V being the words before
@@ -67,7 +67,8 @@ public class AIUIAgent {
                 }
                 break;
             case AIUIConstant.CMD_WRITE:
-                if (message.params != null && message.params.contains("data_type=text") && message.data != null) {
+                if (message.params != null && message.params.contains("data_type=text") && message.data != null
+                        && !new String(message.data, UTF8).trim().isEmpty()) {
                     answer(new String(message.data, UTF8));
                 }
                 break;

@@ -1,0 +1,128 @@
+package cn.veldavo.cx_waterplatform;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.iflytek.aiui.AIUIAgent;
+import com.iflytek.cloud.SpeechSynthesizer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+import cn.veldavo.cx_waterplatform.ui.fragment.AIFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J77: the assistant answers typed and spoken questions, and looks water levels up. */
+@RunWith(RobolectricTestRunner.class)
+public class AiTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.fresh();
+    }
+
+    /** Taps the business home entry of this module, scrolled into view or not. */
+    static void openModule(MainActivity main, String name) {
+        GridView grid = (GridView) main.findViewById(R.id.business_grid);
+        AppFlow.waitUntil("modules shown", () -> grid.getAdapter().getCount() > 0);
+        AppFlow.onMain(() -> {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (name.equals(grid.getAdapter().getItem(i))) {
+                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                }
+            }
+        });
+        AppFlow.settle();
+    }
+
+    private AIFragment assistant(MainActivity main) {
+        openModule(main, "智能助手");
+        FocusTabTest.waitFor(main, AIFragment.class);
+        return FocusTabTest.fragment(main, AIFragment.class);
+    }
+
+    /** Switches to the keyboard, types the text and presses send. */
+    private static void type(AIFragment ai, String text) {
+        AppFlow.onMain(() -> {
+            ai.getView().findViewById(R.id.emotion_voice).performClick();
+            ((TextView) ai.getView().findViewById(R.id.edit_text)).setText(text);
+            ai.getView().findViewById(R.id.emotion_send).performClick();
+        });
+        AppFlow.settle();
+    }
+
+    /** The texts of the chat rows, as the list's adapter shows them. */
+    private static List<String> chat(AIFragment ai) {
+        return AppFlow.onMain(() -> {
+            RecyclerView list = (RecyclerView) ai.getView().findViewById(R.id.chat_list);
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+                list.getAdapter().bindViewHolder(holder, i);
+                out.add(((TextView) holder.itemView.findViewById(R.id.text)).getText().toString());
+            }
+            return out;
+        });
+    }
+
+    @Test
+    public void typedReservoirQuestionListsItsStoredLevelAndSpeaksIt() throws Exception {
+        AIFragment ai = assistant(AppFlow.startAndLogin("13800000001", "123456"));
+        type(ai, "黄材水库现在的水位是多少");
+        AppFlow.waitUntil("answer listed", () -> chat(ai).size() == 2);
+        List<String> chat = chat(ai);
+        assertEquals("黄材水库现在的水位是多少", chat.get(0));
+        String answer = "为您查询到:\n黄材水库,宁乡市,大型,当前水位: 170.18,蓄水量: 9860,汛限水位: 172.50,距汛限水位: -2.32,报送时间: 2026-12-16 08:00";
+        assertEquals(answer, chat.get(1));
+        AppFlow.waitUntil("answer spoken", () -> answer.equals(SpeechSynthesizer.getLastSpokenText()));
+    }
+
+    @Test
+    public void spokenRiverQuestionListsTheRiverStation() throws Exception {
+        AIFragment ai = assistant(AppFlow.startAndLogin("13800000001", "123456"));
+        backend.store.find("waterlevels", "stcd", "61107200").addProperty("z", "33.71");
+        AIUIAgent.setNextSpeech("捞刀河水位");
+        AppFlow.onMain(() -> {
+            View voice = ai.getView().findViewById(R.id.voice_text);
+            long now = SystemClock.uptimeMillis();
+            voice.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            voice.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, 0, 0, 0));
+        });
+        AppFlow.waitUntil("answer listed", () -> chat(ai).size() == 2);
+        assertEquals("捞刀河水位", chat(ai).get(0));
+        assertTrue(chat(ai).get(1).startsWith("为您查询到:\n长沙县,捞刀河,捞刀河,当前水位: 33.71,警戒水位: 33.50,距警戒水位: 0.21,"));
+    }
+
+    @Test
+    public void otherQuestionShowsTheAnswerTextWithoutAQuery() throws Exception {
+        AIFragment ai = assistant(AppFlow.startAndLogin("13800000001", "123456"));
+        type(ai, "明天会下雨吗");
+        AppFlow.waitUntil("answer listed", () -> chat(ai).size() == 2);
+        assertEquals("抱歉，我没有理解您的问题：明天会下雨吗", chat(ai).get(1));
+        assertFalse(backend.requests().contains("/csxswms/api/sqxx/sqxx.do"));
+    }
+
+    @Test
+    public void emptyTextIsNotSent() throws Exception {
+        AIFragment ai = assistant(AppFlow.startAndLogin("13800000001", "123456"));
+        type(ai, "");
+        AppFlow.settle();
+        assertTrue(chat(ai).isEmpty());
+        assertTrue(AppFlow.onMain(() -> ((TextView) ai.getView().findViewById(R.id.edit_text)).getText().length() == 0));
+    }
+}
