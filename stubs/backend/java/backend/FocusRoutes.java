@@ -157,17 +157,17 @@ final class FocusRoutes {
         return null;
     }
 
-    private static String text(JsonObject record, String field) {
+    static String text(JsonObject record, String field) {
         return record.has(field) ? record.get(field).getAsString() : "";
     }
 
-    private static JsonArray table(String... header) {
+    static JsonArray table(String... header) {
         JsonArray table = new JsonArray();
         table.add(row(header));
         return table;
     }
 
-    private static JsonArray row(String... cells) {
+    static JsonArray row(String... cells) {
         JsonArray row = new JsonArray();
         for (String cell : cells) {
             row.add(cell);
