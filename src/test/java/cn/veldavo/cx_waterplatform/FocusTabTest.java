@@ -22,6 +22,8 @@ import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.focus.FocusFragment;
 import cn.veldavo.cx_waterplatform.ui.fragment.focus.child.AllFocusFm;
 import cn.veldavo.cx_waterplatform.ui.fragment.focus.child.FocusDetailsFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.focus.child.FocusDetailsFM2;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.DetailsSiteRunwayFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.me.child.Html5FM;
 
 import static org.junit.Assert.assertEquals;
@@ -229,5 +231,27 @@ public class FocusTabTest {
         AppFlow.waitUntil("unfollowed", () -> !follows("u001", "0"));
         waitFor(main, FocusFragment.class);
         AppFlow.waitUntil("topic gone", () -> position(focus, R.id.focusListView, "天气预报") < 0);
+    }
+
+    @Test
+    public void waterRegimeTopicShowsTheRiverTableSortedByAColumnAndOpensAStation() throws Exception {
+        MainActivity main = focusTab("13800000001", "123456");
+        FocusFragment focus = fragment(main, FocusFragment.class);
+        AppFlow.waitUntil("followed topics", () -> position(focus, R.id.focusListView, "河道水情") >= 0);
+        tap(focus, R.id.focusListView, "河道水情");
+        waitFor(main, FocusDetailsFM2.class);
+        FocusDetailsFM2 table = fragment(main, FocusDetailsFM2.class);
+        AppFlow.waitUntil("stations listed", () -> AppFlow.withText(table.getView(), "捞刀河") != null);
+        assertTrue(AppFlow.withText(table.getView(), "29.85") != null);
+
+        AppFlow.click(main, "水位(m)");
+        AppFlow.waitUntil("sorted by level, highest first", () -> AppFlow.withText(table.getView(), "水位(m)↓") != null);
+        List<String> texts = AppFlow.texts(main);
+        assertTrue(texts.indexOf("32.66") < texts.indexOf("31.42"));
+        assertTrue(texts.indexOf("31.42") < texts.indexOf("29.85"));
+
+        AppFlow.click(main, "榔梨");
+        waitFor(main, DetailsSiteRunwayFM.class);
+        assertEquals("61106400", AppFlow.onMain(() -> fragment(main, DetailsSiteRunwayFM.class).getArguments().getString("ZDBH")));
     }
 }
