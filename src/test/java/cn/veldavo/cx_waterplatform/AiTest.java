@@ -21,6 +21,7 @@ import java.util.List;
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.AIFragment;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.DetailsSiteFM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,8 +82,9 @@ public class AiTest {
     }
 
     @Test
-    public void typedReservoirQuestionListsItsStoredLevelAndSpeaksIt() throws Exception {
-        AIFragment ai = assistant(AppFlow.startAndLogin("13800000001", "123456"));
+    public void typedReservoirQuestionListsItsStoredLevelSpeaksItAndOpensTheStation() throws Exception {
+        MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
+        AIFragment ai = assistant(main);
         type(ai, "黄材水库现在的水位是多少");
         AppFlow.waitUntil("answer listed", () -> chat(ai).size() == 2);
         List<String> chat = chat(ai);
@@ -90,6 +92,10 @@ public class AiTest {
         String answer = "为您查询到:\n黄材水库,宁乡市,大型,当前水位: 170.18,蓄水量: 9860,汛限水位: 172.50,距汛限水位: -2.32,报送时间: 2026-12-16 08:00";
         assertEquals(answer, chat.get(1));
         AppFlow.waitUntil("answer spoken", () -> answer.equals(SpeechSynthesizer.getLastSpokenText()));
+
+        AppFlow.onMain(() -> ((View) AppFlow.withText(ai.getView(), answer).getParent()).findViewById(R.id.gotoBtn).performClick());
+        FocusTabTest.waitFor(main, DetailsSiteFM.class);
+        assertEquals("61200300", AppFlow.onMain(() -> FocusTabTest.fragment(main, DetailsSiteFM.class).getArguments().getString("ZDBH")));
     }
 
     @Test
