@@ -1,10 +1,6 @@
 package cn.veldavo.cx_waterplatform;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.GridView;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -16,26 +12,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.adapter.WaterUploadDialog;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
-import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CustomDialog;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.adapter.WarnMessageDialog;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.ReportWaterDialog;
-import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendMessageDialog;
 
+import static cn.veldavo.cx_waterplatform.StationFlow.dialogText;
+import static cn.veldavo.cx_waterplatform.StationFlow.find;
+import static cn.veldavo.cx_waterplatform.StationFlow.press;
+import static cn.veldavo.cx_waterplatform.StationFlow.stationMenu;
+import static cn.veldavo.cx_waterplatform.StationFlow.tap;
+import static cn.veldavo.cx_waterplatform.StationFlow.tapRow;
+import static cn.veldavo.cx_waterplatform.StationFlow.text;
+import static cn.veldavo.cx_waterplatform.StationFlow.waitForDialog;
+import static cn.veldavo.cx_waterplatform.StationFlow.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J40–J47: the station duty menu and its screens, with the backend stand-in answering. */
+/** J40, J41, J45, J46: the station duty menu, water-level reports, reminder settings and flood information. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDutyTest {
     private BackendServer backend;
@@ -43,96 +45,6 @@ public class StationDutyTest {
     @Before
     public void setUp() throws Exception {
         backend = BackendServer.fresh();
-    }
-
-    /** Logs in, opens 站所值守 from the business home and waits for the buttons the server allows. */
-    private static MainActivity stationMenu(String mobile, String password) throws Exception {
-        MainActivity main = AppFlow.startAndLogin(mobile, password);
-        openModule(main, "站所值守");
-        AppFlow.waitUntil("menu loaded", () -> AppFlow.withText(main.getWindow().getDecorView(), "排班") != null);
-        return main;
-    }
-
-    /** Taps the business-home module with this name (scrolling the grid to it as a user would). */
-    static void openModule(MainActivity main, String name) {
-        GridView grid = (GridView) main.findViewById(R.id.business_grid);
-        AppFlow.waitUntil("modules shown", () -> grid.getCount() > 0);
-        AppFlow.onMain(() -> {
-            for (int i = 0; i < grid.getCount(); i++) {
-                if (name.equals(grid.getItemAtPosition(i))) {
-                    grid.setSelection(i);
-                    grid.performItemClick(null, i, i);
-                    return;
-                }
-            }
-            throw new AssertionError("no module " + name);
-        });
-        AppFlow.settle();
-    }
-
-    private static void waitForText(MainActivity main, String text) {
-        AppFlow.waitUntil(text + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), text) != null);
-    }
-
-    private static <T extends Dialog> T waitForDialog(Class<T> type) {
-        AppFlow.waitUntil(type.getSimpleName() + " shown", () -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
-        return type.cast(ShadowDialog.getLatestDialog());
-    }
-
-    /** The visible view with this id (hidden screens below keep views with the same ids). */
-    private static View find(View root, int id) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root.getId() == id) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(MainActivity main, int id) {
-        return find(main.getWindow().getDecorView(), id);
-    }
-
-    /** Taps the list row showing this text. */
-    private static void tapRow(MainActivity main, String text) {
-        AppFlow.onMain(() -> {
-            View row = AppFlow.withText(main.getWindow().getDecorView(), text);
-            assertTrue("no row shows " + text, row != null);
-            while (!(row.getParent() instanceof AdapterView)) {
-                row = (View) row.getParent();
-            }
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int position = list.getPositionForView(row);
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        });
-        AppFlow.settle();
-    }
-
-    private static void tap(MainActivity main, int id) {
-        AppFlow.onMain(() -> find(main, id).performClick());
-        AppFlow.settle();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return AppFlow.onMain(() -> ((TextView) find(main, id)).getText().toString());
-    }
-
-    private static void press(Dialog dialog, int id) {
-        AppFlow.onMain(() -> dialog.findViewById(id).performClick());
-        AppFlow.settle();
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 
     @Test
@@ -144,12 +56,26 @@ public class StationDutyTest {
         assertFalse(texts.contains("设备状态"));
     }
 
+    @Test
+    public void deviceStatusOpensTheExternalPage() throws Exception {
+        MainActivity main = stationMenu("13800000001", "123456");
+        AppFlow.click(main, "设备状态");
+        AppFlow.waitUntil("page opened", () -> find(main, R.id.webview) != null);
+        String url = AppFlow.onMain(() -> shadowOf((WebView) find(main, R.id.webview)).getLastLoadedUrl());
+        assertEquals("http://203.0.113.11:8190/wcwater/pages/fxzb/app/syqzd.jsp", url);
+    }
+
     /** Opens 水位上报 and the report dialog for the newest hour of the nearest gauge. */
     private static ReportWaterDialog openReport(MainActivity main) {
         AppFlow.click(main, "水位上报");
         waitForText(main, "编辑");
         AppFlow.click(main, "编辑");
         return waitForDialog(ReportWaterDialog.class);
+    }
+
+    private JsonObject lastReport() {
+        List<JsonObject> reports = backend.store.all("swsb");
+        return reports.get(reports.size() - 1);
     }
 
     @Test
@@ -161,14 +87,12 @@ public class StationDutyTest {
         assertEquals("32.5", AppFlow.onMain(report::getWaterNum));
         press(report, R.id.bt_up);
         WaterUploadDialog confirm = waitForDialog(WaterUploadDialog.class);
-        String check = AppFlow.onMain(() -> ((TextView) confirm.findViewById(R.id.contentDialog)).getText().toString());
+        String check = dialogText(confirm, R.id.contentDialog);
         assertTrue(check, check.startsWith("湘潭站"));
         press(confirm, R.id.rightButton);
-        AppFlow.waitUntil("report stored", () -> !backend.store.all("swsb").isEmpty()
-                && "32.5".equals(backend.store.all("swsb").get(backend.store.all("swsb").size() - 1).get("sw").getAsString()));
-        JsonObject stored = backend.store.all("swsb").get(backend.store.all("swsb").size() - 1);
-        assertEquals("61101600", stored.get("stcd").getAsString());
-        assertEquals("u001", stored.get("userid").getAsString());
+        AppFlow.waitUntil("report stored", () -> "32.5".equals(lastReport().get("sw").getAsString()));
+        assertEquals("61101600", lastReport().get("stcd").getAsString());
+        assertEquals("u001", lastReport().get("userid").getAsString());
         waitForText(main, "32.5");
     }
 
@@ -180,69 +104,17 @@ public class StationDutyTest {
         AppFlow.onMain(() -> report.setWaterNum("45.8"));
         press(report, R.id.bt_up);
         WaterUploadDialog confirm = waitForDialog(WaterUploadDialog.class);
-        String check = AppFlow.onMain(() -> ((TextView) confirm.findViewById(R.id.contentDialog)).getText().toString());
+        String check = dialogText(confirm, R.id.contentDialog);
         assertTrue(check, check.startsWith("水位异常") && check.contains("24.00~41.00"));
         press(confirm, R.id.leftButton);
         assertEquals(before, backend.store.all("swsb").size());
-    }
-
-    @Test
-    public void scheduleWithChosenPeopleIsSavedAndListed() throws Exception {
-        MainActivity main = stationMenu("13800000001", "123456");
-        AppFlow.click(main, "排班");
-        waitForText(main, "刘芳");
-        tap(main, R.id.addBtn);
-        waitForText(main, "+ 添加人员");
-        tap(main, R.id.start_time);
-        AppFlow.waitUntil("date picker", () -> ShadowDialog.getLatestDialog().isShowing()
-                && AppFlow.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        AppFlow.onMain(() -> AppFlow.withText(picker.getWindow().getDecorView(), "确定").performClick());
-        AppFlow.settle();
-        AppFlow.click(main, "+ 添加人员");
-        waitForText(main, "王强    13800000003");
-        tapRow(main, "王强    13800000003");
-        tapRow(main, "刘芳    13800000004");
-        AppFlow.click(main, "确定");
-        waitForText(main, "保存");
-        AppFlow.click(main, "保存");
-        AppFlow.waitUntil("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject roster = backend.store.all("fxpb").get(backend.store.all("fxpb").size() - 1);
-        assertEquals(today(), roster.get("tm").getAsString());
-        assertEquals("d01", roster.get("dwid").getAsString());
-        assertEquals(2, roster.getAsJsonArray("persons").size());
-        waitForText(main, today());
-        assertTrue(AppFlow.texts(main).contains("王强"));
-    }
-
-    @Test
-    public void textRecordIsAddedThenDeleted() throws Exception {
-        MainActivity main = stationMenu("13800000001", "123456");
-        AppFlow.click(main, "值班记录");
-        tap(main, R.id.paiZhao);
-        Dialog send = waitForDialog(SendMessageDialog.class);
-        AppFlow.onMain(() -> ((TextView) send.findViewById(R.id.editText)).setText("堤防巡查正常"));
-        press(send, R.id.sure);
-        waitForText(main, "堤防巡查正常");
-        JsonObject record = backend.store.find("zbjl", "content", "堤防巡查正常");
-        assertEquals("d01", record.get("dwid").getAsString());
-        AppFlow.onMain(() -> {
-            View content = AppFlow.withText(main.getWindow().getDecorView(), "堤防巡查正常");
-            while (!content.isLongClickable()) {
-                content = (View) content.getParent();
-            }
-            content.performLongClick();
-        });
-        press(waitForDialog(CustomDialog.class), R.id.rightButton);
-        AppFlow.waitUntil("record gone", () -> AppFlow.withText(main.getWindow().getDecorView(), "堤防巡查正常") == null);
-        assertEquals(null, backend.store.find("zbjl", "content", "堤防巡查正常"));
     }
 
     /** Picks an hour in the popup list that the row opens. */
     private static void pickHour(MainActivity main, int row, int hour) {
         tap(main, row);
         AppFlow.onMain(() -> {
-            PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             ListView list = (ListView) popup.getContentView().findViewById(R.id.listView);
             list.performItemClick(null, hour, hour);
             popup.getContentView().findViewById(R.id.bt_sure).performClick();
@@ -266,5 +138,28 @@ public class StationDutyTest {
         AppFlow.click(main, "提醒设置");
         AppFlow.waitUntil("reloaded", () -> "19".equals(((TextView) find(main, R.id.endHour)).getText().toString()));
         assertEquals("7", text(main, R.id.startHour));
+    }
+
+    @Test
+    public void endHourBeforeStartHourIsRefusedAndNothingSaved() throws Exception {
+        MainActivity main = stationMenu("13800000001", "123456");
+        AppFlow.click(main, "提醒设置");
+        waitForText(main, "保存");
+        pickHour(main, R.id.ll_startHour, 9);
+        AppFlow.click(main, "保存");
+        assertEquals("每日时间段开始时间不能大于每日时间段结束时间,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.store.find("txsz", "userid", "u001"));
+    }
+
+    @Test
+    public void floodNoticeOfTheUserOpensItsFullText() throws Exception {
+        MainActivity main = stationMenu("13800000001", "123456");
+        AppFlow.click(main, "汛情信息");
+        waitForText(main, "强降雨预警");
+        assertFalse(AppFlow.texts(main).contains("浏阳河口水位上涨"));
+        tapRow(main, "湘江长沙站水位超警戒");
+        WarnMessageDialog notice = waitForDialog(WarnMessageDialog.class);
+        assertTrue(AppFlow.onMain(() -> AppFlow.withText(notice.getWindow().getDecorView(),
+                "湘江长沙站水位 36.20 m，超警戒 0.20 m，请各站所加强巡查。") != null));
     }
 }

@@ -290,7 +290,7 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
                             if (mMyHorizontalListAdapter != null) {
                                 mMyHorizontalListAdapter.setCeZhanBeanRows(ceZhanBeanRows);
                                 mMyHorizontalListAdapter.setSelectPosition(selectPosition);
-                                mReportWarterListAdapter.setList(new ArrayList<ZhenDianShuiWeiBean.RowsBean>());
+                                if (mReportWarterListAdapter != null) mReportWarterListAdapter.setList(new ArrayList<ZhenDianShuiWeiBean.RowsBean>());
                             } else {
                                 mMyHorizontalListAdapter = new MyHorizontalRecycleAdapter(getContext(), ceZhanBeanRows);
                                 mMyHorizontalListAdapter.selectPosition = selectPosition;
@@ -313,7 +313,7 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
                         }else {
                             if (mMyHorizontalListAdapter != null) {
                                 mMyHorizontalListAdapter.setCeZhanBeanRows(ceZhanBeanRows);
-                                mReportWarterListAdapter.setList(new ArrayList<ZhenDianShuiWeiBean.RowsBean>());
+                                if (mReportWarterListAdapter != null) mReportWarterListAdapter.setList(new ArrayList<ZhenDianShuiWeiBean.RowsBean>());
                             }
                             Toast.makeText(_mActivity, "当前站所下没有测站", Toast.LENGTH_SHORT).show();
                         }
