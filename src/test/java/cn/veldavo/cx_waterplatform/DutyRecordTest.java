@@ -1,6 +1,8 @@
 package cn.veldavo.cx_waterplatform;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,13 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
 import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.bean.SelectImageBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CustomDialog;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.SelectPictrueActivity;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendImageDialog;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendMessageDialog;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendVoiceDialog;
 
@@ -37,8 +47,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J44: duty records of the station: text and voice records added, listed by type, deleted. */
+/** J44: duty records of the station: text, voice and picture records added, listed by type, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyRecordTest {
     private BackendServer backend;
@@ -112,6 +123,30 @@ public class DutyRecordTest {
         byte[] file = backend.store.uploads.get(url.substring(url.lastIndexOf('/') + 1));
         assertTrue(url, url.endsWith(".mp3") && file.length > 0);
         AppFlow.waitUntil("voice row listed", () -> find(main, R.id.voiceLayout) != null);
+    }
+
+    @Test
+    public void pickedPictureIsUploadedAsAPictureRecord() throws Exception {
+        MainActivity main = records();
+        tap(main, R.id.tuPian);
+        SendImageDialog send = waitForDialog(SendImageDialog.class);
+        press(send, R.id.selectPicture);
+        Intent gallery = AppFlow.onMain(() -> shadowOf(main).getNextStartedActivityForResult()).intent;
+        assertEquals(SelectPictrueActivity.class.getName(), gallery.getComponent().getClassName());
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/dike.jpg");
+        picture.getParentFile().mkdirs();
+        Files.write(picture.toPath(), "gallery picture".getBytes(StandardCharsets.UTF_8));
+        SelectImageBean chosen = new SelectImageBean();
+        chosen.setUri(picture.getAbsolutePath());
+        Intent result = new Intent().putExtra(SelectPictrueActivity.PICTURE_RESULT, new ArrayList<>(Collections.singletonList(chosen)));
+        AppFlow.onMain(() -> shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, result));
+        AppFlow.settle();
+        press(send, R.id.sure);
+        AppFlow.waitUntil("uploaded", () -> backend.store.find("zbjl", "ftype", "1") != null);
+        String url = backend.store.find("zbjl", "ftype", "1").get("content").getAsString();
+        assertTrue(url, url.endsWith("dike.jpg"));
+        assertEquals("gallery picture", new String(backend.store.uploads.get(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
+        AppFlow.waitUntil("picture row listed", () -> find(main, R.id.imageLayout) != null);
     }
 
     @Test

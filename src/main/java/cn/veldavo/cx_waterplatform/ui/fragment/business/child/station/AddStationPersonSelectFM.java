@@ -28,7 +28,8 @@ import okhttp3.Response;
 /**
  * Picks the people on duty for a station unit: the people already on the roster (role and delete
  * per row) above, the unit's other people (RENYUAN) below; tapping one adds it. 确定 hands the
- * roster back with result code 99 under "data". The roster list passed in is edited in place.
+ * roster back with result code 99 under "data". The roster list passed in is edited in place; it
+ * is held in a field, not in the arguments, since its rows are not Serializable.
  */
 public class AddStationPersonSelectFM extends SwipeBackFragment {
     public static final int RESULT_CODE = 99;
@@ -47,19 +48,17 @@ public class AddStationPersonSelectFM extends SwipeBackFragment {
         Bundle args = new Bundle();
         AddStationPersonSelectFM fragment = new AddStationPersonSelectFM();
         args.putString("DWID", dwid);
-        args.putSerializable("data", (Serializable) selected);
         fragment.setArguments(args);
+        fragment.selected = selected;
         return fragment;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
             dwid = args.getString("DWID");
-            selected = (List<RenYuanBean.RowsBean>) args.getSerializable("data");
         }
     }
 
