@@ -30,10 +30,12 @@ import java.util.Locale;
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.bean.SelectImageBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+import cn.veldavo.cx_waterplatform.ui.activity.VideoOkActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CustomDialog;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.SelectPictrueActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendImageDialog;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendMessageDialog;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendVideoDialog;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.SendVoiceDialog;
 
 import static cn.veldavo.cx_waterplatform.StationFlow.find;
@@ -49,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: duty records of the station: text, voice and picture records added, listed by type, deleted. */
+/** J44: duty records of the station: text, voice, picture and video records added, listed by type, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyRecordTest {
     private BackendServer backend;
@@ -147,6 +149,24 @@ public class DutyRecordTest {
         assertTrue(url, url.endsWith("dike.jpg"));
         assertEquals("gallery picture", new String(backend.store.uploads.get(url.substring(url.lastIndexOf('/') + 1)), StandardCharsets.UTF_8));
         AppFlow.waitUntil("picture row listed", () -> find(main, R.id.imageLayout) != null);
+    }
+
+    @Test
+    public void recordedVideoIsUploadedOnMobileDataAfterTheWarning() throws Exception {
+        MainActivity main = records();
+        tap(main, R.id.shiPin);
+        SendVideoDialog send = waitForDialog(SendVideoDialog.class);
+        press(send, R.id.cameraImage);
+        press(waitForDialog(CustomDialog.class), R.id.rightButton);
+        VideoOkActivity preview = AppFlow.follow(main, VideoOkActivity.class);
+        AppFlow.onMain(() -> preview.findViewById(R.id.sure_video).performClick());
+        AppFlow.settle();
+        press(send, R.id.sure);
+        AppFlow.waitUntil("uploaded", () -> backend.store.find("zbjl", "ftype", "2") != null);
+        String url = backend.store.find("zbjl", "ftype", "2").get("content").getAsString();
+        assertTrue(url, url.endsWith(".mp4"));
+        assertTrue(backend.store.uploads.get(url.substring(url.lastIndexOf('/') + 1)).length > 0);
+        AppFlow.waitUntil("video row listed", () -> find(main, R.id.videoView) != null);
     }
 
     @Test
