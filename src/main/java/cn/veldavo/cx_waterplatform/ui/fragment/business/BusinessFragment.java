@@ -22,6 +22,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.AIFragment;
 import cn.veldavo.cx_waterplatform.ui.fragment.MainFragment;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.CharacterFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.FlowMonitorFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.GoodsFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.OnDutyFm;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.PersonLiableFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.PlanFM;
@@ -162,6 +163,8 @@ public class BusinessFragment extends SupportFragment implements OnTabReselectLi
                 return StationWaterFM.newInstance(title, module.getMkbh());
             case "B0123":
                 return AIFragment.newInstance(title);
+            case "B0124":
+                return GoodsFM.newInstance(title);
             default:
                 return null;
         }

@@ -374,13 +374,13 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
                 Toast.makeText(_mActivity, "无法删除别人创建的巡查信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            id = shuiQinBean.getRows().get(position).get(6);
+            id = shuiQinBean.getRows().get(position).get(4);
         } else {
             if (!shuiQinBean.getRows().get(position).get(7).equals(bean.getUserid())) {
                 Toast.makeText(_mActivity, "无法删除别人创建的巡查信息", Toast.LENGTH_SHORT).show();
                 return;
             }
-            id = shuiQinBean.getRows().get(position).get(7);
+            id = shuiQinBean.getRows().get(position).get(5);
         }
         String url = "http://203.0.113.10:9016/csxswms/api/xcxs/aqxcDelete.do";
         OkHttpUtils.post(url)
@@ -391,6 +391,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
                     @Override
                     public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, @Nullable Response response) {
                         contentData.remove(position);
+                        shuiQinBean.getRows().remove(position);
                         vhTableView.notifyDataChanged();
                     }
                 });
