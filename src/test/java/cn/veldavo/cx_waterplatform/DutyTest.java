@@ -1,9 +1,11 @@
 package cn.veldavo.cx_waterplatform;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -26,6 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.bean.MessageUserListBean;
 import cn.veldavo.cx_waterplatform.selecttime.WheelView;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.GoodsDetailsFM;
@@ -40,6 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J33–J36: duty rosters, duty notes, push notices and goods depots. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +72,27 @@ public class DutyTest {
 
     /** Opens a business-home module by its name. */
     static void openModule(MainActivity main, String name) {
-        AppFlow.waitUntil(name + " on the home screen", () -> AppFlow.withText(main.getWindow().getDecorView(), name) != null);
-        AppFlow.click(main, name);
+        waitForText(main, name);
+        tap(main, name);
+    }
+
+    /** Presses the visible view showing this text: its list row, or the clickable view holding it. */
+    static void tap(MainActivity main, String text) {
+        AppFlow.onMain(() -> {
+            View view = AppFlow.withText(main.getWindow().getDecorView(), text);
+            assertTrue("no view shows " + text, view != null);
+            while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
+        });
+        AppFlow.settle();
     }
 
     static void waitForText(MainActivity main, String text) {
@@ -101,11 +125,11 @@ public class DutyTest {
     }
 
     private OnDutyDetailsFM openTodaysDuty(MainActivity main) {
-        backend.store.add("duties", "id", duty("zbT", today(), "王强", "13800000003", "张伟", "13800000001"));
+        backend.store.add("duties", "id", duty("zbT", today(), "刘洋", "13800000009", "张伟", "13800000001"));
         openModule(main, "值班表");
         screen(main, OnDutyFm.class);
-        waitForText(main, "张伟/赵敏");
-        AppFlow.click(main, "王强");
+        waitForText(main, "刘洋");
+        tap(main, "刘洋");
         return screen(main, OnDutyDetailsFM.class);
     }
 
@@ -122,7 +146,8 @@ public class DutyTest {
             view(roster, R.id.submit_drawer).performClick();
         });
         AppFlow.settle();
-        waitForText(main, String.format(Locale.ROOT, "%d-%02d", year, month));
+        String chosen = String.format(Locale.ROOT, "%d-%02d", year, month);
+        AppFlow.waitUntil(chosen + " chosen", () -> chosen.equals(((TextView) view(roster, R.id.start_time)).getText().toString()));
     }
 
     @Test
@@ -143,15 +168,16 @@ public class DutyTest {
     @Test
     public void myDutyListsOnlyTheUsersDaysOfThisYear() throws Exception {
         backend.store.add("duties", "id", duty("zbMine", today(), "王强", "13800000003", "张伟", "13800000001"));
-        backend.store.add("duties", "id", duty("zbOther", today(), "陈刚", "13800000005", "李娜", "13800000002"));
+        backend.store.add("duties", "id", duty("zbOther", today(), "孙磊", "13800000006", "李娜", "13800000002"));
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
         AppFlow.click(main, "我的");
         AppFlow.click(main, "我的值班");
         MyOnDutyFM mine = screen(main, MyOnDutyFM.class);
         waitForText(main, "王强");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         AppFlow.waitUntil("today's duty found", () -> view(mine, R.id.notOnDuty).getVisibility() == View.GONE);
         List<String> texts = AppFlow.texts(main);
-        assertFalse(texts.contains("陈刚"));
+        assertFalse(texts.contains("孙磊"));
         assertFalse(texts.contains("李娜/赵敏"));
     }
 
@@ -159,7 +185,7 @@ public class DutyTest {
     public void aNoteAddedToTheDutyIsListedAndCanBeDeleted() throws Exception {
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
         OnDutyDetailsFM details = openTodaysDuty(main);
-        waitForText(main, "王强");
+        waitForText(main, "刘洋");
         AppFlow.onMain(() -> {
             ((TextView) view(details, R.id.contextEdit)).setText("水位平稳，无险情");
             view(details, R.id.updateBtn).performClick();
@@ -184,7 +210,7 @@ public class DutyTest {
         OnDutyFm roster = screen(main, OnDutyFm.class);
         pickMonth(main, roster, 2099, 1);
         waitForText(main, "陈刚");
-        AppFlow.click(main, "陈刚");
+        tap(main, "陈刚");
         assertNull(AppFlow.onMain(() -> main.findFragment(OnDutyDetailsFM.class)));
     }
 
@@ -192,12 +218,12 @@ public class DutyTest {
     public void aPushedNoticeIsStoredForTheChosenColleagues() throws Exception {
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
         OnDutyDetailsFM details = openTodaysDuty(main);
-        waitForText(main, "王强");
+        waitForText(main, "刘洋");
         pressAction(details, "发送");
         MessagePushFM push = screen(main, MessagePushFM.class);
         waitForText(main, "陈刚");
-        for (String name : Arrays.asList("王强", "陈刚")) {
-            AppFlow.onMain(() -> checkBoxOf(AppFlow.withText(push.getView(), name)).performClick());
+        for (String name : Arrays.asList("李娜", "王强")) {
+            choose(push, name);
         }
         pressAction(push, "发送");
         AppFlow.waitUntil("notice stored", () -> backend.store.all("pushresults").size() == 1);
@@ -209,18 +235,18 @@ public class DutyTest {
             assertEquals(today() + "值班信息", notice.get("title").getAsString());
             assertEquals("zbT", notice.get("extras").getAsString());
         }
-        assertEquals(new HashSet<>(Arrays.asList("u003", "u005")), to);
+        assertEquals(new HashSet<>(Arrays.asList("u002", "u003")), to);
         JsonObject result = backend.store.all("pushresults").get(0);
         assertEquals("u001", result.get("fromuser").getAsString());
         assertEquals(to, new HashSet<>(Arrays.asList(result.get("touser").getAsString().split(","))));
-        assertTrue(result.get("content").getAsString().contains("值班领导:王强"));
+        assertTrue(result.get("content").getAsString().contains("值班领导:刘洋"));
     }
 
     @Test
     public void pushingToNobodyIsRefused() throws Exception {
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
         OnDutyDetailsFM details = openTodaysDuty(main);
-        waitForText(main, "王强");
+        waitForText(main, "刘洋");
         pressAction(details, "发送");
         MessagePushFM push = screen(main, MessagePushFM.class);
         waitForText(main, "陈刚");
@@ -241,20 +267,28 @@ public class DutyTest {
         List<String> texts = AppFlow.texts(main);
         assertFalse(texts.contains("长沙市防汛物资总仓"));
         assertTrue(texts.contains("望城区"));
-        AppFlow.onMain(() -> {
-            ListView list = (ListView) view(goods, R.id.goodsListView);
-            list.performItemClick(list.getChildAt(1), 1, 1);
-        });
+        tap(main, "浏阳市防汛物资仓");
         screen(main, GoodsDetailsFM.class);
         waitForText(main, "救生圈");
         assertFalse(AppFlow.texts(main).contains("编织袋"));
     }
 
-    static CheckBox checkBoxOf(View name) {
-        ViewGroup row = (ViewGroup) name.getParent();
-        List<CheckBox> boxes = new ArrayList<>();
-        collect(row, CheckBox.class, boxes);
-        return boxes.get(0);
+    /** Scrolls the colleague list to the person and ticks the box of that row. */
+    private static void choose(MessagePushFM push, String name) {
+        ListView list = (ListView) view(push, R.id.push_list);
+        AppFlow.onMain(() -> {
+            for (int i = 0; i < list.getCount(); i++) {
+                if (name.equals(((MessageUserListBean.Rows) list.getItemAtPosition(i)).getRealname())) {
+                    list.setSelection(i);
+                }
+            }
+        });
+        AppFlow.settle();
+        AppFlow.onMain(() -> {
+            List<CheckBox> boxes = new ArrayList<>();
+            collect((View) AppFlow.withText(list, name).getParent(), CheckBox.class, boxes);
+            boxes.get(0).performClick();
+        });
     }
 
     static <T> void collect(View view, Class<T> type, List<T> out) {
