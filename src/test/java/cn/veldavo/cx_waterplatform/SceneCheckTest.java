@@ -122,6 +122,11 @@ public class SceneCheckTest {
         AppFlow.waitUntil("form read back", () -> "坝顶完好".equals(((TextView) view(again, R.id.bdqk)).getText().toString()));
         assertEquals("异常", AppFlow.onMain(() -> ((TextView) view(again, R.id.zhpd)).getText().toString()));
         assertEquals(1, actions(again).getChildCount());
+
+        AppFlow.onMain(() -> ((TextView) view(again, R.id.bdqk)).setText("坝顶轻微渗水"));
+        pressAction(again, "保存");
+        AppFlow.waitUntil("form updated", () -> "坝顶轻微渗水".equals(saved.get("bdqk").getAsString()));
+        assertEquals(1, backend.store.all("scenechecks").stream().filter(c -> c.get("ennmcd").getAsString().equals("SK003")).count());
     }
 
     @Test
