@@ -60,7 +60,7 @@ final class DutyRoutes {
         server.route(API + "/push/push.do", req -> {
             List<String> to = Arrays.asList(req.get("userid", "").split(","));
             for (String userid : to) {
-                if (store.find("colleagues", "userid", userid) == null) {
+                if (store.find("users", "userid", userid) == null && store.find("colleagues", "userid", userid) == null) {
                     return BackendServer.fail("推送对象不存在");
                 }
             }

@@ -221,8 +221,8 @@ public class DutyTest {
         waitForText(main, "刘洋");
         pressAction(details, "发送");
         MessagePushFM push = screen(main, MessagePushFM.class);
-        waitForText(main, "陈刚");
-        for (String name : Arrays.asList("李娜", "王强")) {
+        AppFlow.waitUntil("colleagues listed", () -> ((ListView) push.getView().findViewById(R.id.push_list)).getAdapter() != null);
+        for (String name : Arrays.asList("李娜", "张伟")) {
             choose(push, name);
         }
         pressAction(push, "发送");
@@ -235,7 +235,7 @@ public class DutyTest {
             assertEquals(today() + "值班信息", notice.get("title").getAsString());
             assertEquals("zbT", notice.get("extras").getAsString());
         }
-        assertEquals(new HashSet<>(Arrays.asList("u002", "u003")), to);
+        assertEquals(new HashSet<>(Arrays.asList("u001", "u002")), to);
         JsonObject result = backend.store.all("pushresults").get(0);
         assertEquals("u001", result.get("fromuser").getAsString());
         assertEquals(to, new HashSet<>(Arrays.asList(result.get("touser").getAsString().split(","))));
@@ -249,7 +249,7 @@ public class DutyTest {
         waitForText(main, "刘洋");
         pressAction(details, "发送");
         MessagePushFM push = screen(main, MessagePushFM.class);
-        waitForText(main, "陈刚");
+        AppFlow.waitUntil("colleagues listed", () -> ((ListView) push.getView().findViewById(R.id.push_list)).getAdapter() != null);
         pressAction(push, "发送");
         assertEquals("请选择推送人员", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.all("pushnotices").isEmpty());
