@@ -37,6 +37,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.GoodsFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.OnDutyDetailsFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.OnDutyFm;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.fragment.MessagePushFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SkipMapFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.me.child.MyOnDutyFM;
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -271,6 +272,11 @@ public class DutyTest {
         screen(main, GoodsDetailsFM.class);
         waitForText(main, "救生圈");
         assertFalse(AppFlow.texts(main).contains("编织袋"));
+        AppFlow.click(main, "返回");
+        AppFlow.click(main, "定位");
+        SkipMapFM map = screen(main, SkipMapFM.class);
+        assertEquals("28.35", map.getArguments().getString("LATITUDE"));
+        assertEquals("112.82", map.getArguments().getString("LONGTITUDE"));
     }
 
     /** Scrolls the colleague list to the person and ticks the box of that row. */
