@@ -1,0 +1,109 @@
+package cn.veldavo.cx_waterplatform;
+
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J17 flood overview and its rain detail, with the warning-level colouring of its summaries. */
+@RunWith(RobolectricTestRunner.class)
+public class FloodRegimeTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.fresh();
+    }
+
+    /** Stores a reading of a station taken the given hours before the time. */
+    static void reading(BackendServer backend, String stcd, Date time, double hoursBefore, String field, String value) {
+        JsonObject record = new JsonObject();
+        record.addProperty("stcd", stcd);
+        record.addProperty("tm", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new Date(time.getTime() - (long) (hoursBefore * 3600000))));
+        record.addProperty(field, value);
+        backend.store.all("floodseries").add(record);
+    }
+
+    /** The end of the overview's default range: the last 08:00 that has passed. */
+    static Date lastEight() {
+        Calendar calendar = Calendar.getInstance();
+        if (calendar.get(Calendar.HOUR_OF_DAY) < 8) {
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
+        }
+        calendar.set(Calendar.HOUR_OF_DAY, 8);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        return calendar.getTime();
+    }
+
+    /** Logs in and opens a business home module by its name. */
+    static MainActivity openModule(String name) throws Exception {
+        MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
+        AppFlow.waitUntil(name + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), name) != null);
+        AppFlow.onMain(() -> {
+            View item = AppFlow.withText(main.getWindow().getDecorView(), name);
+            while (!(item.getParent() instanceof AdapterView)) {
+                item = (View) item.getParent();
+            }
+            AdapterView<?> grid = (AdapterView<?>) item.getParent();
+            int position = grid.getPositionForView(item);
+            grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
+        });
+        AppFlow.settle();
+        return main;
+    }
+
+    static void waitFor(MainActivity main, String text) {
+        try {
+            AppFlow.waitUntil(text + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " in " + AppFlow.texts(main));
+        }
+    }
+
+    private static int colour(MainActivity main, int id) {
+        return AppFlow.onMain(() -> ((TextView) main.findViewById(id)).getCurrentTextColor());
+    }
+
+    @Test
+    public void overviewSumsTheRainOfTheDayAndOpensTheStationsOfALevel() throws Exception {
+        Date end = lastEight();
+        reading(backend, "61101000", end, 30, "drp", "30.0");
+        reading(backend, "61101000", end, 2, "drp", "5.5");
+        reading(backend, "61101000", end, 1, "drp", "3.0");
+        reading(backend, "61101000", end, -1, "drp", "9.0");
+        reading(backend, "61103000", end, 20, "drp", "6.0");
+        MainActivity main = openModule("汛情总述");
+        waitFor(main, "当前有2个站点发生降雨,最大降雨站点出现在长沙站,降雨量为:8.50毫米");
+        List<String> texts = AppFlow.texts(main);
+        assertTrue(texts.toString(), texts.contains("0~10"));
+        assertEquals("red summary when it rained", ContextCompat.getColor(main, R.color.line_red), colour(main, R.id.yuQinTextView));
+        AppFlow.click(main, "0~10");
+        waitFor(main, "浏阳");
+        texts = AppFlow.texts(main);
+        assertTrue(texts.contains("长沙"));
+        assertTrue(texts.contains("8.50"));
+        assertTrue(texts.contains("6.00"));
+    }
+}
