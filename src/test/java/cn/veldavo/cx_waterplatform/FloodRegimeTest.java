@@ -106,4 +106,21 @@ public class FloodRegimeTest {
         assertTrue(texts.contains("8.50"));
         assertTrue(texts.contains("6.00"));
     }
+
+    @Test
+    public void summariesAreRedOnlyWhileAStationIsAboveItsLimitAndARiverRowOpensItsStation() throws Exception {
+        reading(backend, "61201000", lastEight(), 1, "z", "38.10");
+        MainActivity main = openModule("汛情总述");
+        waitFor(main, "各个河道站均在警戒水位以下");
+        waitFor(main, "1个水库站超汛限水位以上");
+        assertEquals(ContextCompat.getColor(main, R.color.graphs_blue), colour(main, R.id.heDaoTextView));
+        assertEquals(ContextCompat.getColor(main, R.color.line_red), colour(main, R.id.shuiKuTextView));
+        assertFalse(AppFlow.texts(main).contains("湘潭"));
+        assertTrue(AppFlow.texts(main).contains("黄材水库"));
+        AppFlow.click(main, "黄材水库");
+        waitFor(main, "宁乡市黄材镇");
+        List<String> texts = AppFlow.texts(main);
+        assertTrue(texts.toString(), texts.contains("160.40"));
+        assertTrue(texts.contains("0.40"));
+    }
 }
