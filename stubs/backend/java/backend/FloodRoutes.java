@@ -324,7 +324,7 @@ final class FloodRoutes {
     private static Object rainStatistics(Store store, BackendServer.Req req, String from, String to) {
         List<List<String>> rows = new ArrayList<>();
         double all = 0;
-        double max = -1;
+        double max = 0;
         JsonObject maxStation = null;
         int[] perLevel = new int[RAIN_LEVELS.length + 1];
         String drp1 = req.get("drp1", ""), drp2 = req.get("drp2", "");
@@ -346,8 +346,8 @@ final class FloodRoutes {
         tj.addProperty("all", num(all));
         tj.addProperty("avg", num(rows.isEmpty() ? 0 : all / rows.size()));
         if (maxStation != null) {
-            JsonObject maxRain = pair("maxRainNum", num(max), "maxRainCode", s(maxStation, "stcd"));
-            maxRain.addProperty("maxRainSite", s(maxStation, "stnm"));
+            JsonObject maxRain = pair("value", num(max), "stcd", s(maxStation, "stcd"));
+            maxRain.addProperty("stnm", s(maxStation, "stnm"));
             tj.add("max", maxRain);
         }
         List<List<String>> counts = new ArrayList<>();

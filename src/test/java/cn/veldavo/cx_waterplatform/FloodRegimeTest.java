@@ -1,6 +1,8 @@
 package cn.veldavo.cx_waterplatform;
 
 import android.support.v4.content.ContextCompat;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -11,10 +13,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Locale;
 
@@ -72,6 +76,37 @@ public class FloodRegimeTest {
         });
         AppFlow.settle();
         return main;
+    }
+
+    /** Performs a click on the view showing the text itself (radio buttons, tabs). */
+    static void press(MainActivity main, String text) {
+        AppFlow.onMain(() -> AppFlow.withText(main.getWindow().getDecorView(), text).performClick());
+        AppFlow.settle();
+    }
+
+    /** Clicks the view and lets its animations (a drawer sliding in) run to the end. */
+    static void pressAndAnimate(MainActivity main, int id) {
+        AppFlow.onMain(() -> main.findViewById(id).performClick());
+        View root = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 20; frame++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            AppFlow.onMain(() -> root.draw(canvas));
+        }
+        AppFlow.settle();
+    }
+
+    /** Clicks the view showing the text inside the given container (a drawer), or its clickable parent. */
+    static void clickIn(MainActivity main, int container, String text) {
+        AppFlow.onMain(() -> {
+            View view = AppFlow.withText(main.findViewById(container), text);
+            assertTrue("no view shows " + text, view != null);
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        });
+        AppFlow.settle();
     }
 
     static void waitFor(MainActivity main, String text) {

@@ -1,0 +1,76 @@
+package cn.veldavo.cx_waterplatform;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.List;
+
+import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+
+import static cn.veldavo.cx_waterplatform.FloodRegimeTest.reading;
+import static cn.veldavo.cx_waterplatform.FloodRegimeTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J18 rainfall query and statistics, and the rain gauge it opens (J22). */
+@RunWith(RobolectricTestRunner.class)
+public class RainWaterTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.fresh();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return AppFlow.onMain(() -> ((TextView) main.findViewById(id)).getText().toString());
+    }
+
+    private static MainActivity openRain() throws Exception {
+        MainActivity main = FloodRegimeTest.openModule("汛情总述");
+        AppFlow.click(main, "雨情信息");
+        waitFor(main, "实时雨情");
+        return main;
+    }
+
+    @Test
+    public void realTimeRainSumsTheReadingsSinceEightAndTheNaturalPeriodSumsItsDays() throws Exception {
+        Date now = new Date();
+        reading(backend, "61101000", now, 0.02, "drp", "2.5");
+        reading(backend, "61101000", now, 0.03, "drp", "1.5");
+        reading(backend, "61103000", now, 50, "drp", "6.0");
+        reading(backend, "61103000", now, 75, "drp", "4.5");
+        reading(backend, "61103000", now, 240, "drp", "100.0");
+        MainActivity main = openRain();
+        AppFlow.waitUntil("summary", () -> "4.00".equals(((TextView) main.findViewById(R.id.zzs)).getText().toString()));
+        assertEquals("长沙(4.00)", text(main, R.id.zdjyz));
+        assertEquals("1.00", text(main, R.id.pjjy));
+        FloodRegimeTest.press(main, "自然时段");
+        waitFor(main, "10.50");
+        List<String> texts = AppFlow.texts(main);
+        assertTrue(texts.toString(), texts.contains("浏阳"));
+        assertFalse(texts.contains("110.50"));
+    }
+
+    @Test
+    public void regionFilterListsOnlyItsStationsAndARowOpensTheRainGauge() throws Exception {
+        MainActivity main = openRain();
+        waitFor(main, "望城");
+        FloodRegimeTest.pressAndAnimate(main, R.id.reservoir_sx);
+        FloodRegimeTest.clickIn(main, R.id.right_drawer, "浏阳市");
+        FloodRegimeTest.clickIn(main, R.id.right_drawer, "确定");
+        AppFlow.waitUntil("filtered", () -> AppFlow.withText(main.getWindow().getDecorView(), "望城") == null);
+        List<String> texts = AppFlow.texts(main);
+        assertTrue(texts.toString(), texts.contains("浏阳"));
+        assertFalse(texts.contains("长沙"));
+        AppFlow.click(main, "浏阳");
+        waitFor(main, "浏阳市淮川街道");
+    }
+}
