@@ -83,8 +83,9 @@ final class FloodRoutes {
         });
         server.route(API + "/sqxx/getSkzdtype.do", req -> {
             Map<String, String> types = new LinkedHashMap<>();
+            types.put("", "全部");
             for (JsonObject st : store.all("floodstations")) {
-                if (s(st, "sttp").startsWith("R") && !"ZZ".equals(s(st, "sttp"))) {
+                if (s(st, "sttp").startsWith("R")) {
                     types.put(s(st, "sttp"), s(st, "sttpnm"));
                 }
             }

@@ -4,6 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -84,9 +85,25 @@ public class FloodRegimeTest {
         AppFlow.settle();
     }
 
+    /** The shown view with the id (fragments below the top one may hold views with the same id). */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Clicks the view and lets its animations (a drawer sliding in) run to the end. */
     static void pressAndAnimate(MainActivity main, int id) {
-        AppFlow.onMain(() -> main.findViewById(id).performClick());
+        AppFlow.onMain(() -> shown(main.getWindow().getDecorView(), id).performClick());
         View root = main.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 20; frame++) {
@@ -99,7 +116,7 @@ public class FloodRegimeTest {
     /** Clicks the view showing the text inside the given container (a drawer), or its clickable parent. */
     static void clickIn(MainActivity main, int container, String text) {
         AppFlow.onMain(() -> {
-            View view = AppFlow.withText(main.findViewById(container), text);
+            View view = AppFlow.withText(shown(main.getWindow().getDecorView(), container), text);
             assertTrue("no view shows " + text, view != null);
             while (!view.hasOnClickListeners()) {
                 view = (View) view.getParent();
