@@ -104,6 +104,11 @@ public class FloodRegimeTest {
     /** Clicks the view and lets its animations (a drawer sliding in) run to the end. */
     static void pressAndAnimate(MainActivity main, int id) {
         AppFlow.onMain(() -> shown(main.getWindow().getDecorView(), id).performClick());
+        animate(main);
+    }
+
+    /** Draws frames while the clock moves on, so that drawers slide to their end. */
+    static void animate(MainActivity main) {
         View root = main.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int frame = 0; frame < 20; frame++) {
@@ -116,14 +121,16 @@ public class FloodRegimeTest {
     /** Clicks the view showing the text inside the given container (a drawer), or its clickable parent. */
     static void clickIn(MainActivity main, int container, String text) {
         AppFlow.onMain(() -> {
-            View view = AppFlow.withText(shown(main.getWindow().getDecorView(), container), text);
+            View box = shown(main.getWindow().getDecorView(), container);
+            assertTrue("not shown: the box of " + text, box != null);
+            View view = AppFlow.withText(box, text);
             assertTrue("no view shows " + text, view != null);
             while (!view.hasOnClickListeners()) {
                 view = (View) view.getParent();
             }
             view.performClick();
         });
-        AppFlow.settle();
+        animate(main);
     }
 
     static void waitFor(MainActivity main, String text) {
@@ -174,5 +181,29 @@ public class FloodRegimeTest {
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.toString(), texts.contains("160.40"));
         assertTrue(texts.contains("0.40"));
+    }
+
+    @Test
+    public void projectRegistryFiltersByTypeAndGradeAndOpensTheDetailOfItsKind() throws Exception {
+        MainActivity main = openModule("工程查询");
+        waitFor(main, "湘潭水文站");
+        List<String> texts = AppFlow.texts(main);
+        assertTrue(texts.contains("黄材水库站"));
+        assertFalse(texts.contains("长沙雨量站"));
+        pressAndAnimate(main, R.id.reservoir_sx);
+        clickIn(main, R.id.flowLayoutBottom, "专用站");
+        clickIn(main, R.id.submit_drawer, "确定");
+        AppFlow.waitUntil("filtered", () -> AppFlow.withText(main.getWindow().getDecorView(), "湘潭水文站") == null);
+        assertTrue(AppFlow.texts(main).contains("浏阳水位站"));
+        AppFlow.click(main, "61203000");
+        waitFor(main, "浏阳河浏阳段");
+        AppFlow.onMain(() -> main.onBackPressed());
+        AppFlow.settle();
+        pressAndAnimate(main, R.id.reservoir_sx);
+        clickIn(main, R.id.flowLayoutCenter, "雨量测站");
+        clickIn(main, R.id.submit_drawer, "确定");
+        waitFor(main, "长沙雨量站");
+        AppFlow.click(main, "61101000");
+        waitFor(main, "长沙市芙蓉区八一路");
     }
 }

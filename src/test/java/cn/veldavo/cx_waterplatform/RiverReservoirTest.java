@@ -132,6 +132,7 @@ public class RiverReservoirTest {
 
     @Test
     public void reservoirTypeFilterListsOnlyThatTypeAndARowOpensItsStation() throws Exception {
+        reading(backend, "61303000", new Date(), 1, "rz", "66.50");
         MainActivity main = openFromOverview("水库水情");
         waitFor(main, "株树桥水库");
         FloodRegimeTest.pressAndAnimate(main, R.id.reservoir_sx);
@@ -141,7 +142,11 @@ public class RiverReservoirTest {
         assertFalse(AppFlow.texts(main).contains("黄材水库"));
         AppFlow.click(main, "团山水库");
         waitFor(main, "望城区乌山街道");
-        assertTrue(AppFlow.texts(main).contains("66.10"));
+        assertTrue(AppFlow.texts(main).contains("66.50"));
+        AppFlow.click(main, "查看详情");
+        waitFor(main, "详情信息");
+        assertTrue(AppFlow.texts(main).contains("66.50"));
+        assertFalse("readings of the last day only", AppFlow.texts(main).contains("66.10"));
     }
 
     @Test
