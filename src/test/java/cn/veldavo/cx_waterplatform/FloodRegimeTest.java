@@ -1,6 +1,7 @@
 package cn.veldavo.cx_waterplatform;
 
 import android.support.v4.content.ContextCompat;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -14,16 +15,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.selecttime.WheelView;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +138,36 @@ public class FloodRegimeTest {
         animate(main);
     }
 
+    static List<WheelView> wheels(View view, List<WheelView> out) {
+        if (view instanceof WheelView && view.getVisibility() == View.VISIBLE) {
+            out.add((WheelView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Turns the wheels of the time picker the view opens to the time and confirms it. */
+    static void pickTime(MainActivity main, int opener, Date time) {
+        AppFlow.onMain(() -> shown(main.getWindow().getDecorView(), opener).performClick());
+        AppFlow.settle();
+        AppFlow.onMain(() -> {
+            Dialog picker = ShadowDialog.getLatestDialog();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(time);
+            List<WheelView> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
+            int[] values = {calendar.get(Calendar.YEAR) - 1990, calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.DAY_OF_MONTH) - 1, calendar.get(Calendar.HOUR_OF_DAY)};
+            for (int i = 0; i < wheels.size(); i++) {
+                wheels.get(i).setCurrentItem(values[i]);
+            }
+            AppFlow.withText(picker.getWindow().getDecorView(), "确定").performClick();
+        });
+        AppFlow.settle();
+    }
+
     static void waitFor(MainActivity main, String text) {
         try {
             AppFlow.waitUntil(text + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), text) != null);
@@ -205,5 +240,20 @@ public class FloodRegimeTest {
         waitFor(main, "长沙雨量站");
         AppFlow.click(main, "61101000");
         waitFor(main, "长沙市芙蓉区八一路");
+    }
+
+    @Test
+    public void overviewRefusesAStartNotBeforeTheEndAndLoadsTheChosenRange() throws Exception {
+        Date end = lastEight();
+        reading(backend, "61101000", end, 40, "drp", "12.0");
+        MainActivity main = openModule("汛情总述");
+        waitFor(main, "各站点无降雨");
+        AppFlow.click(main, "选择时间");
+        pickTime(main, R.id.startTime, end);
+        AppFlow.click(main, "查询");
+        assertEquals("开始时间不能大于结束时间,请重新选择", ShadowToast.getTextOfLatestToast());
+        pickTime(main, R.id.startTime, new Date(end.getTime() - 48 * 3600000L));
+        AppFlow.click(main, "查询");
+        waitFor(main, "当前有1个站点发生降雨,最大降雨站点出现在长沙站,降雨量为:12.00毫米");
     }
 }

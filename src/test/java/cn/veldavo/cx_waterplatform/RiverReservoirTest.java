@@ -12,12 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import backend.BackendServer;
-import cn.veldavo.cx_waterplatform.selecttime.WheelView;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.view.MessageDialog;
 
@@ -60,36 +58,6 @@ public class RiverReservoirTest {
         }
     }
 
-    private static List<WheelView> wheels(View view, List<WheelView> out) {
-        if (view instanceof WheelView && view.getVisibility() == View.VISIBLE) {
-            out.add((WheelView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    /** Turns the wheels of the time picker the view opens to the time and confirms it. */
-    private static void pickTime(MainActivity main, int opener, Date time) {
-        AppFlow.onMain(() -> FloodRegimeTest.shown(main.getWindow().getDecorView(), opener).performClick());
-        AppFlow.settle();
-        AppFlow.onMain(() -> {
-            Dialog picker = ShadowDialog.getLatestDialog();
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(time);
-            List<WheelView> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
-            int[] values = {calendar.get(Calendar.YEAR) - 1990, calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH) - 1, calendar.get(Calendar.HOUR_OF_DAY)};
-            for (int i = 0; i < wheels.size(); i++) {
-                wheels.get(i).setCurrentItem(values[i]);
-            }
-            AppFlow.withText(picker.getWindow().getDecorView(), "确定").performClick();
-        });
-        AppFlow.settle();
-    }
-
     @Test
     public void riverListWarnsOfCutOffAndItsHydrographShowsTheChosenRange() throws Exception {
         Date now = new Date();
@@ -114,7 +82,7 @@ public class RiverReservoirTest {
         assertFalse("the last day only", AppFlow.texts(main).contains("38.00"));
         AppFlow.onMain(() -> main.onBackPressed());
         AppFlow.settle();
-        pickTime(main, R.id.startTime, new Date(now.getTime() - 48 * 3600000L));
+        FloodRegimeTest.pickTime(main, R.id.startTime, new Date(now.getTime() - 48 * 3600000L));
         AppFlow.click(main, "查询");
         AppFlow.click(main, "查看详情");
         waitFor(main, "38.00");
