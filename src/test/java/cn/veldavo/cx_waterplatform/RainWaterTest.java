@@ -30,7 +30,7 @@ public class RainWaterTest {
     }
 
     private static String text(MainActivity main, int id) {
-        return AppFlow.onMain(() -> ((TextView) main.findViewById(id)).getText().toString());
+        return AppFlow.onMain(() -> ((TextView) FloodRegimeTest.shown(main.getWindow().getDecorView(), id)).getText().toString());
     }
 
     private static MainActivity openRain() throws Exception {
@@ -60,7 +60,9 @@ public class RainWaterTest {
     }
 
     @Test
-    public void regionFilterListsOnlyItsStationsAndARowOpensTheRainGauge() throws Exception {
+    public void regionFilterListsOnlyItsStationsAndItsRainGaugeSumsTheMonth() throws Exception {
+        reading(backend, "61103000", new Date(), 0.1, "drp", "3.0");
+        reading(backend, "61103000", new Date(), 0.2, "drp", "4.5");
         MainActivity main = openRain();
         waitFor(main, "望城");
         FloodRegimeTest.pressAndAnimate(main, R.id.reservoir_sx);
@@ -72,5 +74,8 @@ public class RainWaterTest {
         assertFalse(texts.contains("长沙"));
         AppFlow.click(main, "浏阳");
         waitFor(main, "浏阳市淮川街道");
+        FloodRegimeTest.clickIn(main, R.id.contorlView, "月");
+        AppFlow.waitUntil("month total", () -> "7.50".equals(text(main, R.id.leiji)));
+        assertEquals("月累计雨量：", text(main, R.id.tv_leiji_title));
     }
 }
