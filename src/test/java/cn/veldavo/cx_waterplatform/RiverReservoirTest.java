@@ -11,9 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
@@ -119,6 +122,11 @@ public class RiverReservoirTest {
 
     @Test
     public void xiangRiverListsOnlyMainStreamStationsAndOpensTheirTables() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        yesterday.set(Calendar.HOUR_OF_DAY, 10);
+        reading(backend, "61202000", yesterday.getTime(), 0, "z", "35.80");
+        reading(backend, "61202000", yesterday.getTime(), -4, "z", "36.40");
         reading(backend, "61202000", new Date(), 3, "z", "36.20");
         MainActivity main = openFromOverview("湘江干流");
         waitFor(main, "长沙(三)");
@@ -131,5 +139,11 @@ public class RiverReservoirTest {
         waitFor(main, "详情信息");
         waitFor(main, "36.20");
         assertFalse(AppFlow.texts(main).contains("35.40"));
+        AppFlow.onMain(() -> main.onBackPressed());
+        AppFlow.settle();
+        FloodRegimeTest.clickIn(main, R.id.contorlView, "日");
+        AppFlow.click(main, "查看详情");
+        waitFor(main, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday.getTime()));
+        assertTrue("the day's mean level", AppFlow.texts(main).contains("36.10"));
     }
 }
