@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * A private chat: the user's own messages on the right beside their head picture, the other
- * person's on the left. mtype 0 is text, 1 a picture, 2 a voice note, 3 a video; for the others the
+ * person's on the left. mtype 0 is text, 1 a picture, 2 a video, 3 a voice note (as MessageChatFM sends them); for the others the
  * content is the file's address. A long press is handed to the long click listener with the row
  * position as the view's tag.
  */
@@ -107,7 +107,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             text.setTextColor(ContextCompat.getColor(context, R.color.text_color_34));
             text.setBackgroundResource(R.drawable.bg_stork_shape_blue);
             text.setPadding(dp(10), dp(8), dp(10), dp(8));
-            if ("2".equals(type)) {
+            if ("3".equals(type)) {
                 text.setText(position == playPosition ? "■ 语音" : "▶ 语音");
                 text.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -115,7 +115,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                         playVoice(position, chat.getContent());
                     }
                 });
-            } else if ("3".equals(type)) {
+            } else if ("2".equals(type)) {
                 text.setText("▶ 视频");
                 text.setOnClickListener(new View.OnClickListener() {
                     @Override
