@@ -40,6 +40,7 @@ import java.util.List;
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.bean.UserBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.LookImageActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.SelectPictrueActivity;
 import cn.veldavo.cx_waterplatform.utils.MD5Utils;
 import cn.veldavo.cx_waterplatform.utils.SharedPreferencesUtils;
@@ -151,6 +152,9 @@ public class MeTabTest {
         MainActivity main = openMeTab();
         assertTrue(AppFlow.texts(main).contains("张伟"));
         assertTrue(AppFlow.texts(main).contains("13800000001"));
+        AppFlow.onMain(() -> main.findViewById(R.id.headImageView).performClick());
+        LookImageActivity look = AppFlow.follow(main, LookImageActivity.class);
+        assertEquals("http://203.0.113.10:9016/csxswms/upload/head_u001.png", look.getIntent().getStringExtra(LookImageActivity.IMAGE_URI));
     }
 
     @Test
