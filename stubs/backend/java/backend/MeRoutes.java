@@ -36,9 +36,6 @@ final class MeRoutes {
                 return BackendServer.fail("用户不存在");
             }
             JsonObject row = new JsonObject();
-            row.add("userid", user.get("userid"));
-            row.add("realname", user.get("realname"));
-            row.add("mobile", user.get("mobile"));
             row.add("deptnm", user.get("deptnm"));
             row.addProperty("head", address(req, user.get("headimg").getAsString()));
             List<JsonObject> rows = new ArrayList<>();

@@ -161,8 +161,7 @@ public class MeTabTest {
     public void nameChangeIsStoredAndShown() throws Exception {
         MainActivity main = openMeTab();
         AppFlow.click(main, "编辑资料");
-        AppFlow.onMain(() -> main.findViewById(R.id.nameLayout).performClick());
-        AppFlow.settle();
+        AppFlow.click(main, "姓名");
         AppFlow.onMain(() -> ((EditText) main.findViewById(R.id.nameEdit)).setText("张卫国"));
         AppFlow.click(main, "保存");
         AppFlow.waitUntil("name stored", () -> "张卫国".equals(backend.store.find("users", "userid", "u001").get("realname").getAsString()));
@@ -175,7 +174,7 @@ public class MeTabTest {
         galleryPicture("DCIM/head.png");
         MainActivity main = openMeTab();
         AppFlow.click(main, "编辑资料");
-        AppFlow.onMain(() -> main.findViewById(R.id.imageLayout).performClick());
+        AppFlow.click(main, "头像");
         answer(main, SelectPictrueActivity.class, select -> {
             RecyclerView grid = select.findViewById(R.id.pictureRecyclerView);
             grid.measure(1080, 1920);
