@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -40,6 +39,7 @@ import java.util.List;
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.bean.UserBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.adapter.DownLoadFile;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.LookImageActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.SelectPictrueActivity;
 import cn.veldavo.cx_waterplatform.utils.MD5Utils;
@@ -220,11 +220,14 @@ public class MeTabTest {
     }
 
     @Test
-    public void clearCacheEmptiesTheCacheFolder() throws Exception {
+    public void clearDownloadsAndCacheEmptyTheirFolders() throws Exception {
         MainActivity main = openMeTab();
         File cached = new File(main.getCacheDir(), "page.cache");
-        assertTrue(cached.createNewFile());
+        File downloaded = new File(DownLoadFile.getDownloadCatalog(), "plan.pdf");
+        assertTrue(cached.createNewFile() && downloaded.createNewFile());
         AppFlow.click(main, "设置");
+        AppFlow.click(main, "清除下载的文件");
+        assertFalse(downloaded.exists());
         AppFlow.click(main, "清除缓存");
         assertFalse(cached.exists());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
