@@ -107,7 +107,9 @@ public class BackendServer {
 
     /** Registers a handler for a path, e.g. "/csxswms/login.do", or for all paths below one, e.g. "/csxswms/upload/*". */
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        if (routes.put(path, handler) != null) {
+            System.out.println("DUPLICATE-ROUTE " + path);
+        }
     }
 
     /** The paths asked so far, in order (for tests). */

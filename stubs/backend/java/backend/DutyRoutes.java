@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in: the endpoints of the Duty screens: duty rosters by month and by
- * user, duty notes and their files, colleagues and push notices, goods depots, scene checks per
+ * user, duty notes and their files, push notices, goods depots, scene checks per
  * type with their forms and attachments, and the objects near a position.
  */
 package backend;
@@ -47,20 +47,10 @@ final class DutyRoutes {
         server.route(API + "/fxkh/insertZbjlFile.do", req -> addFile(store, "dutynotes", req));
         server.route(API + "/fxkh/deleteFxkhFile.do", req -> deleteFile(store, "dutynotes", req));
 
-        server.route(API + "/myself/personinfoBydept.do", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject person : store.all("colleagues")) {
-                if (person.get("deptid").getAsString().startsWith(req.get("deptid", ""))
-                        && person.get("realname").getAsString().contains(req.get("personnm", ""))) {
-                    rows.add(person);
-                }
-            }
-            return BackendServer.rows(rows);
-        });
         server.route(API + "/push/push.do", req -> {
             List<String> to = Arrays.asList(req.get("userid", "").split(","));
             for (String userid : to) {
-                if (store.find("users", "userid", userid) == null && store.find("colleagues", "userid", userid) == null) {
+                if (store.find("users", "userid", userid) == null) {
                     return BackendServer.fail("推送对象不存在");
                 }
             }
@@ -330,9 +320,6 @@ final class DutyRoutes {
 
     private static String name(Store store, String userid) {
         JsonObject user = store.find("users", "userid", userid);
-        if (user == null) {
-            user = store.find("colleagues", "userid", userid);
-        }
         return user == null ? "" : text(user, "realname");
     }
 
