@@ -17,9 +17,14 @@ public class PlanDataBean {
      */
     public static class DataBean {
         private String fileorgname;
+        private String filepath;
 
         public String getFileorgname() {
             return fileorgname;
+        }
+
+        public String getFilepath() {
+            return filepath;
         }
     }
 }

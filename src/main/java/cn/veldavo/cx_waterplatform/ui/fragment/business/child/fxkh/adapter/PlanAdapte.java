@@ -13,13 +13,15 @@ import android.widget.TextView;
 
 import cn.veldavo.cx_waterplatform.R;
 import cn.veldavo.cx_waterplatform.bean.PlanDataBean;
+import cn.veldavo.cx_waterplatform.utils.Urls;
 
 import java.util.List;
 import java.util.Map;
 
 /**
  * The plan files of one plan type: each row shows the file name and whether it is downloaded, read
- * from the DownLoadFile progress map of that type (1 防汛, 2 抗旱, 3 其他, otherwise 山洪).
+ * from the DownLoadFile progress map of that type (1 防汛, 2 抗旱, 3 其他, otherwise 山洪); tapping
+ * 未下载 downloads the file.
  */
 public class PlanAdapte extends BaseAdapter {
     private List<PlanDataBean.DataBean> data;
@@ -67,7 +69,7 @@ public class PlanAdapte extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         LinearLayout row = (LinearLayout) convertView;
         if (row == null) {
             row = new LinearLayout(context);
@@ -97,6 +99,13 @@ public class PlanAdapte extends BaseAdapter {
             state.setText("未下载");
             state.setTextColor(ContextCompat.getColor(context, R.color.text_color_aaaa));
         }
+        state.setOnClickListener(progress != null && progress >= 0 ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PlanDataBean.DataBean plan = data.get(position);
+                new DownLoadFile().startDownload(position, Urls.DOWLOAD_URL + plan.getFilepath(), plan.getFileorgname(), type);
+            }
+        });
         return row;
     }
 }
