@@ -2,6 +2,9 @@ package cn.veldavo.cx_waterplatform;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
@@ -16,12 +19,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.bean.MonitorDetailBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+import cn.veldavo.cx_waterplatform.view.SearchEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,10 +120,15 @@ public class MonitorTest {
     }
 
     @Test
-    public void emptyDiagnosisSearchSaysSo() throws Exception {
-        backend.store.all("monitorstations").clear();
-        MainActivity main = PlanWeatherTest.open("远程诊断", "监测站点");
+    public void stationSearchWithoutMatchSaysSo() throws Exception {
+        MainActivity main = PlanWeatherTest.open("站点监测", "芙蓉雨量站");
+        AppFlow.onMain(() -> {
+            SearchEditText search = (SearchEditText) main.findViewById(R.id.reservoir_et);
+            search.setText("岳麓");
+            search.onEditorAction(search, EditorInfo.IME_ACTION_SEARCH, null);
+        });
         AppFlow.waitUntil("empty told", () -> "当前筛选条件无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppFlow.texts(main).contains("芙蓉雨量站"));
     }
 
     @Test
@@ -138,10 +150,15 @@ public class MonitorTest {
         assertTrue(AppFlow.texts(main).contains("一水厂取水口"));
         assertFalse(AppFlow.texts(main).contains("捞刀河流量站"));
         AppFlow.click(main, "新河流量站");
-        AppFlow.waitUntil("series", () -> AppFlow.withText(main.getWindow().getDecorView(), "时段累计流量(m\u00B3)") != null);
-        List<String> texts = AppFlow.texts(main);
-        assertTrue(texts.toString(), texts.contains("2000"));
-        assertTrue(texts.contains("31.1"));
-        assertFalse(texts.contains("31.30"));
+        AppFlow.waitUntil("series", () -> ((ListView) main.findViewById(R.id.listView)).getAdapter() instanceof HeaderViewListAdapter);
+        List<String> flux = AppFlow.onMain(() -> {
+            ListView list = (ListView) main.findViewById(R.id.listView);
+            List<String> out = new ArrayList<>();
+            for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+                out.add(((MonitorDetailBean.RowsBean) list.getItemAtPosition(i)).getFlux());
+            }
+            return out;
+        });
+        assertEquals(Arrays.asList("时段累计流量(m\u00B3)", "2000", "0"), flux);
     }
 }
