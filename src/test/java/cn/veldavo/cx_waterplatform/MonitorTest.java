@@ -70,23 +70,8 @@ public class MonitorTest {
         AppFlow.click(main, "黄材水库");
         AppFlow.waitUntil("last data", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> shown = AppFlow.onMain(() -> {
-            java.util.ArrayList<String> out = new java.util.ArrayList<>();
-            collect(dialog.getWindow().getDecorView(), out);
-            return out;
-        });
-        assertTrue(shown.toString(), shown.toString().contains("水库水位(m):172.35  最后来数时间:2026-12-17 05:00"));
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof android.widget.TextView) {
-            out.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        assertTrue(AppFlow.onMain(() -> AppFlow.withText(dialog.getWindow().getDecorView(),
+                "水库水位(m):172.35  最后来数时间:2026-12-17 05:00\n") != null));
     }
 
     @Test

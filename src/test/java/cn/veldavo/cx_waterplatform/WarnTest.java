@@ -2,6 +2,9 @@ package cn.veldavo.cx_waterplatform;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -15,8 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import backend.BackendServer;
+import cn.veldavo.cx_waterplatform.bean.YJGBMenuBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.adapter.PhoneClickDialog;
+import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SkipMapFM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +76,7 @@ public class WarnTest {
         AppFlow.onMain(() -> {
             ListView regions = (ListView) main.findViewById(R.id.warnListView);
             for (int i = 0; i < regions.getCount(); i++) {
-                if ("浏阳市".equals(((cn.veldavo.cx_waterplatform.bean.YJGBMenuBean.RowsBean) regions.getItemAtPosition(i)).getAdnm())) {
+                if ("浏阳市".equals(((YJGBMenuBean.RowsBean) regions.getItemAtPosition(i)).getAdnm())) {
                     regions.performItemClick(null, i, i);
                 }
             }
@@ -87,16 +92,13 @@ public class WarnTest {
         AppFlow.waitUntil("detail", () -> AppFlow.withText(main.getWindow().getDecorView(), "预警大喇叭") != null);
         assertTrue(AppFlow.texts(main).contains("黄材镇"));
         AppFlow.onMain(() -> main.findViewById(R.id.location).performClick());
-        AppFlow.waitUntil("map opened", () -> main.getSupportFragmentManager().getFragments().toString().contains("SkipMapFM")
-                || containsSkipMap(main));
+        AppFlow.waitUntil("map opened", () -> holdsMap(main.getSupportFragmentManager()));
     }
 
-    private static boolean containsSkipMap(MainActivity main) {
-        for (android.support.v4.app.Fragment top : main.getSupportFragmentManager().getFragments()) {
-            for (android.support.v4.app.Fragment child : top.getChildFragmentManager().getFragments()) {
-                if (child.getClass().getSimpleName().equals("SkipMapFM")) {
-                    return true;
-                }
+    private static boolean holdsMap(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof SkipMapFM || holdsMap(fragment.getChildFragmentManager())) {
+                return true;
             }
         }
         return false;
@@ -121,7 +123,7 @@ public class WarnTest {
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.contains("防汛责任区安排"));
         assertFalse(texts.contains("沩水宁乡段"));
-        AppFlow.click(main, "水库责任人");
+        AppFlow.onMain(() -> ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select());
         AppFlow.waitUntil("reservoirs", () -> AppFlow.withText(main.getWindow().getDecorView(), "洞庭水库") != null);
         assertTrue(AppFlow.texts(main).contains("宁乡市水利局"));
     }
