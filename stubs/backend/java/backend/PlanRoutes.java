@@ -63,20 +63,8 @@ final class PlanRoutes {
             return file;
         });
 
-        // J25 weather (sqlid 903..906 are the four forecast pages)
-        server.route(BASE + "/cxxx/api/excute.do", req -> {
-            List<List<String>> data = new ArrayList<>();
-            data.add(Arrays.asList("天气", "天气现象", "风向风力", "地点", "时间", "温度"));
-            for (JsonObject row : server.matching("weather", req)) {
-                data.add(Arrays.asList(s(row, "text"), s(row, "type"), s(row, "wind"), s(row, "place"), s(row, "time"), s(row, "temp")));
-            }
-            if (data.size() == 1) {
-                return BackendServer.fail("未知的查询 " + req.get("sqlid", ""));
-            }
-            JsonObject answer = BackendServer.ok();
-            answer.add("data", grid(data));
-            return answer;
-        });
+        // J25 weather
+        server.route(BASE + "/cxxx/api/excute.do", req -> weather(server, req));
 
         // J26 cloud and radar frames: tiny images made from the frame's colour
         server.route(API + "/qxyt/qxytxx.do", req -> {
@@ -246,6 +234,21 @@ final class PlanRoutes {
             }
             return table(Arrays.asList("工程", "姓名", "单位", "职务", "姓名", "单位", "职务"), rows);
         });
+    }
+
+    /** The forecast table of one weather page (sqlid 903..906): a header, then one row per place. */
+    static Object weather(BackendServer server, BackendServer.Req req) {
+        List<List<String>> data = new ArrayList<>();
+        data.add(Arrays.asList("天气", "天气现象", "风向风力", "地点", "时间", "温度"));
+        for (JsonObject row : server.matching("weather", req)) {
+            data.add(Arrays.asList(s(row, "text"), s(row, "type"), s(row, "wind"), s(row, "place"), s(row, "time"), s(row, "temp")));
+        }
+        if (data.size() == 1) {
+            return BackendServer.fail("未知的查询 " + req.get("sqlid", ""));
+        }
+        JsonObject answer = BackendServer.ok();
+        answer.add("data", grid(data));
+        return answer;
     }
 
     /** The areas named by the records of these screens, in the order first named. */
