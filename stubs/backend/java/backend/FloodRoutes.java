@@ -426,17 +426,11 @@ final class FloodRoutes {
     }
 
     private static Object regions(Store store, boolean all) {
-        Map<String, String> regions = new LinkedHashMap<>();
-        for (JsonObject st : store.all("floodstations")) {
-            regions.put(s(st, "addvcd"), s(st, "adnm"));
-        }
         List<JsonObject> rows = new ArrayList<>();
         if (all) {
             rows.add(pair("adcd", "", "adnm", "全部"));
         }
-        for (Map.Entry<String, String> region : regions.entrySet()) {
-            rows.add(pair("adcd", region.getKey(), "adnm", region.getValue()));
-        }
+        rows.addAll(store.all("areas"));
         return BackendServer.rows(rows);
     }
 

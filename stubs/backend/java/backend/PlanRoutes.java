@@ -33,8 +33,6 @@ final class PlanRoutes {
 
     static void register(BackendServer server) {
         final Store store = server.store;
-        server.route(API + "/sqxx/getAdcd.do", req -> regions(store, true));
-        server.route(API + "/sqxx/getAdcdApp.do", req -> regions(store, false));
 
         // J24 plans
         server.route(API + "/yaxx/yalx.do", req -> BackendServer.rows(store.all("plantypes")));
@@ -252,24 +250,6 @@ final class PlanRoutes {
     }
 
     /** The areas named by the records of these screens, in the order first named. */
-    private static Object regions(Store store, boolean all) {
-        Map<String, JsonObject> regions = new LinkedHashMap<>();
-        if (all) {
-            JsonObject any = new JsonObject();
-            any.addProperty("adcd", "");
-            any.addProperty("adnm", "全部");
-            regions.put("", any);
-        }
-        for (String collection : new String[]{"plans", "monitorstations", "videosites", "broadcasts"}) {
-            for (JsonObject record : store.all(collection)) {
-                if (record.has("adcd") && !regions.containsKey(s(record, "adcd"))) {
-                    regions.put(s(record, "adcd"), pick(record, "adcd", "adnm"));
-                }
-            }
-        }
-        return BackendServer.rows(new ArrayList<>(regions.values()));
-    }
-
     /** The frames of a loop as [time, image URL] rows under a header; their images go to the uploads. */
     private static List<List<String>> frames(Store store, String collection, BackendServer.Req req, BackendServer server) throws Exception {
         List<List<String>> rows = new ArrayList<>();

@@ -25,15 +25,6 @@ final class VideoRoutes {
     static void register(BackendServer server) {
         final Store store = server.store;
         String base = LoginRoutes.BASE + "/api/spxx";
-        server.route(LoginRoutes.BASE + "/api/sqxx/getAdcd.do", req -> {
-            JsonObject answer = BackendServer.ok();
-            JsonArray rows = new JsonArray();
-            for (JsonObject area : store.all("areas")) {
-                rows.add(area);
-            }
-            answer.add("rows", rows);
-            return answer;
-        });
         server.route(base + "/spxxType.do", req -> {
             JsonArray rows = FocusRoutes.table("编号", "类型");
             for (JsonObject type : store.all("videotypes")) {
