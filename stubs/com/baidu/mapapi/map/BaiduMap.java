@@ -1,6 +1,7 @@
 /* Stand-in for the Baidu map SDK's BaiduMap (not served by any registry): keeps the map status,
    the overlays, the info window, the layer and my-location settings and the listeners in memory;
-   status changes call the status listener at once. Nothing is drawn. */
+   status changes call the status listener at once. Nothing is drawn; a map not yet laid out
+   takes the screen's size. */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -13,9 +14,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-
-    private static final int DEFAULT_WIDTH = 1080;
-    private static final int DEFAULT_HEIGHT = 1920;
 
     private final TextureMapView view;
     private final List<Overlay> overlays = new CopyOnWriteArrayList<>();
@@ -44,11 +42,11 @@ public class BaiduMap {
     }
 
     int viewWidth() {
-        return view.getWidth() > 0 && view.getHeight() > 0 ? view.getWidth() : DEFAULT_WIDTH;
+        return view.getWidth() > 0 && view.getHeight() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
     }
 
     int viewHeight() {
-        return view.getWidth() > 0 && view.getHeight() > 0 ? view.getHeight() : DEFAULT_HEIGHT;
+        return view.getWidth() > 0 && view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
     }
 
     public Overlay addOverlay(OverlayOptions options) {

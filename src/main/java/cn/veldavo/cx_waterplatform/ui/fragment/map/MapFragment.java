@@ -595,6 +595,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
 
     private void initview() {
         EventBus.getDefault().register(this);
+        radioInit();
         messageEvent = new MessageEvent();
         if (initDirs()) {
             try {
