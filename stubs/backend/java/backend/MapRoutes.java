@@ -45,7 +45,7 @@ final class MapRoutes {
             return answer;
         });
         server.route("/arcgis/rest/services/csxsh/MapServer/*", req -> {
-            String layer = req.path.split("/")[5];
+            String layer = req.path.split("/")[6];
             JsonObject found = store.find("maplayers", "layer", layer);
             return found != null ? pick(found, "geometryType", "features") : BackendServer.fail("没有该图层");
         });

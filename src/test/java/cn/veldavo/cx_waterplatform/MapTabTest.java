@@ -10,6 +10,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
@@ -143,19 +144,24 @@ public class MapTabTest {
         MainActivity main = openMap();
         AppFlow.onMain(() -> mapFragment(main).getView().findViewById(R.id.map_select_pro).performClick());
         View window = popup().getContentView();
-        press(window, "河流水系");
-        press(window, "水库");
+        // every tag shows as chosen at first: pressing one twice puts the whole group in the choice
+        for (String tag : new String[]{"主要河流及支流", "主要河流及支流", "水库工程", "水库工程"}) {
+            press(window, tag);
+        }
         AppFlow.onMain(() -> window.findViewById(R.id.sure).performClick());
-        AppFlow.waitUntil("layers drawn", () -> baiduMap(main).getOverlays().size() >= 4);
+        AppFlow.waitUntil("layers drawn", () -> baiduMap(main).getOverlays().size() >= 8);
         AppFlow.settle();
         int lines = 0;
         int points = 0;
+        int areas = 0;
         for (Overlay overlay : baiduMap(main).getOverlays()) {
+            areas += overlay instanceof Polygon ? 1 : 0;
             lines += overlay instanceof Polyline ? 1 : 0;
             points += overlay instanceof Marker ? 1 : 0;
         }
         assertEquals(2, lines);
         assertEquals(2, points);
+        assertEquals(1, areas);
     }
 
     @Test
@@ -163,7 +169,7 @@ public class MapTabTest {
         MainActivity main = openMap();
         AppFlow.onMain(() -> mapFragment(main).getView().findViewById(R.id.map_cet).performClick());
         AppFlow.waitUntil("categories", () -> AppFlow.withText(main.getWindow().getDecorView(), "水库") != null);
-        AppFlow.onMain(() -> ((android.widget.TextView) main.findViewById(R.id.map_cet)).setText("水库"));
+        AppFlow.onMain(() -> ((android.widget.TextView) top(main).getView().findViewById(R.id.map_cet)).setText("水库"));
         AppFlow.click(main, "搜索");
         AppFlow.waitUntil("results", () -> AppFlow.withText(main.getWindow().getDecorView(), "黄材水库") != null);
         List<String> texts = AppFlow.texts(main);
@@ -181,18 +187,19 @@ public class MapTabTest {
         assertTrue(AppFlow.texts(main).contains("湘江大堤"));
     }
 
+    /** The screen on top of the main screen's stack. */
+    static Fragment top(MainActivity main) {
+        return AppFlow.onMain(() -> {
+            List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+            return fragments.get(fragments.size() - 1);
+        });
+    }
+
     static SzDetailsFM openDetail(MainActivity main) {
         AppFlow.onMain(() -> baiduMap(main).performMarkerClick(markerAt(main, 27.8302, 113.1302)));
         AppFlow.onMain(() -> mapFragment(main).getView().findViewById(R.id.centerView).performClick());
         AppFlow.waitUntil("detail", () -> AppFlow.withText(main.getWindow().getDecorView(), "长沙市天心区湘江东岸") != null);
-        return AppFlow.onMain(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SzDetailsFM) {
-                    return (SzDetailsFM) fragment;
-                }
-            }
-            return null;
-        });
+        return (SzDetailsFM) top(main);
     }
 
     @Test
