@@ -33,6 +33,7 @@ import cn.veldavo.cx_waterplatform.bean.SelectImageBean;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.MainFragment;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.MapFragment;
+import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SearchFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SzDetailsFM;
 
 import static org.junit.Assert.assertEquals;
@@ -169,7 +170,7 @@ public class MapTabTest {
         MainActivity main = openMap();
         AppFlow.onMain(() -> mapFragment(main).getView().findViewById(R.id.map_cet).performClick());
         AppFlow.waitUntil("categories", () -> AppFlow.withText(main.getWindow().getDecorView(), "水库") != null);
-        AppFlow.onMain(() -> ((android.widget.TextView) top(main).getView().findViewById(R.id.map_cet)).setText("水库"));
+        AppFlow.onMain(() -> ((android.widget.TextView) screen(main, SearchFM.class).getView().findViewById(R.id.map_cet)).setText("水库"));
         AppFlow.click(main, "搜索");
         AppFlow.waitUntil("results", () -> AppFlow.withText(main.getWindow().getDecorView(), "黄材水库") != null);
         List<String> texts = AppFlow.texts(main);
@@ -187,11 +188,15 @@ public class MapTabTest {
         assertTrue(AppFlow.texts(main).contains("湘江大堤"));
     }
 
-    /** The screen on top of the main screen's stack. */
-    static Fragment top(MainActivity main) {
+    /** The screen of this class on the main screen's stack. */
+    static <T extends Fragment> T screen(MainActivity main, Class<T> type) {
         return AppFlow.onMain(() -> {
-            List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-            return fragments.get(fragments.size() - 1);
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    return type.cast(fragment);
+                }
+            }
+            return null;
         });
     }
 
@@ -199,7 +204,7 @@ public class MapTabTest {
         AppFlow.onMain(() -> baiduMap(main).performMarkerClick(markerAt(main, 27.8302, 113.1302)));
         AppFlow.onMain(() -> mapFragment(main).getView().findViewById(R.id.centerView).performClick());
         AppFlow.waitUntil("detail", () -> AppFlow.withText(main.getWindow().getDecorView(), "长沙市天心区湘江东岸") != null);
-        return (SzDetailsFM) top(main);
+        return screen(main, SzDetailsFM.class);
     }
 
     @Test
