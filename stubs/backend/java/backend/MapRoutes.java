@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in: the endpoints of the Map screens. Map sites ("mapsites") with
- * coordinates, types, categories and detail sections; the layer features ("maplayers", answered
+ * coordinates, types, categories and detail sections, and river reaches ("maplines") drawn at
+ * their label point; the layer features ("maplayers", answered
  * in the shape of an ArcGIS layer query); search categories ("mapcategories"), regions; patrol
  * records ("tracemessages") with their levels ("levels").
  */
@@ -31,17 +32,22 @@ final class MapRoutes {
             double lon2 = Double.parseDouble(req.get("pointRightLon"));
             List<String> types = Arrays.asList(req.get("layouts", "").split("-"));
             JsonArray rows = new JsonArray();
-            for (JsonObject site : store.all("mapsites")) {
-                double lat = site.get("lat").getAsDouble();
-                double lon = site.get("lon").getAsDouble();
-                if (lat >= Math.min(lat1, lat2) && lat <= Math.max(lat1, lat2) && lon >= Math.min(lon1, lon2)
-                        && lon <= Math.max(lon1, lon2)
-                        && (req.get("layouts", "").isEmpty() || types.contains(site.get("type").getAsString()))) {
-                    rows.add(pick(site, "ennmcd", "ennm", "type", "dz", "lat", "lon"));
+            JsonArray lines = new JsonArray();
+            for (String collection : new String[]{"mapsites", "maplines"}) {
+                for (JsonObject site : store.all(collection)) {
+                    JsonArray label = site.getAsJsonArray("lablePoint");
+                    double lat = label != null ? label.get(1).getAsDouble() : site.get("lat").getAsDouble();
+                    double lon = label != null ? label.get(0).getAsDouble() : site.get("lon").getAsDouble();
+                    if (lat >= Math.min(lat1, lat2) && lat <= Math.max(lat1, lat2) && lon >= Math.min(lon1, lon2)
+                            && lon <= Math.max(lon1, lon2)
+                            && (req.get("layouts", "").isEmpty() || types.contains(site.get("type").getAsString()))) {
+                        (label != null ? lines : rows).add(pick(site, "ennmcd", "ennm", "type", "dz", "lat", "lon", "lablePoint"));
+                    }
                 }
             }
             JsonObject answer = BackendServer.ok();
             answer.add("rows", rows);
+            answer.add("lines", lines);
             return answer;
         });
         server.route("/arcgis/rest/services/csxsh/MapServer/*", req -> {

@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
@@ -28,6 +30,7 @@ import java.util.Locale;
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SelectTraceTimeFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SkipMapFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.UploadTraceMessageFM;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +76,35 @@ public class MapTraceTest {
         long metres = Math.round(DistanceUtil.getDistance(new LatLng(27.83, 113.13), new LatLng(27.75, 113.05)));
         String shown = AppFlow.onMain(() -> ((TextView) main.findViewById(R.id.naviDistance)).getText().toString());
         assertEquals(String.format("距离%.2f公里", metres / 1000f), shown);
+    }
+
+    private static Marker titled(BaiduMap map, String title, double lat) {
+        for (Overlay overlay : map.getOverlays()) {
+            if (overlay instanceof Marker && String.valueOf(((Marker) overlay).getTitle()).startsWith(title)
+                    && ((Marker) overlay).getPosition().latitude == lat) {
+                return (Marker) overlay;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pointMapShowsItsStationAndTheRouteToIt() throws Exception {
+        MainActivity main = MapTabTest.openMap();
+        AppFlow.onMain(() -> main.start(SkipMapFM.newInstance(false, "27.75", "113.05")));
+        AppFlow.waitUntil("point map", () -> MapTabTest.screen(main, SkipMapFM.class) != null);
+        View screen = AppFlow.onMain(() -> MapTabTest.screen(main, SkipMapFM.class).getView());
+        BaiduMap map = AppFlow.onMain(() -> ((TextureMapView) screen.findViewById(R.id.bmapView)).getMap());
+        AppFlow.waitUntil("station and river reach", () -> titled(map, "rows-", 27.75) != null && titled(map, "lines-", 27.751) != null);
+        assertEquals(27.75, map.getInfoWindow().getPosition().latitude, 1e-9);
+        AppFlow.onMain(() -> map.performMarkerClick(titled(map, "rows-", 27.75)));
+        assertEquals("黄材水库", AppFlow.onMain(() -> ((TextView) screen.findViewById(R.id.proName)).getText().toString()));
+
+        AppFlow.onMain(() -> screen.findViewById(R.id.startNavigate).performClick());
+        AppFlow.waitUntil("route", () -> titled(map, "null", 27.75) != null);
+        long metres = Math.round(DistanceUtil.getDistance(new LatLng(27.83, 113.13), new LatLng(27.75, 113.05)));
+        assertEquals(String.format("距离%.2f公里", metres / 1000f),
+                AppFlow.onMain(() -> ((TextView) screen.findViewById(R.id.naviDistance)).getText().toString()));
     }
 
     @Test

@@ -1082,6 +1082,7 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
      */
     public void permissionSuccess(int requestCode) {
         System.out.println("获取权限成功=" + requestCode);
+        getPersonLocation();
     }
 
     /**
