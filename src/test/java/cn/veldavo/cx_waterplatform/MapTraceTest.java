@@ -13,6 +13,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.baidu.navisdk.adapter.BNaviSettingManager;
 import com.baidu.trace.LBSTraceClient;
 import com.google.gson.JsonObject;
 import com.iflytek.cloud.ui.RecognizerDialog;
@@ -29,6 +30,7 @@ import java.util.Locale;
 
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
+import cn.veldavo.cx_waterplatform.ui.fragment.map.child.NavigationSettingFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SelectTraceTimeFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.SkipMapFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.map.child.UploadTraceMessageFM;
@@ -76,6 +78,11 @@ public class MapTraceTest {
         long metres = Math.round(DistanceUtil.getDistance(new LatLng(27.83, 113.13), new LatLng(27.75, 113.05)));
         String shown = AppFlow.onMain(() -> ((TextView) main.findViewById(R.id.naviDistance)).getText().toString());
         assertEquals(String.format("距离%.2f公里", metres / 1000f), shown);
+
+        pressOnMap(main, R.id.navigateSetBtn);
+        AppFlow.waitUntil("navigation settings", () -> MapTabTest.screen(main, NavigationSettingFM.class) != null);
+        AppFlow.onMain(() -> AppFlow.withText(MapTabTest.screen(main, NavigationSettingFM.class).getView(), "静音").performClick());
+        assertEquals(2, BNaviSettingManager.getVoiceMode());
     }
 
     private static Marker titled(BaiduMap map, String title, double lat) {
