@@ -138,13 +138,13 @@ public class MapTraceTest {
         AppFlow.onMain(() -> MapTabTest.screen(main, UploadTraceMessageFM.class).getView().findViewById(R.id.paiZhao).performClick());
         AppFlow.settle();
         View dialog = AppFlow.onMain(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        AppFlow.onMain(() -> AppFlow.withText(dialog, "紧急").performClick());
+        AppFlow.onMain(() -> AppFlow.withText(dialog, "上报领导").performClick());
         AppFlow.onMain(() -> ((EditText) dialog.findViewById(R.id.editText)).setText("堤脚渗水"));
         AppFlow.onMain(() -> dialog.findViewById(R.id.sure).performClick());
         AppFlow.waitUntil("record listed", () -> AppFlow.withText(main.getWindow().getDecorView(), "堤脚渗水") != null);
         JsonObject stored = backend.store.find("tracemessages", "content", "堤脚渗水");
         assertEquals("u001", stored.get("userid").getAsString());
-        assertEquals("紧急", stored.get("levelname").getAsString());
+        assertEquals("上报领导", stored.get("levelname").getAsString());
 
         RecyclerView list = AppFlow.onMain(() -> (RecyclerView) MapTabTest.screen(main, UploadTraceMessageFM.class).getView().findViewById(R.id.recyclerView));
         AppFlow.onMain(() -> list.getChildAt(0).performLongClick());
@@ -169,6 +169,16 @@ public class MapTraceTest {
         }
         pointMinutesAgo(20, 27.85, 113.14);
         pointMinutesAgo(19, 27.85, 113.15);
+        JsonObject record = new JsonObject();
+        record.addProperty("userid", "u001");
+        record.addProperty("ftype", "0");
+        record.addProperty("content", "闸门漏水");
+        record.addProperty("levelname", "重要");
+        record.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                .format(new java.util.Date(System.currentTimeMillis() - 59 * 60000L)));
+        record.addProperty("latitude", 27.8315);
+        record.addProperty("longitude", 113.1310);
+        backend.store.add("tracemessages", "xcid", record);
         MainActivity main = MapTabTest.openMap();
         pressOnMap(main, R.id.map_query_pro);
         AppFlow.waitUntil("segments", () -> {
@@ -181,7 +191,10 @@ public class MapTraceTest {
         AppFlow.onMain(() -> segments.performItemClick(segments.getChildAt(0), 0, 0));
         AppFlow.waitUntil("track drawn", () -> !lines(main).isEmpty());
         assertEquals(4, lines(main).get(0).getPoints().size());
-        assertTrue(backend.requests().contains("/csxswms/api/zsxc/getzsxcFile.do"));
+        AppFlow.waitUntil("record of the track", () -> MapTabTest.markerAt(main, 27.8315, 113.1310) != null);
+        AppFlow.onMain(() -> MapTabTest.baiduMap(main).performMarkerClick(MapTabTest.markerAt(main, 27.8315, 113.1310)));
+        AppFlow.settle();
+        assertTrue(AppFlow.withText(AppFlow.onMain(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()), "闸门漏水") != null);
         int ends = 0;
         for (Overlay overlay : MapTabTest.baiduMap(main).getOverlays()) {
             ends += overlay instanceof Marker && ((Marker) overlay).getPosition().longitude == 113.130 ? 1 : 0;
