@@ -208,7 +208,7 @@ public class MapTabTest {
     }
 
     @Test
-    public void markerOpensTheStoredDetail() throws Exception {
+    public void markerOpensTheStoredDetailWhoseLocateButtonCentresTheMap() throws Exception {
         MainActivity main = openMap();
         openDetail(main);
         List<String> texts = AppFlow.texts(main);
@@ -216,6 +216,11 @@ public class MapTabTest {
         assertTrue(texts.contains("基本信息"));
         assertTrue(texts.contains("12.5km"));
         assertTrue(texts.contains("距离0.0km"));
+
+        AppFlow.onMain(() -> screen(main, SzDetailsFM.class).getView().findViewById(R.id.site_location).performClick());
+        AppFlow.waitUntil("back on the map", () -> screen(main, SzDetailsFM.class) == null);
+        assertEquals(27.8302, baiduMap(main).getMapStatus().target.latitude, 1e-9);
+        assertEquals(113.1302, baiduMap(main).getInfoWindow().getPosition().longitude, 1e-9);
     }
 
     @Test
