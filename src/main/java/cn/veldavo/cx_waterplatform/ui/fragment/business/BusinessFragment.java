@@ -34,6 +34,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.WarnBroadcast
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.WarnMessageFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.WeatherListFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.XunQinZongShuFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.MoutainFloodFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.ReservoirFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.ResponsibilityFm;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.TownFM;
@@ -162,6 +163,8 @@ public class BusinessFragment extends SupportFragment implements OnTabReselectLi
                 return StationWaterFM.newInstance(title, module.getMkbh());
             case "B0123":
                 return AIFragment.newInstance(title);
+            case "B0125":
+                return MoutainFloodFM.newInstance(title);
             default:
                 return null;
         }
