@@ -1,6 +1,7 @@
 package cn.veldavo.cx_waterplatform;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -42,7 +43,7 @@ final class HomeModules {
     /** The view with this id on the given screen (which must be open). */
     @SuppressWarnings("unchecked")
     static <V extends View> V view(MainActivity main, Class<? extends Fragment> screen, int id) {
-        return AppFlow.onMain(() -> (V) main.findFragment((Class) screen).getView().findViewById(id));
+        return AppFlow.onMain(() -> (V) find(main.getSupportFragmentManager(), screen).getView().findViewById(id));
     }
 
     /** Presses the view with this id on the given screen. */
@@ -52,16 +53,25 @@ final class HomeModules {
         AppFlow.settle();
     }
 
-    /** Whether the screen has been started. */
-    @SuppressWarnings("unchecked")
+    /** Whether the screen has been started (as a screen or as a tab of one). */
     static boolean shown(MainActivity main, Class<? extends Fragment> screen) {
-        return AppFlow.onMain(() -> main.findFragment((Class) screen) != null);
+        return AppFlow.onMain(() -> find(main.getSupportFragmentManager(), screen) != null);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<? extends Fragment> screen) {
+        for (Fragment fragment : manager.getFragments()) {
+            Fragment found = screen.isInstance(fragment) ? fragment : find(fragment.getChildFragmentManager(), screen);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Presses the first action of the screen's title bar. */
     static void pressAction(MainActivity main, Class<? extends Fragment> screen, int titleBarId) {
         AppFlow.onMain(() -> {
-            TitleBar bar = (TitleBar) main.findFragment((Class) screen).getView().findViewById(titleBarId);
+            TitleBar bar = (TitleBar) find(main.getSupportFragmentManager(), screen).getView().findViewById(titleBarId);
             ((ViewGroup) bar.getChildAt(2)).getChildAt(0).performClick();
         });
         AppFlow.settle();
