@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -75,7 +76,8 @@ final class WaterRoutes {
                 case "1":
                     for (JsonObject sample : samples) {
                         if (sample.get("spt").getAsString().compareTo(tm) < 0) {
-                            rows = new ArrayList<>(Arrays.asList(sample));
+                            rows.clear();
+                            rows.add(sample);
                         }
                     }
                     break;
@@ -88,7 +90,7 @@ final class WaterRoutes {
                     break;
                 default:
                     rows.addAll(samples);
-                    java.util.Collections.reverse(rows);
+                    Collections.reverse(rows);
                     if ("0".equals(req.get("type", "0")) && rows.size() > 1) {
                         rows = rows.subList(0, 1);
                     }
