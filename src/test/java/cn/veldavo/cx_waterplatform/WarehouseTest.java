@@ -85,7 +85,7 @@ public class WarehouseTest {
     }
 
     @Test
-    public void theHomeShowsTheChosenDepotsPeople() throws Exception {
+    public void theChosenDepotsPeopleAndStockAreShown() throws Exception {
         MainActivity main = openWarehouse();
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.contains("城区防汛仓库"));
@@ -93,6 +93,8 @@ public class WarehouseTest {
         Spinner depots = HomeModules.view(main, WarehouseHomeFragment.class, R.id.sp_ck);
         AppFlow.onMain(() -> depots.setSelection(1));
         AppFlow.waitUntil("second depot", () -> showing(main, "孙伟"));
+        openMaterial(main, "入库", "编织袋");
+        AppFlow.waitUntil("its stock", () -> showing(main, "200条"));
     }
 
     @Test

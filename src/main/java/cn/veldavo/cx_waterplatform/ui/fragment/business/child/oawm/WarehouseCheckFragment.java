@@ -112,7 +112,6 @@ public class WarehouseCheckFragment extends SwipeBackFragment {
         mWarehouseCheckAdapter = new WarehouseCheckAdapter();
         mWaitingDialog = new WaitingOkgoDialog(getActivity());
         userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
-        ckid = SharedPreferencesUtils.getObject("ckid", String.class);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         r_check.setLayoutManager(linearLayoutManager);
@@ -160,6 +159,7 @@ public class WarehouseCheckFragment extends SwipeBackFragment {
     }
 
     private void initData() {
+        ckid = SharedPreferencesUtils.getObject("ckid", String.class);
         OkGo.<String>post("http://203.0.113.10:9016/csxswms/api/fxkh/wzforedit.do")
                 .headers("sid", userBean.getSid())
                 .params("ckid", ckid)

@@ -101,7 +101,6 @@ public class WarehouseInFragment extends SwipeBackFragment {
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         titlebar.setTitle("入库");
         titlebar.setLeftVisible(false);
-        ckid=SharedPreferencesUtils.getObject("ckid",String.class);
         mWaitingDialog = new WaitingOkgoDialog(getActivity());
         userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
         mWarehouseInAdapter = new WarehouseInAdapter();
@@ -146,6 +145,7 @@ public class WarehouseInFragment extends SwipeBackFragment {
         }
     }
     private void initData() {
+        ckid=SharedPreferencesUtils.getObject("ckid",String.class);
         OkGo.<String>post("http://203.0.113.10:9016/csxswms/api/fxkh/wzforedit.do")
                 .headers("sid", userBean.getSid())
                 .params("ckid", ckid)
