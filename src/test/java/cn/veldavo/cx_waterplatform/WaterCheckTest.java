@@ -1,6 +1,7 @@
 package cn.veldavo.cx_waterplatform;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -8,6 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,12 +52,14 @@ public class WaterCheckTest {
     }
 
     /** A sample of ST0101 taken hoursAgo hours before now, of the given grade. */
-    private void addSample(int hoursAgo, int grade, String dox) {
+    private String addSample(int hoursAgo, int grade, String dox) {
         JsonObject sample = backend.store.find("watersamples", "stcd", "ST0101").deepCopy();
-        sample.addProperty("spt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - hoursAgo * 3600000L)));
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - hoursAgo * 3600000L));
+        sample.addProperty("spt", time);
         sample.addProperty("szdj", grade);
         sample.addProperty("dox", dox);
         backend.store.all("watersamples").add(sample);
+        return time;
     }
 
     @Test
@@ -84,11 +88,15 @@ public class WaterCheckTest {
     @Test
     public void theHistoryListsTheWeeksSamplesAndTheLevelsSumThemUp() throws Exception {
         addSample(30, 2, "7.77");
-        addSample(5, 5, "3.33");
+        String poor = addSample(5, 5, "3.33");
         MainActivity main = openWaterBody("东湖");
         HomeModules.press(main, CheckOfWaterFM.class, R.id.ll_bg);
         AppFlow.waitUntil("history table", () -> AppFlow.texts(main).contains("3.33"));
         assertTrue(AppFlow.texts(main).contains("7.77"));
+        AppFlow.click(main, poor);
+        TextView level = AppFlow.onMain(() -> (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.level));
+        assertEquals("V类水质", AppFlow.onMain(() -> level.getText().toString()));
+        AppFlow.onMain(() -> ShadowDialog.getLatestDialog().dismiss());
         HomeModules.pressAction(main, ChecekOfWaterItemDetailFM.class, R.id.titlebar);
         AppFlow.waitUntil("levels shown", () -> main.findFragment(WaterLevelFM.class) != null
                 && AppFlow.texts(main).contains("共2次监测，II类1次，V类1次"));
