@@ -36,6 +36,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.WarnBroadcast
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.WarnMessageFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.WeatherListFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.XunQinZongShuFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.MoutainFloodFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.ReservoirFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.ResponsibilityFm;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxzrr.TownFM;
@@ -166,6 +167,8 @@ public class BusinessFragment extends SupportFragment implements OnTabReselectLi
                 return AIFragment.newInstance(title);
             case "B0124":
                 return GoodsFM.newInstance(title);
+            case "B0125":
+                return MoutainFloodFM.newInstance(title);
             case "B0126":
                 return AddressBookFM.newInstance(title);
             default:
