@@ -2,8 +2,8 @@
  * Part of the backend stand-in: the endpoints of the Map screens. Map sites ("mapsites") with
  * coordinates, types, categories and detail sections, and river reaches ("maplines") drawn at
  * their label point; the layer features ("maplayers", answered
- * in the shape of an ArcGIS layer query); search categories ("mapcategories"), regions; patrol
- * records ("tracemessages") with their levels ("levels").
+ * in the shape of an ArcGIS layer query); search categories ("mapcategories"); patrol records (duty
+ * records of type 0 in "zbjl", with the levels of "zbjb").
  */
 package backend;
 
@@ -84,9 +84,8 @@ final class MapRoutes {
                 return table(Arrays.asList("编码", "名称", "类别", "政区", "经度", "纬度", "类型", "地址", "类别名", "图片"),
                         data.subList(from, Math.min(data.size(), from + rows)), data.size());
             }
-            return BackendServer.fail("未知的查询 " + sqlid);
+            return PlanRoutes.weather(server, req);
         });
-        server.route(BASE + "/api/sqxx/getAdcdApp.do", req -> BackendServer.rows(store.all("regions")));
         server.route(BASE + "/api/dtcx/gcxx.do", req -> {
             JsonObject site = store.find("mapsites", "ennmcd", req.get("ennmcd", ""));
             if (site == null) {
@@ -140,23 +139,17 @@ final class MapRoutes {
             answer.add("src", src);
             return answer;
         });
-        server.route(BASE + "/api/zsxc/getLevel.do", req -> BackendServer.rows(store.all("levels")));
         server.route(BASE + "/api/zsxc/zsxcFileSave.do", req -> {
             JsonObject user = store.find("users", "userid", req.get("userid", ""));
-            JsonObject level = store.find("levels", "levelid", req.get("level", ""));
             if (user == null) {
                 return BackendServer.fail("用户不存在");
             }
             JsonObject record = new JsonObject();
-            record.addProperty("userid", text(user, "userid"));
-            record.addProperty("zhmc", text(user, "realname"));
-            record.addProperty("head", text(user, "headimg"));
-            record.addProperty("time", req.get("tm"));
-            record.addProperty("address", req.get("address"));
-            record.addProperty("ftype", req.get("ftype"));
-            record.addProperty("levelname", level == null ? "" : text(level, "levelname"));
-            record.addProperty("latitude", Double.parseDouble(req.get("latitude", "0")));
-            record.addProperty("longitude", Double.parseDouble(req.get("longitude", "0")));
+            record.addProperty("type", "0");
+            record.addProperty("dwid", text(user, "dwid"));
+            for (String field : new String[]{"userid", "tm", "address", "ftype", "level", "latitude", "longitude"}) {
+                record.addProperty(field, req.get(field, ""));
+            }
             if (req.files.containsKey("file")) {
                 String name = "trace_" + store.newId() + "_" + req.fileNames.get("file");
                 store.uploads.put(name, req.files.get("file"));
@@ -164,33 +157,35 @@ final class MapRoutes {
             } else {
                 record.addProperty("content", req.get("content"));
             }
-            store.add("tracemessages", "xcid", record);
+            store.add("zbjl", "id", record);
             return BackendServer.ok();
         });
         server.route(BASE + "/api/zsxc/getzsxcFile.do", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject record : server.matching("tracemessages", req, "begintime", "endtime")) {
-                String time = text(record, "time");
-                if (time.compareTo(req.get("begintime", "")) >= 0 && time.compareTo(req.get("endtime", "9")) <= 0) {
-                    rows.add(record);
+            for (JsonObject record : store.all("zbjl")) {
+                String time = text(record, "tm");
+                if ("0".equals(text(record, "type")) && text(record, "userid").equals(req.get("userid", text(record, "userid")))
+                        && time.compareTo(req.get("begintime", "")) >= 0 && time.compareTo(req.get("endtime", "9")) <= 0) {
+                    rows.add(patrolRow(store, record));
                 }
             }
             return BackendServer.rows(rows);
         });
-        server.route(BASE + "/api/zsxc/deleteZsxcFileByid.do", req ->
-                store.remove("tracemessages", "xcid", req.get("xcid", "")) ? BackendServer.ok() : BackendServer.fail("记录不存在"));
-        server.route(BASE + "/api/myself/personinfoBydept.do", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject user : store.all("users")) {
-                if (text(user, "realname").contains(req.get("personnm", ""))) {
-                    JsonObject row = pick(user, "userid", "realname");
-                    row.addProperty("head", text(user, "headimg"));
-                    row.addProperty("firstletter", text(user, "firstletter"));
-                    rows.add(row);
-                }
-            }
-            return BackendServer.rows(rows);
-        });
+    }
+
+    /** A patrol record (a duty record of type 0) as the map's record list reads it. */
+    private static JsonObject patrolRow(Store store, JsonObject record) {
+        JsonObject user = store.find("users", "userid", text(record, "userid"));
+        JsonObject level = store.find("zbjb", "levelid", text(record, "level"));
+        JsonObject row = pick(record, "userid", "address", "content", "ftype");
+        row.addProperty("xcid", text(record, "id"));
+        row.addProperty("time", text(record, "tm"));
+        row.addProperty("zhmc", user == null ? "" : text(user, "realname"));
+        row.addProperty("head", user == null ? "" : text(user, "headimg"));
+        row.addProperty("levelname", level == null ? "" : text(level, "levelname"));
+        row.addProperty("latitude", Double.parseDouble(text(record, "latitude").isEmpty() ? "0" : text(record, "latitude")));
+        row.addProperty("longitude", Double.parseDouble(text(record, "longitude").isEmpty() ? "0" : text(record, "longitude")));
+        return row;
     }
 
     private static JsonObject pick(JsonObject record, String... fields) {

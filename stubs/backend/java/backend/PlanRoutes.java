@@ -62,7 +62,6 @@ final class PlanRoutes {
         });
 
         // J25 weather
-        server.route(BASE + "/cxxx/api/excute.do", req -> weather(server, req));
 
         // J26 cloud and radar frames: tiny images made from the frame's colour
         server.route(API + "/qxyt/qxytxx.do", req -> {
