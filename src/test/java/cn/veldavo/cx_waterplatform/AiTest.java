@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.iflytek.aiui.AIUIAgent;
@@ -37,22 +36,9 @@ public class AiTest {
         backend = BackendServer.fresh();
     }
 
-    /** Taps the business home entry of this module, scrolled into view or not. */
-    static void openModule(MainActivity main, String name) {
-        GridView grid = (GridView) main.findViewById(R.id.business_grid);
-        AppFlow.waitUntil("modules shown", () -> grid.getAdapter().getCount() > 0);
-        AppFlow.onMain(() -> {
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                if (name.equals(grid.getAdapter().getItem(i))) {
-                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-                }
-            }
-        });
-        AppFlow.settle();
-    }
 
     private AIFragment assistant(MainActivity main) {
-        openModule(main, "智能助手");
+        AppFlow.openModule(main, "智能助手");
         FocusTabTest.waitFor(main, AIFragment.class);
         return FocusTabTest.fragment(main, AIFragment.class);
     }

@@ -127,6 +127,13 @@ public final class AppFlow {
         return loginWithPassword(toLogin(), mobile, password);
     }
 
+    /** Logs u001 (all modules) in and opens the business-home module of this name. */
+    public static MainActivity openModule(String name) throws Exception {
+        MainActivity main = startAndLogin("13800000001", "123456");
+        openModule(main, name);
+        return main;
+    }
+
     /** Opens the business-home module of this name (the home lists the user's modules). */
     public static void openModule(MainActivity main, String name) {
         android.widget.GridView grid = onMain(() -> (android.widget.GridView) main.findViewById(R.id.business_grid));

@@ -71,11 +71,6 @@ public class DutyTest {
         return AppFlow.onMain(() -> fragment.getView().findViewById(id));
     }
 
-    /** Opens a business-home module by its name. */
-    static void openModule(MainActivity main, String name) {
-        waitForText(main, name);
-        tap(main, name);
-    }
 
     /** Presses the visible view showing this text: its list row, or the clickable view holding it. */
     static void tap(MainActivity main, String text) {
@@ -127,7 +122,7 @@ public class DutyTest {
 
     private OnDutyDetailsFM openTodaysDuty(MainActivity main) {
         backend.store.add("duties", "id", duty("zbT", today(), "刘洋", "13800000009", "张伟", "13800000001"));
-        openModule(main, "值班表");
+        AppFlow.openModule(main, "值班表");
         screen(main, OnDutyFm.class);
         waitForText(main, "刘洋");
         tap(main, "刘洋");
@@ -154,7 +149,7 @@ public class DutyTest {
     @Test
     public void theChosenMonthListsItsStoredDuties() throws Exception {
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        openModule(main, "值班表");
+        AppFlow.openModule(main, "值班表");
         OnDutyFm roster = screen(main, OnDutyFm.class);
         pickMonth(main, roster, 2026, 7);
         ListView list = (ListView) view(roster, R.id.dutyListView);
@@ -207,7 +202,7 @@ public class DutyTest {
     public void aDutyDayStillToComeDoesNotOpen() throws Exception {
         backend.store.add("duties", "id", duty("zbNext", "2099-01-15", "陈刚", "13800000005", "张伟", "13800000001"));
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        openModule(main, "值班表");
+        AppFlow.openModule(main, "值班表");
         OnDutyFm roster = screen(main, OnDutyFm.class);
         pickMonth(main, roster, 2099, 1);
         waitForText(main, "陈刚");
@@ -259,7 +254,7 @@ public class DutyTest {
     @Test
     public void aDepotOfTheChosenLevelOpensItsGoods() throws Exception {
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        openModule(main, "物资仓库");
+        AppFlow.openModule(main, "物资仓库");
         GoodsFM goods = screen(main, GoodsFM.class);
         waitForText(main, "长沙市防汛物资总仓");
         assertTrue(AppFlow.texts(main).contains("芙蓉区远大一路88号"));

@@ -68,21 +68,6 @@ public class FloodRegimeTest {
     }
 
     /** Logs in and opens a business home module by its name. */
-    static MainActivity openModule(String name) throws Exception {
-        MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        AppFlow.waitUntil(name + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), name) != null);
-        AppFlow.onMain(() -> {
-            View item = AppFlow.withText(main.getWindow().getDecorView(), name);
-            while (!(item.getParent() instanceof AdapterView)) {
-                item = (View) item.getParent();
-            }
-            AdapterView<?> grid = (AdapterView<?>) item.getParent();
-            int position = grid.getPositionForView(item);
-            grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
-        });
-        AppFlow.settle();
-        return main;
-    }
 
     /** Performs a click on the view showing the text itself (radio buttons, tabs). */
     static void press(MainActivity main, String text) {
@@ -188,7 +173,7 @@ public class FloodRegimeTest {
         reading(backend, "61101000", end, 1, "drp", "3.0");
         reading(backend, "61101000", end, -1, "drp", "9.0");
         reading(backend, "61103000", end, 20, "drp", "6.0");
-        MainActivity main = openModule("汛情总述");
+        MainActivity main = AppFlow.openModule("汛情总述");
         waitFor(main, "当前有2个站点发生降雨,最大降雨站点出现在长沙站,降雨量为:8.50毫米");
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.toString(), texts.contains("0~10"));
@@ -204,7 +189,7 @@ public class FloodRegimeTest {
     @Test
     public void summariesAreRedOnlyWhileAStationIsAboveItsLimitAndARiverRowOpensItsStation() throws Exception {
         reading(backend, "61201000", lastEight(), 1, "z", "38.10");
-        MainActivity main = openModule("汛情总述");
+        MainActivity main = AppFlow.openModule("汛情总述");
         waitFor(main, "各个河道站均在警戒水位以下");
         waitFor(main, "1个水库站超汛限水位以上");
         assertEquals(ContextCompat.getColor(main, R.color.graphs_blue), colour(main, R.id.heDaoTextView));
@@ -220,7 +205,7 @@ public class FloodRegimeTest {
 
     @Test
     public void projectRegistryFiltersByTypeAndGradeAndOpensTheDetailOfItsKind() throws Exception {
-        MainActivity main = openModule("工程查询");
+        MainActivity main = AppFlow.openModule("工程查询");
         waitFor(main, "湘潭水文站");
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.contains("黄材水库站"));
@@ -246,7 +231,7 @@ public class FloodRegimeTest {
     public void overviewRefusesAStartNotBeforeTheEndAndLoadsTheChosenRange() throws Exception {
         Date end = lastEight();
         reading(backend, "61101000", end, 40, "drp", "12.0");
-        MainActivity main = openModule("汛情总述");
+        MainActivity main = AppFlow.openModule("汛情总述");
         waitFor(main, "各站点无降雨");
         AppFlow.click(main, "选择时间");
         pickTime(main, R.id.startTime, end);

@@ -4,40 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import java.lang.reflect.Field;
 
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.view.TitleBar;
 
-/** Helpers of the water, directory, warehouse and OA tests: modules of the business home, views of a screen. */
+/** Helpers of the water, directory, warehouse and OA tests: views of a screen. */
 final class HomeModules {
     private HomeModules() {
-    }
-
-    /** Logs u001 in and presses the business-home module of this name (the grid may hold it below the fold). */
-    static MainActivity open(String module) throws Exception {
-        MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        AppFlow.waitUntil(module + " listed", () -> position(main, module) >= 0);
-        AppFlow.onMain(() -> {
-            GridView grid = (GridView) main.findViewById(R.id.business_grid);
-            int position = position(main, module);
-            grid.performItemClick(null, position, position);
-        });
-        AppFlow.settle();
-        return main;
-    }
-
-    private static int position(MainActivity main, String module) {
-        ListAdapter adapter = ((GridView) main.findViewById(R.id.business_grid)).getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (module.equals(adapter.getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /** The view with this id on the given screen (which must be open). */

@@ -142,15 +142,15 @@ public class MapTraceTest {
         AppFlow.onMain(() -> ((EditText) dialog.findViewById(R.id.editText)).setText("堤脚渗水"));
         AppFlow.onMain(() -> dialog.findViewById(R.id.sure).performClick());
         AppFlow.waitUntil("record listed", () -> AppFlow.withText(main.getWindow().getDecorView(), "堤脚渗水") != null);
-        JsonObject stored = backend.store.find("tracemessages", "content", "堤脚渗水");
+        JsonObject stored = backend.store.find("zbjl", "content", "堤脚渗水");
         assertEquals("u001", stored.get("userid").getAsString());
-        assertEquals("上报领导", stored.get("levelname").getAsString());
+        assertEquals("3", stored.get("level").getAsString());
 
         RecyclerView list = AppFlow.onMain(() -> (RecyclerView) MapTabTest.screen(main, UploadTraceMessageFM.class).getView().findViewById(R.id.recyclerView));
         AppFlow.onMain(() -> list.getChildAt(0).performLongClick());
         AppFlow.settle();
         MapTabTest.press(AppFlow.onMain(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView()), "确定");
-        AppFlow.waitUntil("record deleted", () -> backend.store.find("tracemessages", "content", "堤脚渗水") == null);
+        AppFlow.waitUntil("record deleted", () -> backend.store.find("zbjl", "content", "堤脚渗水") == null);
         AppFlow.waitUntil("row gone", () -> AppFlow.withText(main.getWindow().getDecorView(), "堤脚渗水") == null);
     }
 
@@ -170,15 +170,16 @@ public class MapTraceTest {
         pointMinutesAgo(20, 27.85, 113.14);
         pointMinutesAgo(19, 27.85, 113.15);
         JsonObject record = new JsonObject();
+        record.addProperty("type", "0");
         record.addProperty("userid", "u001");
         record.addProperty("ftype", "0");
         record.addProperty("content", "闸门漏水");
-        record.addProperty("levelname", "重要");
-        record.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        record.addProperty("level", "2");
+        record.addProperty("tm", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                 .format(new java.util.Date(System.currentTimeMillis() - 59 * 60000L)));
-        record.addProperty("latitude", 27.8315);
-        record.addProperty("longitude", 113.1310);
-        backend.store.add("tracemessages", "xcid", record);
+        record.addProperty("latitude", "27.8315");
+        record.addProperty("longitude", "113.1310");
+        backend.store.add("zbjl", "id", record);
         MainActivity main = MapTabTest.openMap();
         pressOnMap(main, R.id.map_query_pro);
         AppFlow.waitUntil("segments", () -> {

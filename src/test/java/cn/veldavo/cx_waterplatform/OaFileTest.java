@@ -45,7 +45,7 @@ public class OaFileTest {
     }
 
     private static MainActivity openInbox() throws Exception {
-        MainActivity main = HomeModules.open("OA公文");
+        MainActivity main = AppFlow.openModule("OA公文");
         AppFlow.waitUntil("documents", () -> AppFlow.texts(main).contains("汛前检查通知.txt"));
         return main;
     }

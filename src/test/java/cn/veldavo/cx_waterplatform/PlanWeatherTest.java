@@ -3,7 +3,6 @@ package cn.veldavo.cx_waterplatform;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -43,16 +42,7 @@ public class PlanWeatherTest {
 
     /** Logs u001 in and opens the business-home module of that name. */
     static MainActivity open(String module, String shown) throws Exception {
-        MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        AppFlow.waitUntil("modules shown", () -> AppFlow.withText(main.getWindow().getDecorView(), module) != null);
-        AppFlow.onMain(() -> {
-            GridView grid = (GridView) main.findViewById(R.id.business_grid);
-            for (int i = 0; i < grid.getCount(); i++) {
-                if (module.equals(grid.getItemAtPosition(i))) {
-                    grid.performItemClick(grid.getChildAt(i), i, i);
-                }
-            }
-        });
+        MainActivity main = AppFlow.openModule(module);
         AppFlow.waitUntil(shown + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), shown) != null);
         return main;
     }

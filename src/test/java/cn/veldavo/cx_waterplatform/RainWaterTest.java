@@ -34,7 +34,7 @@ public class RainWaterTest {
     }
 
     private static MainActivity openRain() throws Exception {
-        MainActivity main = FloodRegimeTest.openModule("汛情总述");
+        MainActivity main = AppFlow.openModule("汛情总述");
         AppFlow.click(main, "雨情信息");
         waitFor(main, "实时雨情");
         return main;

@@ -61,7 +61,7 @@ public class ResponsibilityTest {
 
     @Test
     public void aZoneListsItsTownsLeadersAndUnits() throws Exception {
-        MainActivity main = HomeModules.open("责任区");
+        MainActivity main = AppFlow.openModule("责任区");
         AppFlow.waitUntil("zones", () -> showing(main, "东湖街道"));
         choose(main, "青龙河责任区");
         AppFlow.waitUntil("second zone", () -> showing(main, "青龙镇"));
@@ -74,7 +74,7 @@ public class ResponsibilityTest {
 
     @Test
     public void aReservoirRowDialsTheStoredNumbers() throws Exception {
-        MainActivity main = HomeModules.open("水库责任人");
+        MainActivity main = AppFlow.openModule("水库责任人");
         AppFlow.waitUntil("table", () -> HomeModules.shown(main, ReservoirFM.class)
                 && ((SmartTable<?>) HomeModules.<View>view(main, ReservoirFM.class, R.id.rf_table)).getHeight() > 0);
         SmartTable<?> table = HomeModules.view(main, ReservoirFM.class, R.id.rf_table);
@@ -94,7 +94,7 @@ public class ResponsibilityTest {
 
     @Test
     public void aTownShowsItsReservoirsAndDialsItsPeople() throws Exception {
-        MainActivity main = HomeModules.open("乡镇责任人");
+        MainActivity main = AppFlow.openModule("乡镇责任人");
         AppFlow.waitUntil("towns", () -> showing(main, "对应水库：青龙水库、石门水库"));
         choose(main, "湖滨镇");
         AppFlow.waitUntil("second town", () -> showing(main, "对应水库：月湖水库"));
@@ -106,7 +106,7 @@ public class ResponsibilityTest {
 
     @Test
     public void aMountainFloodVillageDialsItsPeople() throws Exception {
-        MainActivity main = HomeModules.open("山洪村组");
+        MainActivity main = AppFlow.openModule("山洪村组");
         AppFlow.waitUntil("villages", () -> showing(main, "月湖村三组"));
         assertTrue(AppFlow.texts(main).contains("石门村一组"));
         AppFlow.click(main, "何静");

@@ -38,7 +38,7 @@ public class RiverReservoirTest {
     }
 
     private static MainActivity openFromOverview(String button) throws Exception {
-        MainActivity main = FloodRegimeTest.openModule("汛情总述");
+        MainActivity main = AppFlow.openModule("汛情总述");
         waitFor(main, button);
         AppFlow.click(main, button);
         return main;

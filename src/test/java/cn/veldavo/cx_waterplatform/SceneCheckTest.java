@@ -30,7 +30,6 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.Ch
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CheckDetailsSKFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.DetailMessageFM;
 
-import static cn.veldavo.cx_waterplatform.DutyTest.openModule;
 import static cn.veldavo.cx_waterplatform.DutyTest.pressAction;
 import static cn.veldavo.cx_waterplatform.DutyTest.screen;
 import static cn.veldavo.cx_waterplatform.DutyTest.tap;
@@ -58,7 +57,7 @@ public class SceneCheckTest {
     }
 
     private static SceneCheckFM openSceneChecks(MainActivity main) {
-        openModule(main, "现场检查");
+        AppFlow.openModule(main, "现场检查");
         SceneCheckFM list = screen(main, SceneCheckFM.class);
         waitForText(main, "黄材水库");
         return list;

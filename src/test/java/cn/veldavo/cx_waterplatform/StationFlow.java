@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -25,27 +24,11 @@ final class StationFlow {
     /** Logs in, opens 站所值守 from the business home and waits for the buttons the server allows. */
     static MainActivity stationMenu(String mobile, String password) throws Exception {
         MainActivity main = AppFlow.startAndLogin(mobile, password);
-        openModule(main, "站所值守");
+        AppFlow.openModule(main, "站所值守");
         AppFlow.waitUntil("menu loaded", () -> AppFlow.withText(main.getWindow().getDecorView(), "排班") != null);
         return main;
     }
 
-    /** Taps the business-home module with this name (scrolling the grid to it as a user would). */
-    static void openModule(MainActivity main, String name) {
-        GridView grid = (GridView) main.findViewById(R.id.business_grid);
-        AppFlow.waitUntil("modules shown", () -> grid.getCount() > 0);
-        AppFlow.onMain(() -> {
-            for (int i = 0; i < grid.getCount(); i++) {
-                if (name.equals(grid.getItemAtPosition(i))) {
-                    grid.setSelection(i);
-                    grid.performItemClick(null, i, i);
-                    return;
-                }
-            }
-            throw new AssertionError("no module " + name);
-        });
-        AppFlow.settle();
-    }
 
     static void waitForText(MainActivity main, String text) {
         AppFlow.waitUntil(text + " shown", () -> AppFlow.withText(main.getWindow().getDecorView(), text) != null);

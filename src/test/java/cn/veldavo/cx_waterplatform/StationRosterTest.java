@@ -17,7 +17,6 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.De
 
 import static cn.veldavo.cx_waterplatform.StationFlow.find;
 import static cn.veldavo.cx_waterplatform.StationFlow.longPress;
-import static cn.veldavo.cx_waterplatform.StationFlow.openModule;
 import static cn.veldavo.cx_waterplatform.StationFlow.pickToday;
 import static cn.veldavo.cx_waterplatform.StationFlow.press;
 import static cn.veldavo.cx_waterplatform.StationFlow.stationMenu;
@@ -129,7 +128,7 @@ public class StationRosterTest {
         roster.add("persons", persons);
         backend.store.all("fxpb").add(roster);
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        openModule(main, "站所督查");
+        AppFlow.openModule(main, "站所督查");
         waitForText(main, "芙蓉区防汛办");
         assertTrue(AppFlow.texts(main).contains("【浏阳河口】31.40m"));
         tapRow(main, "芙蓉区防汛办");

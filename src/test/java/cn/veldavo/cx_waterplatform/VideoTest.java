@@ -52,7 +52,7 @@ public class VideoTest {
 
     private MainActivity catalogue() throws Exception {
         MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
-        AiTest.openModule(main, "视频监控");
+        AppFlow.openModule(main, "视频监控");
         FocusTabTest.waitFor(main, VideoMonitorFM.class);
         AppFlow.waitUntil("sites listed", () -> AppFlow.withText(main.getWindow().getDecorView(), "株树桥水库") != null);
         return main;

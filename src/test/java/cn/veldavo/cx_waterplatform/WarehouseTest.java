@@ -49,7 +49,7 @@ public class WarehouseTest {
 
     /** The warehouse home with its first depot chosen. */
     private static MainActivity openWarehouse() throws Exception {
-        MainActivity main = HomeModules.open("仓库管理");
+        MainActivity main = AppFlow.openModule("仓库管理");
         AppFlow.waitUntil("depot shown", () -> showing(main, "刘洋"));
         return main;
     }

@@ -43,7 +43,7 @@ public class WaterCheckTest {
 
     /** From the home entry to the detail of the water body's stations. */
     private MainActivity openWaterBody(String body) throws Exception {
-        MainActivity main = HomeModules.open("水质检查");
+        MainActivity main = AppFlow.openModule("水质检查");
         AppFlow.waitUntil("water bodies listed", () -> AppFlow.withText(main.getWindow().getDecorView(), body) != null);
         AppFlow.click(main, body);
         AppFlow.waitUntil("stations shown", () -> main.findFragment(CheckOfWaterFM.class) != null
