@@ -285,19 +285,41 @@ final class FloodRoutes {
         }
     }
 
-    /** Each station of the kind with its last reading (sssw tables and the Xiang River list). */
+    /**
+     * Each station of the kind with its last reading (sssw tables and the Xiang River list), in the
+     * columns the tables and the assistant read by position: rivers with the distance to the warning
+     * level and the trend of the last two levels, reservoirs with the distance to the flood limit.
+     */
     private static Object latestTable(Store store, BackendServer.Req req, String sttp, String xj) {
         boolean river = "ZZ".equals(sttp);
         List<List<String>> rows = new ArrayList<>();
         for (JsonObject st : stations(store, req, sttp)) {
-            JsonObject last = latest(store, st, river ? "z" : "rz", null);
-            if ((xj == null || xj.equals(s(st, "xj"))) && last != null) {
-                rows.add(river ? row(s(st, "stcd"), s(st, "stnm"), s(st, "rvnm"), s(st, "adnm"), s(last, "tm"), s(last, "z"), s(last, "q"), s(st, "wrz"))
-                        : row(s(st, "stcd"), s(st, "stnm"), s(st, "sttpnm"), s(st, "adnm"), s(last, "tm"), s(last, "rz"), s(last, "w"), s(st, "fsltdz")));
+            List<JsonObject> readings = series(store, s(st, "stcd"), river ? "z" : "rz", null, null);
+            if ((xj != null && !xj.equals(s(st, "xj"))) || readings.isEmpty()) {
+                continue;
+            }
+            JsonObject last = readings.get(readings.size() - 1);
+            if (river) {
+                double z = Double.parseDouble(s(last, "z"));
+                double before = readings.size() < 2 ? z : Double.parseDouble(s(readings.get(readings.size() - 2), "z"));
+                rows.add(row(s(st, "stcd"), s(st, "stnm"), s(st, "rvnm"), s(st, "adnm"), s(last, "z"), s(st, "wrz"),
+                        num(z - Double.parseDouble(s(st, "wrz"))), s(st, "grz"), s(last, "q"),
+                        readings.size() < 2 ? "" : z > before ? "涨" : z < before ? "落" : "平", s(last, "tm")));
+            } else {
+                rows.add(row(s(st, "stcd"), s(st, "stnm"), s(st, "adnm"), s(st, "sttpnm"), s(last, "rz"), s(last, "w"), s(st, "fsltdz"),
+                        num(Double.parseDouble(s(last, "rz")) - Double.parseDouble(s(st, "fsltdz"))), s(last, "inq"), s(last, "tm")));
             }
         }
-        return river ? table(req, rows, "站码", "站名", "河流", "所在区域", "时间", "水位(m)", "流量(m³/s)", "警戒水位(m)")
-                : table(req, rows, "站码", "站名", "站类", "所在区域", "时间", "库水位(m)", "蓄水量(万m³)", "汛限水位(m)");
+        return river ? table(req, rows, "测站编码", "站名", "河名", "所在区域", "水位(m)", "警戒水位(m)", "距警戒(m)", "保证水位(m)", "流量(m³/s)", "水势", "时间")
+                : table(req, rows, "测站编码", "站名", "所在区域", "水库类型", "库水位(m)", "蓄水量(万m³)", "汛限水位(m)", "距汛限(m)", "入库流量(m³/s)", "时间");
+    }
+
+    /** The last level (z of a river, rz of a reservoir) of a station, or null without a reading. */
+    static String latestLevel(Store store, String stcd) {
+        JsonObject st = store.find("floodstations", "stcd", stcd);
+        String field = st != null && "ZZ".equals(s(st, "sttp")) ? "z" : "rz";
+        JsonObject last = st == null ? null : latest(store, st, field, null);
+        return last == null ? null : s(last, field);
     }
 
     /** Each station of the kind with its lowest, highest and last level inside the range and the change. */

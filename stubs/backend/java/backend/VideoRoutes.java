@@ -1,8 +1,8 @@
 /*
- * Part of the backend stand-in: the endpoints of the Video screens. Areas ("areas"), video types
- * ("videotypes"), video sites ("videosites"), their cameras ("cameras", each naming its site, the
- * users who may steer it and its preset points), the video platform ("videoservers"); PTZ and preset
- * commands sent to Hikvision cameras are kept in "ptzcommands".
+ * Part of the backend stand-in: the endpoints of the Video screens. Video types ("videotypes"),
+ * video sites ("videostations"), their cameras ("cameras", each naming its site, the users who may
+ * steer it, the flood station whose last level it shows and its preset points), the video platform
+ * ("videoservers"); PTZ and preset commands sent to Hikvision cameras are kept in "ptzcommands".
  */
 package backend;
 
@@ -35,7 +35,7 @@ final class VideoRoutes {
         // Sites of a type in an area (szxz: area code prefix), by name part or station, one page.
         server.route(base + "/spxx.do", req -> {
             List<JsonObject> sites = new ArrayList<>();
-            for (JsonObject site : server.matching("videosites", req, "szxz", "vname")) {
+            for (JsonObject site : server.matching("videostations", req, "szxz", "vname")) {
                 if (site.get("szxz").getAsString().startsWith(req.get("szxz", ""))
                         && site.get("vname").getAsString().contains(req.get("vname", ""))) {
                     sites.add(site);
@@ -62,10 +62,10 @@ final class VideoRoutes {
         // The cameras of one site (type = site id); spqx "0" lets the user steer the camera, "1" only watch.
         server.route(base + "/spxxByType.do", req -> {
             JsonArray rows = FocusRoutes.table(CAMERA_COLUMNS);
-            JsonObject site = store.find("videosites", "id", req.get("type", ""));
+            JsonObject site = store.find("videostations", "id", req.get("type", ""));
             for (JsonObject camera : cameras(store, req.get("type", ""))) {
-                JsonObject level = camera.has("stcd") ? store.find("waterlevels", "stcd", camera.get("stcd").getAsString()) : null;
-                String water = level == null ? "-1" : level.get(level.has("z") ? "z" : "rz").getAsString();
+                String level = FloodRoutes.latestLevel(store, FocusRoutes.text(camera, "stcd"));
+                String water = level == null ? "-1" : level;
                 boolean steers = camera.getAsJsonArray("control").contains(new JsonPrimitive(req.get("userid", "")));
                 rows.add(FocusRoutes.row(camera.get("id").getAsString(), steers ? "0" : "1", camera.get("vname").getAsString(),
                         site.get("vname").getAsString(), site.get("xzmc").getAsString(), FocusRoutes.text(camera, "lgtd"), FocusRoutes.text(camera, "lttd"),

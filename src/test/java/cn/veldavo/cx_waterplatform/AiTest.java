@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import backend.BackendServer;
@@ -89,19 +90,19 @@ public class AiTest {
         AppFlow.waitUntil("answer listed", () -> chat(ai).size() == 2);
         List<String> chat = chat(ai);
         assertEquals("黄材水库现在的水位是多少", chat.get(0));
-        String answer = "为您查询到:\n黄材水库,宁乡市,大型,当前水位: 170.18,蓄水量: 9860,汛限水位: 172.50,距汛限水位: -2.32,报送时间: 2026-12-16 08:00";
+        String answer = "为您查询到:\n黄材水库,宁乡市,大型水库,当前水位: 160.40,蓄水量: 11600,汛限水位: 160.00,距汛限水位: 0.40,报送时间: 2026-06-20 20:00:00";
         assertEquals(answer, chat.get(1));
         AppFlow.waitUntil("answer spoken", () -> answer.equals(SpeechSynthesizer.getLastSpokenText()));
 
         AppFlow.onMain(() -> ((View) AppFlow.withText(ai.getView(), answer).getParent()).findViewById(R.id.gotoBtn).performClick());
         FocusTabTest.waitFor(main, DetailsSiteFM.class);
-        assertEquals("61200300", AppFlow.onMain(() -> FocusTabTest.fragment(main, DetailsSiteFM.class).getArguments().getString("ZDBH")));
+        assertEquals("61301000", AppFlow.onMain(() -> FocusTabTest.fragment(main, DetailsSiteFM.class).getArguments().getString("ZDBH")));
     }
 
     @Test
     public void spokenRiverQuestionListsTheRiverStation() throws Exception {
         AIFragment ai = assistant(AppFlow.startAndLogin("13800000001", "123456"));
-        backend.store.find("waterlevels", "stcd", "61107200").addProperty("z", "33.71");
+        FloodRegimeTest.reading(backend, "61206000", new Date(), 0, "z", "33.71");
         AIUIAgent.setNextSpeech("捞刀河水位");
         AppFlow.onMain(() -> {
             View voice = ai.getView().findViewById(R.id.voice_text);

@@ -241,17 +241,17 @@ public class FocusTabTest {
         tap(focus, R.id.focusListView, "河道水情");
         waitFor(main, FocusDetailsFM2.class);
         FocusDetailsFM2 table = fragment(main, FocusDetailsFM2.class);
-        AppFlow.waitUntil("stations listed", () -> AppFlow.withText(table.getView(), "捞刀河") != null);
-        assertTrue(AppFlow.withText(table.getView(), "29.85") != null);
+        AppFlow.waitUntil("stations listed", () -> AppFlow.withText(table.getView(), "湘潭") != null);
+        assertTrue(AppFlow.withText(table.getView(), "35.40") != null);
 
         AppFlow.click(main, "水位(m)");
         AppFlow.waitUntil("sorted by level, highest first", () -> AppFlow.withText(table.getView(), "水位(m)↓") != null);
         List<String> texts = AppFlow.texts(main);
-        assertTrue(texts.indexOf("32.66") < texts.indexOf("31.42"));
-        assertTrue(texts.indexOf("31.42") < texts.indexOf("29.85"));
+        assertTrue(texts.indexOf("39.80") >= 0 && texts.indexOf("39.80") < texts.indexOf("38.00"));
+        assertTrue(texts.indexOf("38.00") < texts.indexOf("36.90"));
 
-        AppFlow.click(main, "榔梨");
+        AppFlow.click(main, "宁乡(沩)");
         waitFor(main, DetailsSiteRunwayFM.class);
-        assertEquals("61106400", AppFlow.onMain(() -> fragment(main, DetailsSiteRunwayFM.class).getArguments().getString("ZDBH")));
+        assertEquals("61204000", AppFlow.onMain(() -> fragment(main, DetailsSiteRunwayFM.class).getArguments().getString("ZDBH")));
     }
 }

@@ -116,7 +116,7 @@ public class VideoTest {
         AppFlow.onMain(() -> play.onWindowFocusChanged(true));
         List<String> texts = AppFlow.texts(play);
         assertTrue(texts.contains("大坝全景"));
-        assertTrue(texts.contains("实时水位:  156.32"));
+        assertTrue(texts.contains("实时水位:  150.80"));
         AppFlow.onMain(() -> play.findViewById(R.id.yuyinCloseing).performClick());
         assertEquals("该监控没有预置点", ShadowToast.getTextOfLatestToast());
         AppFlow.onMain(() -> play.findViewById(R.id.capture_img).performClick());
