@@ -108,7 +108,7 @@ public class BackendServer {
     /** Registers a handler for a path, e.g. "/csxswms/login.do", or for all paths below one, e.g. "/csxswms/upload/*". */
     public void route(String path, Handler handler) {
         if (routes.put(path, handler) != null) {
-            System.out.println("DUPLICATE-ROUTE " + path);
+            throw new IllegalStateException("two handlers for " + path);
         }
     }
 
