@@ -78,7 +78,7 @@ final class DutyRoutes {
         });
         server.route(API + "/MaterialManage/getWarehouseListByWarehouseLevelId.do", req -> {
             List<List<String>> rows = new ArrayList<>();
-            for (JsonObject depot : store.all("depots")) {
+            for (JsonObject depot : store.all("goodsdepots")) {
                 if (text(depot, "levelid").equals(req.get("id", ""))) {
                     rows.add(values(depot, "ckid", "ckmc", "fzr", "lxdh", "lttd", "lgtd", "qx", "dz"));
                 }
