@@ -10,7 +10,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,13 +57,13 @@ public final class AppFlow {
         }
     }
 
-    /** Lets pending requests answer and the main thread run their callbacks. */
+    /** Lets pending requests answer and the main thread (looping on its own) run their callbacks. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {
-            ShadowLooper.idleMainLooper();
+            onMain(() -> { });
             pause(30);
         }
-        ShadowLooper.idleMainLooper();
+        onMain(() -> { });
     }
 
     private static void pause(long millis) {
