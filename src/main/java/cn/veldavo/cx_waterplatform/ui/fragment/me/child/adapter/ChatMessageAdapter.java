@@ -2,20 +2,18 @@ package cn.veldavo.cx_waterplatform.ui.fragment.me.child.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.adapter.VoiceMessageAdapter;
 import cn.veldavo.cx_waterplatform.bean.ChatMessageBean;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.LookImageActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.PlayVideoActivity;
@@ -30,18 +28,15 @@ import java.util.List;
  * content is the file's address. A long press is handed to the long click listener with the row
  * position as the view's tag.
  */
-public class ChatMessageAdapter extends BaseAdapter {
-    private Context context;
+public class ChatMessageAdapter extends VoiceMessageAdapter {
     private List<ChatMessageBean.Chat> messages;
     private String userName;
     private String headUrl;
     private String myHeadUrl;
     private View.OnLongClickListener onLongClickListener;
-    private MediaPlayer player;
-    private int playPosition = -1;
 
     public ChatMessageAdapter(Context context, List<ChatMessageBean.Chat> messages, String userName, String headUrl, String myHeadUrl) {
-        this.context = context;
+        super(context);
         this.messages = messages;
         this.userName = userName;
         this.headUrl = headUrl;
@@ -144,45 +139,5 @@ public class ChatMessageAdapter extends BaseAdapter {
         content.setTag(position);
         content.setOnLongClickListener(onLongClickListener);
         return row;
-    }
-
-    private void playVoice(int position, String path) {
-        boolean same = position == playPosition;
-        stopVoice();
-        if (same) {
-            return;
-        }
-        try {
-            player = new MediaPlayer();
-            player.setDataSource(path);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    stopVoice();
-                }
-            });
-            player.prepare();
-            player.start();
-            playPosition = position;
-        } catch (Exception e) {
-            Toast.makeText(context, "语音播放失败", Toast.LENGTH_SHORT).show();
-            stopVoice();
-        }
-        notifyDataSetChanged();
-    }
-
-    public void stopVoice() {
-        if (player != null) {
-            try {
-                player.stop();
-            } catch (IllegalStateException ignored) {
-            }
-            player.release();
-            player = null;
-        }
-        if (playPosition != -1) {
-            playPosition = -1;
-            notifyDataSetChanged();
-        }
     }
 }

@@ -2,7 +2,6 @@ package cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.a
 
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -12,13 +11,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.veldavo.cx_waterplatform.R;
+import cn.veldavo.cx_waterplatform.adapter.VoiceMessageAdapter;
 import cn.veldavo.cx_waterplatform.bean.DetailMessageBean;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.LookImageActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.PlayVideoActivity;
@@ -33,13 +31,10 @@ import java.util.List;
  * voice note (tap to play or stop), 3 a video (tap to play). A long press is handed to the long
  * click listener with the row position as the view's tag.
  */
-public class DetailMessageAdapter extends BaseAdapter {
-    private Context context;
+public class DetailMessageAdapter extends VoiceMessageAdapter {
     private List<DetailMessageBean.DetailMessage> messages;
     private String userName;
     private View.OnLongClickListener onLongClickListener;
-    private MediaPlayer player;
-    private int playPosition = -1;
 
     public Handler notifyHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -49,7 +44,7 @@ public class DetailMessageAdapter extends BaseAdapter {
     };
 
     public DetailMessageAdapter(Context context, List<DetailMessageBean.DetailMessage> messages, String userName) {
-        this.context = context;
+        super(context);
         this.messages = messages;
         this.userName = userName;
     }
@@ -144,45 +139,5 @@ public class DetailMessageAdapter extends BaseAdapter {
         content.setTag(position);
         content.setOnLongClickListener(onLongClickListener);
         return row;
-    }
-
-    private void playVoice(int position, String path) {
-        boolean same = position == playPosition;
-        stopVoice();
-        if (same) {
-            return;
-        }
-        try {
-            player = new MediaPlayer();
-            player.setDataSource(path);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    stopVoice();
-                }
-            });
-            player.prepare();
-            player.start();
-            playPosition = position;
-        } catch (Exception e) {
-            Toast.makeText(context, "语音播放失败", Toast.LENGTH_SHORT).show();
-            stopVoice();
-        }
-        notifyDataSetChanged();
-    }
-
-    public void stopVoice() {
-        if (player != null) {
-            try {
-                player.stop();
-            } catch (IllegalStateException ignored) {
-            }
-            player.release();
-            player = null;
-        }
-        if (playPosition != -1) {
-            playPosition = -1;
-            notifyDataSetChanged();
-        }
     }
 }
