@@ -11,6 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendServer;
@@ -23,6 +26,7 @@ import cn.veldavo.cx_waterplatform.ui.activity.SPActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.me.child.NewVersionDialog;
 import cn.veldavo.cx_waterplatform.utils.SharedPreferencesUtils;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -116,5 +120,25 @@ public class StartChainTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppFlow.onMain(() -> dialog.findViewById(R.id.rightButton).performClick());
         AppFlow.follow(login, MainActivity.class);
+    }
+
+    @Test
+    public void updateHandsTheDownloadedApkToTheInstallerUnderItsName() throws Exception {
+        byte[] apk = "newer build".getBytes(StandardCharsets.UTF_8);
+        backend.store.uploads.put("cx_waterplatform.apk", apk);
+        backend.store.find("versions", "vtype", "1").addProperty("vcode", BuildConfig.VERSION_CODE + 1);
+        LGActivity login = AppFlow.toLogin();
+        AppFlow.typePassword(login, "13800000001", "123456");
+        AppFlow.waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof NewVersionDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppFlow.onMain(() -> dialog.findViewById(R.id.leftButton).performClick());
+        AppFlow.waitUntil("installer started", () -> AppFlow.onMain(() -> shadowOf(login).peekNextStartedActivity()) != null);
+        Intent install = AppFlow.onMain(() -> shadowOf(login).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        File file = new File(install.getData().getPath());
+        assertEquals("cx_waterplatform.apk", file.getName());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        AppFlow.settle();
+        assertNull(AppFlow.onMain(() -> shadowOf(login).peekNextStartedActivity()));
     }
 }

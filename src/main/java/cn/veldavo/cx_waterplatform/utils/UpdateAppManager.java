@@ -3,6 +3,8 @@ package cn.veldavo.cx_waterplatform.utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 
 import java.io.File;
@@ -75,17 +77,28 @@ public class UpdateAppManager {
     }
 
     private void download(String url) {
+        // DownLoadFile renames the ".0" file only after telling its listener of 100, and only
+        // while a listener is registered: the installer starts from the main queue, after that
+        // rename, and drops the listener there. removeCallbacks keeps it to one start.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        final Runnable install = new Runnable() {
+            @Override
+            public void run() {
+                DownLoadFile.setListener(null);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setDataAndType(Uri.fromFile(new File(DownLoadFile.getDownloadCatalog() + APK_NAME)),
+                        "application/vnd.android.package-archive");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
+            }
+        };
         DownLoadFile.setListener(new DownLoadFile.DownloadListener() {
             @Override
             public void progress(int position) {
                 Integer progress = DownLoadFile.downloadProgressQiTa.get(APK_NAME);
                 if (progress != null && progress == 100) {
-                    DownLoadFile.setListener(null);
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(DownLoadFile.getDownloadCatalog() + APK_NAME)),
-                            "application/vnd.android.package-archive");
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent);
+                    mainHandler.removeCallbacks(install);
+                    mainHandler.post(install);
                 }
             }
         });
