@@ -2,7 +2,8 @@
  * Part of the backend stand-in: the endpoints of the Video screens. Video types ("videotypes"),
  * video sites ("videostations"), their cameras ("cameras", each naming its site, the users who may
  * steer it, the flood station whose last level it shows and its preset points), the video platform
- * ("videoservers"); PTZ and preset commands sent to Hikvision cameras are kept in "ptzcommands".
+ * ("videoservers"), which also answers as the Dahua platform that the DPSDK stand-in logs in to; PTZ
+ * and preset commands sent to Hikvision cameras are kept in "ptzcommands".
  */
 package backend;
 
@@ -13,6 +14,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class VideoRoutes {
     private static final String[] SITE_COLUMNS = {"编号", "站点名称", "所在乡镇", "视频类型", "摄像头数"};
@@ -100,6 +103,48 @@ final class VideoRoutes {
                     : store.find("users", "sid", req.headers.get("sid")).get("userid").getAsString());
             store.all("ptzcommands").add(command);
             return hikOk(null);
+        });
+        // The Dahua video platform (DPSDK): a login at the address and port of the "videoservers"
+        // record with its account opens a session, and a session reads the device list: one
+        // channel per stored camera, online (1) unless the camera says "online": false, of device
+        // type 1 unless it gives "devtype", with its preset points.
+        final Set<String> sessions = ConcurrentHashMap.newKeySet();
+        server.route("/dpsdk/login", req -> {
+            JsonObject platform = store.all("videoservers").get(0);
+            JsonObject answer = new JsonObject();
+            if ((FocusRoutes.text(platform, "ip") + ":" + FocusRoutes.text(platform, "port")).equals(req.headers.get("host"))
+                    && FocusRoutes.text(platform, "user").equals(req.get("user"))
+                    && FocusRoutes.text(platform, "password").equals(req.get("password"))) {
+                String session = store.newId();
+                sessions.add(session);
+                answer.addProperty("session", session);
+            }
+            return answer;
+        });
+        server.route("/dpsdk/devices", req -> {
+            JsonObject answer = new JsonObject();
+            if (!sessions.contains(req.get("session", ""))) {
+                return answer;
+            }
+            JsonArray channels = new JsonArray();
+            for (JsonObject camera : store.all("cameras")) {
+                JsonObject channel = new JsonObject();
+                channel.add("id", camera.get("chnid"));
+                channel.add("name", camera.get("vname"));
+                channel.addProperty("status", camera.has("online") && !camera.get("online").getAsBoolean() ? 0 : 1);
+                channel.addProperty("devtype", camera.has("devtype") ? camera.get("devtype").getAsInt() : 1);
+                JsonArray presets = new JsonArray();
+                for (JsonElement stored : camera.has("presets") ? camera.getAsJsonArray("presets") : new JsonArray()) {
+                    JsonObject preset = new JsonObject();
+                    preset.add("code", stored.getAsJsonObject().get("presetPointIndex"));
+                    preset.add("name", stored.getAsJsonObject().get("presetPointName"));
+                    presets.add(preset);
+                }
+                channel.add("presets", presets);
+                channels.add(channel);
+            }
+            answer.add("channels", channels);
+            return answer;
         });
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -24,17 +25,18 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.VideoMonitorD
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.VideoMonitorFM;
 import cn.veldavo.cx_waterplatform.video.ControllerPlayActivity;
 import cn.veldavo.cx_waterplatform.video.HikVideoPlayerActivity;
+import cn.veldavo.cx_waterplatform.video.RealPlayActivity;
 import cn.veldavo.cx_waterplatform.video.VideoCoreLoginUtils;
 import cn.veldavo.cx_waterplatform.video.hik.PlayerStatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J74–J76: the camera catalogue, the camera list of a site, Dahua and Hikvision live view. No
- * video platform exists here: its login answers "server unreachable", so the camera list is
- * reached as after an earlier login to the platform (loginIP set), and every channel is offline.
+ * J74–J76: the camera catalogue, the platform login and camera list of a site, Dahua live view and
+ * wall, Hikvision live view. The backend stand-in answers as the video platform.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -58,9 +60,8 @@ public class VideoTest {
         return main;
     }
 
-    /** The camera list of 株树桥水库, opened from the catalogue as after a platform login. */
+    /** The camera list of 株树桥水库: its row logs in to the platform and opens the list. */
     private VideoMonitorDaHuaDetailsUrlFM cameras(MainActivity main) {
-        VideoCoreLoginUtils.loginIP = "203.0.113.10";
         AppFlow.click(main, "株树桥水库");
         FocusTabTest.waitFor(main, VideoMonitorDaHuaDetailsUrlFM.class);
         VideoMonitorDaHuaDetailsUrlFM list = FocusTabTest.fragment(main, VideoMonitorDaHuaDetailsUrlFM.class);
@@ -88,7 +89,7 @@ public class VideoTest {
     }
 
     @Test
-    public void catalogueListsTheStoredSitesByTypeAndAreaAndTriesThePlatformLogin() throws Exception {
+    public void catalogueListsTheStoredSitesAndARefusedPlatformLoginStaysThere() throws Exception {
         MainActivity main = catalogue();
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.contains("黄材水库"));
@@ -99,20 +100,24 @@ public class VideoTest {
         AppFlow.waitUntil("area filtered", () -> AppFlow.withText(main.getWindow().getDecorView(), "株树桥水库") == null);
         assertTrue(AppFlow.texts(main).contains("黄材水库"));
 
+        backend.store.all("videoservers").get(0).addProperty("password", "changed");
         AppFlow.click(main, "黄材水库");
-        AppFlow.waitUntil("platform unreachable", () -> "视频连接失败,请检查您的网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        AppFlow.waitUntil("login refused", () -> "视频连接失败,请检查您的网络后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(FocusTabTest.fragment(main, VideoMonitorFM.class).isVisible());
+        assertNull(VideoCoreLoginUtils.loginIP);
     }
 
     @Test
-    public void siteCamerasAreListedOfflineAndADahuaCameraOpensItsLiveView() throws Exception {
+    public void siteRowLogsInAndADahuaCameraOpensItsLiveView() throws Exception {
         MainActivity main = catalogue();
         VideoMonitorDaHuaDetailsUrlFM list = cameras(main);
-        assertTrue(AppFlow.withText(list.getView(), "大坝全景") != null);
+        assertEquals("203.0.113.10", VideoCoreLoginUtils.loginIP);
+        assertTrue(AppFlow.onMain(() -> AppFlow.withText(list.getView(), "大坝全景").isEnabled()));
         assertFalse(AppFlow.onMain(() -> AppFlow.withText(list.getView(), "溢洪道").isEnabled()));
 
         press(list, "大坝全景");
         ControllerPlayActivity play = AppFlow.follow(main, ControllerPlayActivity.class);
+        assertEquals("1000101$1$0$0", play.getIntent().getStringExtra("channelId"));
         AppFlow.onMain(() -> play.onWindowFocusChanged(true));
         List<String> texts = AppFlow.texts(play);
         assertTrue(texts.contains("大坝全景"));
@@ -121,6 +126,16 @@ public class VideoTest {
         assertEquals("该监控没有预置点", ShadowToast.getTextOfLatestToast());
         AppFlow.onMain(() -> play.findViewById(R.id.capture_img).performClick());
         AppFlow.waitUntil("snapshot refused", () -> "截图失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void allOnlineCamerasCheckedOpenTheWall() throws Exception {
+        MainActivity main = catalogue();
+        VideoMonitorDaHuaDetailsUrlFM list = cameras(main);
+        AppFlow.onMain(() -> AppFlow.withText(list.getView(), "全选").performClick());
+        AppFlow.onMain(() -> AppFlow.withText(list.getView(), "确定").performClick());
+        RealPlayActivity wall = AppFlow.follow(main, RealPlayActivity.class);
+        assertEquals(Arrays.asList("1000101$1$0$0", "1000102$1$0$0"), wall.getIntent().getStringArrayListExtra("channelId"));
     }
 
     @Test
