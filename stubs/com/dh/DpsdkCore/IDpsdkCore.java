@@ -249,12 +249,10 @@ public class IDpsdkCore {
     /** The listed channels of one device, whose ids start with "<device>$". */
     private static synchronized Map<String, JSONObject> deviceChannels(int handle, byte[] szDevId) {
         Map<String, JSONObject> out = new LinkedHashMap<>();
-        Platform platform = logins.get(handle);
-        if (platform != null) {
-            for (Map.Entry<String, JSONObject> channel : platform.channels.entrySet()) {
-                if (channel.getKey().startsWith(text(szDevId) + "$")) {
-                    out.put(channel.getKey(), channel.getValue());
-                }
+        String prefix = text(szDevId) + "$";
+        for (Map.Entry<String, JSONObject> channel : logins.get(handle).channels.entrySet()) {
+            if (channel.getKey().startsWith(prefix)) {
+                out.put(channel.getKey(), channel.getValue());
             }
         }
         return out;
@@ -262,18 +260,25 @@ public class IDpsdkCore {
 
     public static int DPSDK_GetDeviceTypeByDevId(int handle, byte[] szDevId, Return_Value_Info_t ret) {
         int error = loggedIn(handle);
-        Map<String, JSONObject> channels = deviceChannels(handle, szDevId);
-        if (error == 0 && !channels.isEmpty()) {
-            ret.nReturnValue = channels.values().iterator().next().optInt("devtype");
+        if (error != 0) {
+            return error;
         }
-        return error != 0 ? error : channels.isEmpty() ? ERR_INVALID_PARAM : 0;
+        Map<String, JSONObject> channels = deviceChannels(handle, szDevId);
+        if (channels.isEmpty()) {
+            return ERR_INVALID_PARAM;
+        }
+        ret.nReturnValue = channels.values().iterator().next().optInt("devtype");
+        return 0;
     }
 
     public static int DPSDK_QueryNVRChnlStatus(int handle, byte[] szDevId, int timeout) {
         int error = loggedIn(handle);
+        if (error != 0) {
+            return error;
+        }
         Map<String, JSONObject> channels = deviceChannels(handle, szDevId);
-        if (error != 0 || channels.isEmpty()) {
-            return error != 0 ? error : ERR_INVALID_PARAM;
+        if (channels.isEmpty()) {
+            return ERR_INVALID_PARAM;
         }
         fDPSDKNVRChnlStatusCallback callback;
         synchronized (IDpsdkCore.class) {
