@@ -55,16 +55,23 @@ public class FloodRegimeTest {
         backend.store.all("floodseries").add(record);
     }
 
-    /** The end of the overview's default range: the last 08:00 that has passed. */
-    static Date lastEight() {
-        Calendar calendar = Calendar.getInstance();
-        if (calendar.get(Calendar.HOUR_OF_DAY) < 8) {
-            calendar.add(Calendar.DAY_OF_MONTH, -1);
-        }
-        calendar.set(Calendar.HOUR_OF_DAY, 8);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        return calendar.getTime();
+    /** Opens the overview and waits for its first load, which finds no rain in the stored data. */
+    private static MainActivity openOverview() throws Exception {
+        MainActivity main = AppFlow.openModule("汛情总述");
+        waitFor(main, "各站点无降雨");
+        return main;
+    }
+
+    /** The end of the range that the overview computed and shows ("yyyy/MM/dd HH时"). */
+    private static Date shownEnd(MainActivity main) throws Exception {
+        String end = AppFlow.onMain(() -> ((TextView) main.findViewById(R.id.endTime1)).getText().toString());
+        return new SimpleDateFormat("yyyy/MM/dd HH时", Locale.CHINA).parse(end);
+    }
+
+    /** Runs the overview's query again for the range it shows. */
+    private static void queryAgain(MainActivity main) {
+        AppFlow.click(main, "选择时间");
+        AppFlow.click(main, "查询");
     }
 
     /** Logs in and opens a business home module by its name. */
@@ -144,7 +151,7 @@ public class FloodRegimeTest {
             calendar.setTime(time);
             List<WheelView> wheels = wheels(picker.getWindow().getDecorView(), new ArrayList<>());
             int[] values = {calendar.get(Calendar.YEAR) - 1990, calendar.get(Calendar.MONTH),
-                    calendar.get(Calendar.DAY_OF_MONTH) - 1, calendar.get(Calendar.HOUR_OF_DAY)};
+                    calendar.get(Calendar.DAY_OF_MONTH) - 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)};
             for (int i = 0; i < wheels.size(); i++) {
                 wheels.get(i).setCurrentItem(values[i]);
             }
@@ -167,13 +174,14 @@ public class FloodRegimeTest {
 
     @Test
     public void overviewSumsTheRainOfTheDayAndOpensTheStationsOfALevel() throws Exception {
-        Date end = lastEight();
+        MainActivity main = openOverview();
+        Date end = shownEnd(main);
         reading(backend, "61101000", end, 30, "drp", "30.0");
         reading(backend, "61101000", end, 2, "drp", "5.5");
         reading(backend, "61101000", end, 1, "drp", "3.0");
         reading(backend, "61101000", end, -1, "drp", "9.0");
         reading(backend, "61103000", end, 20, "drp", "6.0");
-        MainActivity main = AppFlow.openModule("汛情总述");
+        queryAgain(main);
         waitFor(main, "当前有2个站点发生降雨,最大降雨站点出现在长沙站,降雨量为:8.50毫米");
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.toString(), texts.contains("0~10"));
@@ -188,7 +196,8 @@ public class FloodRegimeTest {
 
     @Test
     public void summariesAreRedOnlyWhileAStationIsAboveItsLimitAndARiverRowOpensItsStation() throws Exception {
-        reading(backend, "61201000", lastEight(), 1, "z", "38.10");
+        // Older than a day, so before the end of the overview's range (the last 08:00), and newer than the stored readings.
+        reading(backend, "61201000", new Date(), 25, "z", "38.10");
         MainActivity main = AppFlow.openModule("汛情总述");
         waitFor(main, "各个河道站均在警戒水位以下");
         waitFor(main, "1个水库站超汛限水位以上");
@@ -229,10 +238,9 @@ public class FloodRegimeTest {
 
     @Test
     public void overviewRefusesAStartNotBeforeTheEndAndLoadsTheChosenRange() throws Exception {
-        Date end = lastEight();
+        MainActivity main = openOverview();
+        Date end = shownEnd(main);
         reading(backend, "61101000", end, 40, "drp", "12.0");
-        MainActivity main = AppFlow.openModule("汛情总述");
-        waitFor(main, "各站点无降雨");
         AppFlow.click(main, "选择时间");
         pickTime(main, R.id.startTime, end);
         AppFlow.click(main, "查询");

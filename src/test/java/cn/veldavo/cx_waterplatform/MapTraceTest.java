@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -186,8 +188,13 @@ public class MapTraceTest {
             SelectTraceTimeFM times = MapTabTest.screen(main, SelectTraceTimeFM.class);
             return times != null && ((ListView) times.getView().findViewById(R.id.listView)).getAdapter() != null;
         });
-        ListView segments = AppFlow.onMain(() -> (ListView) MapTabTest.screen(main, SelectTraceTimeFM.class).getView().findViewById(R.id.listView));
-        assertEquals(2, (int) AppFlow.onMain(() -> segments.getAdapter().getCount()));
+        // The default range starts at midnight, so the range asked for is the two hours before the end that the screen shows.
+        View times = AppFlow.onMain(() -> MapTabTest.screen(main, SelectTraceTimeFM.class).getView());
+        String end = AppFlow.onMain(() -> ((TextView) times.findViewById(R.id.endTime)).getText().toString());
+        FloodRegimeTest.pickTime(main, R.id.startTime, new Date(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(end).getTime() - 2 * 3600000L));
+        AppFlow.onMain(() -> times.findViewById(R.id.search).performClick());
+        ListView segments = AppFlow.onMain(() -> (ListView) times.findViewById(R.id.listView));
+        AppFlow.waitUntil("two segments", () -> segments.getAdapter().getCount() == 2);
 
         AppFlow.onMain(() -> segments.performItemClick(segments.getChildAt(0), 0, 0));
         AppFlow.waitUntil("track drawn", () -> !lines(main).isEmpty());

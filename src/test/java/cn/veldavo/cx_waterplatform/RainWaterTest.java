@@ -7,8 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import backend.BackendServer;
 import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
@@ -42,13 +44,15 @@ public class RainWaterTest {
 
     @Test
     public void realTimeRainSumsTheReadingsSinceEightAndTheNaturalPeriodSumsItsDays() throws Exception {
-        Date now = new Date();
-        reading(backend, "61101000", now, 0.02, "drp", "2.5");
-        reading(backend, "61101000", now, 0.03, "drp", "1.5");
-        reading(backend, "61103000", now, 50, "drp", "6.0");
-        reading(backend, "61103000", now, 75, "drp", "4.5");
-        reading(backend, "61103000", now, 240, "drp", "100.0");
         MainActivity main = openRain();
+        // The rain day runs from 08:00 to the minute that the screen shows; picking that minute queries it again.
+        Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).parse(text(main, R.id.selectTime));
+        reading(backend, "61101000", end, 0, "drp", "2.5");
+        reading(backend, "61101000", end, 0.005, "drp", "1.5");
+        reading(backend, "61103000", end, 50, "drp", "6.0");
+        reading(backend, "61103000", end, 75, "drp", "4.5");
+        reading(backend, "61103000", end, 240, "drp", "100.0");
+        FloodRegimeTest.pickTime(main, R.id.selectTime, end);
         AppFlow.waitUntil("summary", () -> "4.00".equals(((TextView) main.findViewById(R.id.zzs)).getText().toString()));
         assertEquals("长沙(4.00)", text(main, R.id.zdjyz));
         assertEquals("1.00", text(main, R.id.pjjy));
@@ -61,8 +65,6 @@ public class RainWaterTest {
 
     @Test
     public void regionFilterListsOnlyItsStationsAndItsRainGaugeSumsTheMonth() throws Exception {
-        reading(backend, "61103000", new Date(), 0.1, "drp", "3.0");
-        reading(backend, "61103000", new Date(), 0.2, "drp", "4.5");
         MainActivity main = openRain();
         waitFor(main, "望城");
         FloodRegimeTest.pressAndAnimate(main, R.id.reservoir_sx);
@@ -75,6 +77,11 @@ public class RainWaterTest {
         AppFlow.click(main, "浏阳");
         waitFor(main, "浏阳市淮川街道");
         FloodRegimeTest.clickIn(main, R.id.contorlView, "月");
+        // The readings go into the month that the gauge computed and shows ("yyyy/MM").
+        Date month = new SimpleDateFormat("yyyy/MM", Locale.CHINA).parse(text(main, R.id.startTime));
+        reading(backend, "61103000", month, -10, "drp", "3.0");
+        reading(backend, "61103000", month, -11, "drp", "4.5");
+        AppFlow.onMain(() -> FloodRegimeTest.shown(main.getWindow().getDecorView(), R.id.searchBtn).performClick());
         AppFlow.waitUntil("month total", () -> "7.50".equals(text(main, R.id.leiji)));
         assertEquals("月累计雨量：", text(main, R.id.tv_leiji_title));
     }

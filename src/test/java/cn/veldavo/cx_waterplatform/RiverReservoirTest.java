@@ -122,11 +122,12 @@ public class RiverReservoirTest {
 
     @Test
     public void xiangRiverListsOnlyMainStreamStationsAndOpensTheirTables() throws Exception {
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        yesterday.set(Calendar.HOUR_OF_DAY, 10);
-        reading(backend, "61202000", yesterday.getTime(), 0, "z", "35.80");
-        reading(backend, "61202000", yesterday.getTime(), -4, "z", "36.40");
+        // A day inside the daily view's last seven days that no reading of the last 24 hours falls on.
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -2);
+        earlier.set(Calendar.HOUR_OF_DAY, 10);
+        reading(backend, "61202000", earlier.getTime(), 0, "z", "35.80");
+        reading(backend, "61202000", earlier.getTime(), -4, "z", "36.40");
         reading(backend, "61202000", new Date(), 3, "z", "36.20");
         MainActivity main = openFromOverview("湘江干流");
         waitFor(main, "长沙(三)");
@@ -143,7 +144,7 @@ public class RiverReservoirTest {
         AppFlow.settle();
         FloodRegimeTest.clickIn(main, R.id.contorlView, "日");
         AppFlow.click(main, "查看详情");
-        waitFor(main, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(yesterday.getTime()));
+        waitFor(main, new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(earlier.getTime()));
         assertTrue("the day's mean level", AppFlow.texts(main).contains("36.10"));
     }
 }

@@ -22,6 +22,7 @@ import static cn.veldavo.cx_waterplatform.StationFlow.press;
 import static cn.veldavo.cx_waterplatform.StationFlow.stationMenu;
 import static cn.veldavo.cx_waterplatform.StationFlow.tap;
 import static cn.veldavo.cx_waterplatform.StationFlow.tapRow;
+import static cn.veldavo.cx_waterplatform.StationFlow.text;
 import static cn.veldavo.cx_waterplatform.StationFlow.today;
 import static cn.veldavo.cx_waterplatform.StationFlow.waitForDialog;
 import static cn.veldavo.cx_waterplatform.StationFlow.waitForText;
@@ -63,6 +64,7 @@ public class StationRosterTest {
         tap(main, R.id.addBtn);
         waitForText(main, "+ 添加人员");
         pickToday(main, R.id.start_time);
+        String day = text(main, R.id.start_time);
         AppFlow.click(main, "+ 添加人员");
         waitForText(main, "王强    13800000003");
         tapRow(main, "王强    13800000003");
@@ -71,10 +73,10 @@ public class StationRosterTest {
         waitForText(main, "保存");
         AppFlow.click(main, "保存");
         AppFlow.waitUntil("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonArray persons = rostersOn("d01", today()).get(0).getAsJsonArray("persons");
+        JsonArray persons = rostersOn("d01", day).get(0).getAsJsonArray("persons");
         assertEquals(2, persons.size());
         assertEquals("王强", persons.get(0).getAsJsonObject().get("zhmc").getAsString());
-        waitForText(main, today());
+        waitForText(main, day);
         assertTrue(AppFlow.texts(main).contains("王强"));
     }
 
@@ -84,9 +86,10 @@ public class StationRosterTest {
         tap(main, R.id.addBtn);
         waitForText(main, "+ 添加人员");
         pickToday(main, R.id.start_time);
+        String day = text(main, R.id.start_time);
         AppFlow.click(main, "保存");
         assertEquals("请选择值班人", ShadowToast.getTextOfLatestToast());
-        assertTrue(rostersOn("d01", today()).isEmpty());
+        assertTrue(rostersOn("d01", day).isEmpty());
     }
 
     @Test

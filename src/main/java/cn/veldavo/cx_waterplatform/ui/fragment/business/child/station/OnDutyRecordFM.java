@@ -227,7 +227,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
         if (TextUtils.isEmpty(startTimeStr) || TextUtils.isEmpty(endTimeStr)) {
             Date date = new Date();
             Long startLong = date.getTime() - date.getTime() % (24 * 60 * 60 * 1000);
-            Long endLong = startLong + (24 * 60 * 60 * 1000) - 24 * 60 * 1000;
+            Long endLong = startLong + (24 * 60 * 60 * 1000) - 1000;
             startDate = new Date(startLong);
             endDate = new Date(endLong);
         } else {
@@ -239,7 +239,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
             } catch (ParseException e) {
                 Date date = new Date();
                 Long startLong = date.getTime() - date.getTime() % (24 * 60 * 60 * 1000);
-                Long endLong = startLong + (24 * 60 * 60 * 1000) - 24 * 60 * 1000;
+                Long endLong = startLong + (24 * 60 * 60 * 1000) - 1000;
                 startDate = new Date(startLong);
                 endDate = new Date(endLong);
             }
