@@ -68,12 +68,6 @@ public class FloodRegimeTest {
         return new SimpleDateFormat("yyyy/MM/dd HH时", Locale.CHINA).parse(end);
     }
 
-    /** Runs the overview's query again for the range it shows. */
-    private static void queryAgain(MainActivity main) {
-        AppFlow.click(main, "选择时间");
-        AppFlow.click(main, "查询");
-    }
-
     /** Logs in and opens a business home module by its name. */
 
     /** Performs a click on the view showing the text itself (radio buttons, tabs). */
@@ -181,7 +175,8 @@ public class FloodRegimeTest {
         reading(backend, "61101000", end, 1, "drp", "3.0");
         reading(backend, "61101000", end, -1, "drp", "9.0");
         reading(backend, "61103000", end, 20, "drp", "6.0");
-        queryAgain(main);
+        AppFlow.click(main, "选择时间");
+        AppFlow.click(main, "查询");
         waitFor(main, "当前有2个站点发生降雨,最大降雨站点出现在长沙站,降雨量为:8.50毫米");
         List<String> texts = AppFlow.texts(main);
         assertTrue(texts.toString(), texts.contains("0~10"));
