@@ -35,6 +35,7 @@ public class MoutainFloodAdapte extends BaseAdapter {
     String height;
     private PopupWindow window;
     private View view;
+    private View anchor;
 
     public MoutainFloodAdapte(List<List<String>> list, Context context, String height) {
         this.list = list;
@@ -77,6 +78,7 @@ public class MoutainFloodAdapte extends BaseAdapter {
         viewHolder.tvJd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                anchor = view;
                 showWindow(list.get(position).get(2), list.get(position).get(3));
             }
         });
@@ -84,6 +86,7 @@ public class MoutainFloodAdapte extends BaseAdapter {
         viewHolder.tvCj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                anchor = view;
                 showWindow(list.get(position).get(4), list.get(position).get(5));
             }
         });
@@ -91,6 +94,7 @@ public class MoutainFloodAdapte extends BaseAdapter {
         viewHolder.tvJs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                anchor = view;
                 showWindow(list.get(position).get(6), list.get(position).get(7));
             }
         });
@@ -128,7 +132,7 @@ public class MoutainFloodAdapte extends BaseAdapter {
         });
         tv_person.setText(name);
         tv_phone.setText(phone);
-        window.showAsDropDown(view);
+        window.showAsDropDown(anchor);
         window.setBackgroundDrawable(new BitmapDrawable());
 
         ll.setOnClickListener(new View.OnClickListener() {
