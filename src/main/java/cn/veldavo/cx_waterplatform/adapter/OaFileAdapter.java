@@ -64,13 +64,14 @@ public class OaFileAdapter extends BaseAdapter {
             viewHolder.tv4 = (TextView) convertView.findViewById(R.id.tv4);
             viewHolder.tv6 = (TextView) convertView.findViewById(R.id.tv6);
             viewHolder.tv8 = (TextView) convertView.findViewById(R.id.tv8);
+            viewHolder.pv_oa_file_sub = (PullListView) convertView.findViewById(R.id.pv_oa_file_sub);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (OaFileAdapter.ViewHolder) convertView.getTag();
         }
 
 
-        // Only tv1, tv4, tv6 and tv8 are filled, so the layout must contain at least these ids.
+        // Only tv1, tv4, tv6 and tv8 are filled with text; the layout must contain these ids and pv_oa_file_sub.
         OaFileBean.RowsBean rowsBean = getItem(position);
         viewHolder.tv1.setText(rowsBean.getGwmc());
         viewHolder.tv4.setText(rowsBean.getSfck());
