@@ -128,7 +128,7 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else{
             // Map items come after the records. With 3 records, position 5 is map point 2.
             int pos = position - tracePointData.size();
-            if (pos < mapPointData.size()){
+            if (pos >= 0 && pos < mapPointData.size()){
                 MapPointViewHolder  mvh = (MapPointViewHolder) holder;
                 mvh.itemView.setTag(pos);
                 mvh.itemView.setOnClickListener(clickListener);
@@ -255,8 +255,12 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int playPosition;
     private MediaPlayer player;
     String voicePath;
+    // The last player a worker thread took, and whether that thread is still preparing it.
+    // Until it is done, only that thread may release it.
+    private MediaPlayer workerPlayer;
+    private boolean workerBusy;
     //播放网络音频
-    private void  playVoice(int position, View view){
+    private synchronized void  playVoice(int position, View view){
         // Tapping the item that is already playing stops it and clears the player. Tapping any
         // other item stops the current sound and starts a new player.
         if (player == null){
@@ -264,13 +268,16 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }else{
             if(player.isPlaying() && position == playPosition){
                 player.stop();
+                player.release();
                 if(drawable != null && drawable.isRunning()) {
                     drawable.stop();
                 }
                 player = null;
                 return;
             }
-            player.stop();
+            if (player != workerPlayer || !workerBusy) {
+                player.release();
+            }
             if(drawable != null && drawable.isRunning()) {
                 drawable.stop();
             }
@@ -304,33 +311,66 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     Runnable runnable = new Runnable() {
         @Override
         public synchronized void run() {
+            MediaPlayer mp;
+            String path;
+            int pos;
+            synchronized (OnTraceDutyAdapter.this) {
+                // A cleared player means stopVoice or a second tap came before this thread ran.
+                // A player that an earlier thread already took is not prepared twice.
+                if (player == null || player == workerPlayer){
+                    return;
+                }
+                mp = workerPlayer = player;
+                workerBusy = true;
+                path = voicePath;
+                pos = playPosition;
+            }
             try{
 
-                // Covers the player having been cleared by stopVoice or by a second tap before
-                // this thread ran.
-                if (player == null){
-                    player = new MediaPlayer();
+                mp.setOnCompletionListener(onCompletionListener);
+                mp.setDataSource(path);
+                mp.prepare();
+                synchronized (OnTraceDutyAdapter.this) {
+                    workerBusy = false;
+                    // A tap or stopVoice during preparation left this player to this thread.
+                    if (mp != player) {
+                        mp.release();
+                        return;
+                    }
+                    mp.start();
+                    // The duration is in whole seconds, truncated, so 12500 ms gives "12''".
+                    String time = mp.getDuration()/1000 + "''";
+                    tracePointData.get(pos).setVoiceTime(time);
                 }
-                player.setOnCompletionListener(onCompletionListener);
-                player.setDataSource(voicePath);
-                player.prepare();
-                player.start();
-                // The duration is in whole seconds, truncated, so 12500 ms gives "12''".
-                String time = player.getDuration()/1000 + "''";
-                tracePointData.get(playPosition).setVoiceTime(time);
                 // Message 0 refreshes the rows on the main thread to show the duration and hide
                 // the red dot. Message 1 shows the network toast.
                 notifyHandler.sendEmptyMessage(0);
             }catch (IllegalStateException e){
-                if(player != null){
-                    player.stop();
+                synchronized (OnTraceDutyAdapter.this) {
+                    workerBusy = false;
+                    mp.release();
+                    if (mp != player) {
+                        return;
+                    }
+                    player = null;
                 }
-                if(drawable != null && drawable.isRunning()) {
-                    drawable.stop();
-                }
-                player = null;
+                notifyHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(drawable != null && drawable.isRunning()) {
+                            drawable.stop();
+                        }
+                    }
+                });
                 notifyHandler.sendEmptyMessage(1);
             }catch (IOException e){
+                synchronized (OnTraceDutyAdapter.this) {
+                    workerBusy = false;
+                    if (mp != player) {
+                        mp.release();
+                        return;
+                    }
+                }
                 notifyHandler.sendEmptyMessage(1);
             }
         }
@@ -365,10 +405,12 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 停止播放
      */
-    public void stopVoice(){
+    public synchronized void stopVoice(){
         // The running animation is not stopped here, only the player.
         if (player != null){
-            player.stop();
+            if (player != workerPlayer || !workerBusy) {
+                player.release();
+            }
             player=null;
         }
     }
