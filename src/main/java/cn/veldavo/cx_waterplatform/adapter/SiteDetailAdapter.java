@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import cn.veldavo.cx_waterplatform.R;
 import cn.veldavo.cx_waterplatform.bean.UrlHtmlBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,7 +47,11 @@ public class SiteDetailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return contentData.get(position);
+        List<String> row = new ArrayList<String>();
+        for (List<String> column : contentData) {
+            row.add(column.get(position));
+        }
+        return row;
     }
 
     @Override
@@ -71,6 +76,9 @@ public class SiteDetailAdapter extends BaseAdapter {
                 }
                 holder.siteTitle.setText(contentData.get(0).get(position));
                 holder.siteNum.setText(contentData.get(1).get(position));
+                holder.siteNum.setTag(null);
+                holder.siteNum.setOnClickListener(null);
+                holder.siteNum.setClickable(false);
                 // The third column is optional. Only a link containing "http" makes the value
                 // clickable, with a UrlHtmlBean tag holding the value text and the link.
                 if (contentData.size() > 2) {
@@ -92,6 +100,9 @@ public class SiteDetailAdapter extends BaseAdapter {
                 }
                 holder1.siteTitle.setText(contentData.get(0).get(position));
                 holder1.siteNum.setText(contentData.get(1).get(position));
+                holder1.siteNum.setTag(null);
+                holder1.siteNum.setOnClickListener(null);
+                holder1.siteNum.setClickable(false);
                 if (contentData.size() > 2) {
                     if (contentData.get(2).get(position).contains("http")) {
                         holder1.siteNum.setTag(new UrlHtmlBean(contentData.get(1).get(position), contentData.get(2).get(position)));
