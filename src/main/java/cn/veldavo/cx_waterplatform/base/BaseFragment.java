@@ -70,6 +70,9 @@ public class BaseFragment extends SwipeBackFragment {
     }
 
     private boolean verifyPermissions(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
