@@ -38,7 +38,7 @@ public class CategoryBean implements Serializable {
     /**
      * Only setmDrawable sets this field; nothing in this class derives it from appIcon.
      */
-    private Drawable mDrawable;
+    private transient Drawable mDrawable;
 
     public Drawable getmDrawable() {
         return mDrawable;
