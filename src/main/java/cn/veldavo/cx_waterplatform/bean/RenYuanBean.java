@@ -57,7 +57,7 @@ public class RenYuanBean implements Serializable{
      * Static nested, so it can be parsed on its own through its objectFromData without a parent
      * bean.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private String yhzh;
         private String lxdh;
