@@ -311,6 +311,7 @@ public class LGActivity extends PermissionsActivity implements OnAcceptResultLis
                         @Override
                         public void onError(@NonNull Throwable e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "登录失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -891,6 +892,9 @@ public class LGActivity extends PermissionsActivity implements OnAcceptResultLis
         EventBus.getDefault().unregister(this);
         if (mDisposable != null) {
             mDisposable.dispose();
+        }
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
         }
     }
 
