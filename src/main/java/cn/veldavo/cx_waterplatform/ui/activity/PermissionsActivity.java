@@ -47,6 +47,10 @@ public class PermissionsActivity extends SupportActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_PERMISSION) {
+            if (grantResults.length == 0) {
+                permissionFail(REQUEST_CODE_PERMISSION);
+                return;
+            }
             for (int grantResult : grantResults) {
                 if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     permissionFail(REQUEST_CODE_PERMISSION);
