@@ -11,6 +11,8 @@ import cn.veldavo.cx_waterplatform.utils.SharedPreferencesUtils;
 
 public class SPActivity extends PermissionsActivity {
 
+    private Thread mSplashThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,12 +33,15 @@ public class SPActivity extends PermissionsActivity {
 
         // Waits 2 s off the main thread. It then opens login when a user with a mobile number is
         // saved, or the link page otherwise, and finishes this activity.
-        new Thread(new Runnable() {
+        mSplashThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // sleep 2秒显示程序开始界面，再进入相应程序
                     Thread.sleep(2000);
+                    if (Thread.currentThread().isInterrupted()) {
+                        return;
+                    }
                     if (userBean != null && userBean.getMobile() != null) {//mobile也要判断是因为：user数据可能不为null，但是值为null
                         //信息保存了，自动登入
                         Intent intent = new Intent(SPActivity.this, LGActivity.class);
@@ -54,6 +59,15 @@ public class SPActivity extends PermissionsActivity {
                 }
 
             }
-        }).start();
+        });
+        mSplashThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSplashThread != null) {
+            mSplashThread.interrupt();
+        }
+        super.onDestroy();
     }
 }
