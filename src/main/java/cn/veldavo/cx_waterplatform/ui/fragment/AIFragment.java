@@ -391,6 +391,7 @@ public class AIFragment extends SwipeBackFragment {
                     list.add(messageBean);
                     refreshAdapter();
                     // Speaks exactly the text added to the chat.
+                    setParam();
                     mTts.startSpeaking(str, mTtsListener);
                 }
             }
@@ -428,6 +429,7 @@ public class AIFragment extends SwipeBackFragment {
                     messageBean.setType("3");
                     list.add(messageBean);
                     refreshAdapter();
+                    setParam();
                     mTts.startSpeaking(str, mTtsListener);
                 }
             }
