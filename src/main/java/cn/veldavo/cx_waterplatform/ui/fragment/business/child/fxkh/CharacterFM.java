@@ -57,6 +57,7 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
     static final String pageSize = "20";
     String characterType = "";
     String characterGrade = "";
+    private String selectedType = "";
     CharacterFlowAdapter typeFlowAdapter;
     CharacterFlowAdapter gradeFlowAdapter;
     private ShuiQinBean shuiQinBean;
@@ -161,10 +162,10 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
         searchEditText.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
             @Override
             public void onSearchClick(View view) {
-                // A keyword search sends empty area and grade values, so the drawer's area and
-                // grade choices are not applied to it.
+                // A keyword search applies the drawer's area and grade choices too, so later
+                // pages use the same filters as page 1.
                 pageNum = 1;
-                getCharacterData(characterType, searchEditText.getText().toString(), "", "", "", "");
+                getCharacterData(characterType, searchEditText.getText().toString(), searchAddress, characterGrade, "", "");
             }
         });
         // This loads the filter options. The first list load starts from its callback.
@@ -238,7 +239,7 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
 
     //drawerLayout所有选择列表
     public void getFlowLayoutData() {
-        OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/dtcx/gqtx/gclb.do").execute(new DialogCallback<ShuiQinBean>(getContext(), ShuiQinBean.class, "加载中") {
+        OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/dtcx/gqtx/gclb.do").tag("http://203.0.113.10:9016/csxswms/api/dtcx/gqtx/gclb.do").execute(new DialogCallback<ShuiQinBean>(getContext(), ShuiQinBean.class, "加载中") {
             @Override
             public void onResponse(boolean isFromCache, ShuiQinBean shuiQinBean, Request request, @Nullable Response response) {
                 // Drop the first and last rows. At least three rows are needed, or get(0) below
@@ -251,6 +252,7 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
                 //工情类别作为一级分类
                 getFlowTypeData(typeBean.get(0).get(0));
                 characterType = typeBean.get(0).get(0);
+                selectedType = characterType;
                 getCharacterData(characterType, "", "", "", "", "");
             }
         });
@@ -299,7 +301,7 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
      * @param type 工情类别
      */
     public void getFlowTypeData(String type) {
-        OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/dtcx/gcdb.do").params("type", type)
+        OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/dtcx/gcdb.do").tag("http://203.0.113.10:9016/csxswms/api/dtcx/gcdb.do").params("type", type)
                 .execute(new DialogCallback<ShuiQinBean>(getContext(), ShuiQinBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiQinBean shuiQinBean, Request request, @Nullable Response response) {
@@ -328,6 +330,8 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
                             }, 100);
 
                         } else {
+                            gradeBean = new ArrayList<>();
+                            gradeFlowAdapter.onlyAddAll(gradeBean);
                             characterGradeText.setVisibility(View.GONE);
                         }
                     }
@@ -349,8 +353,8 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
             case R.id.flowLayoutCenter:
                 // Changing the type reloads its grade options. It also clears the grade, because
                 // the old grade code belongs to the previous type.
-                characterType = typeBean.get(position).get(0);
-                getFlowTypeData(characterType);
+                selectedType = typeBean.get(position).get(0);
+                getFlowTypeData(selectedType);
                 characterGrade = "";
                 break;
             case R.id.flowLayoutBottom:
@@ -379,6 +383,7 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
                 // Submitting restarts at page 1 and applies every drawer filter together with the
                 // keyword.
                 pageNum = 1;
+                characterType = selectedType;
                 getCharacterData(characterType, searchEditText.getText().toString(), searchAddress, characterGrade, "", "");
                 drawerlayout.closeDrawer(Gravity.RIGHT);
                 break;
@@ -388,8 +393,10 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Only the table-list request is cancelled. The filter-option requests are not cancelled.
+        // The table-list, type and grade requests are cancelled. The area request is not cancelled.
         OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/dtcx/gcxxList.do");//销毁该界面取消网络请求
+        OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/dtcx/gqtx/gclb.do");
+        OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/dtcx/gcdb.do");
         // Views are unbound last, after cancelling the request.
         ButterKnife.unbind(this);
     }
