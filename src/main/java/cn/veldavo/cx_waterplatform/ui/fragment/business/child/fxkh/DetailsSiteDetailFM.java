@@ -70,6 +70,7 @@ public class DetailsSiteDetailFM extends SwipeBackFragment {
     }
 
     private ShuiWeiGraphsBean shuiWeiGraphsBean;
+    private final Handler mHandler = new Handler();
     private void initData() {
         titlebar.setTitle("详情信息");
         List<List<String>> contentData = new ArrayList<>();
@@ -83,7 +84,7 @@ public class DetailsSiteDetailFM extends SwipeBackFragment {
             rows.remove(rows.size()-1);
             // Transposes rows into columns: two rows of three fields become three lists of two
             // values each.
-            for (int i = 0; i < rows.get(0).length; i++) {
+            for (int i = 0; !rows.isEmpty() && i < rows.get(0).length; i++) {
                 List<String> list = new ArrayList<>();
                 for (int j = 0; j < rows.size(); j++) {
                     list.add(rows.get(j)[i]);
@@ -110,7 +111,7 @@ public class DetailsSiteDetailFM extends SwipeBackFragment {
         }else {
             Toast.makeText(getContext(),"暂未查询到数据",Toast.LENGTH_SHORT).show();
             // With no bean or no rows, the toast shows and the page goes back after 1000 ms.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     _mActivity.onBackPressedSupport();
@@ -132,6 +133,7 @@ public class DetailsSiteDetailFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 }
