@@ -297,9 +297,9 @@ public class DetailsSiteFM extends SwipeBackFragment implements View.OnClickList
                             quYu.setText(zdxqBean.getRows().get(0).getAdnm());
                             chongDianZhuangTai.setText(zdbh);
                             // Two decimals; for example, "12.3" is shown as "12.30".
-                            dangQianShuiWei.setText(String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getRz())));
-                            jingJieShuiWei.setText(String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getWarnz())).toString());
-                            juJingJieWei.setText(String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getJsxsw())).toString());
+                            dangQianShuiWei.setText(TextUtils.isEmpty(zdxqBean.getRows().get(0).getRz()) ? "" : String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getRz())));
+                            jingJieShuiWei.setText(TextUtils.isEmpty(zdxqBean.getRows().get(0).getWarnz()) ? "" : String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getWarnz())).toString());
+                            juJingJieWei.setText(TextUtils.isEmpty(zdxqBean.getRows().get(0).getJsxsw()) ? "" : String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getJsxsw())).toString());
                             diZhi.setText(zdxqBean.getRows().get(0).getStlc());
                             laiShuShiJian.setText(zdxqBean.getRows().get(0).getTm());
                             titlebar.setTitle(zdxqBean.getRows().get(0).getStnm());
@@ -360,6 +360,9 @@ public class DetailsSiteFM extends SwipeBackFragment implements View.OnClickList
                         // Each label must be at least 16 characters. substring(10, 16) keeps the "
                         // HH:mm" part of a "yyyy-MM-dd HH:mm…" value. One shorter label drops the
                         // whole response without redrawing.
+                        if (c.getRows().size() == 0) {
+                            return;
+                        }
                         String[] mac = new String[c.getRows().get(0).length];
                         for (int j = 0; j < c.getRows().get(0).length; j++) {
                             if (c.getRows().get(0)[j].length() <= 15) {
