@@ -233,9 +233,12 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
                     if(shuiWeiGraphsBean.getRows() != null && shuiWeiGraphsBean.getRows().size() > 0 && time < shuiWeiGraphsBean.getRows().get(0).length){
                         shuiWei.setText(shuiWeiGraphsBean.getRows().get(1)[time]);
                         if (index == 0) {
-                            // Takes the first 16 characters: the date plus hour and minute.
-                            shiJian.setText("时间:" + shuiWeiGraphsBean.getRows().get(0)[time].substring(0, 16));
-                            liuliang.setText("流量: " + shuiWeiGraphsBean.getRows().get(2)[time]);
+                            // Takes at most the first 16 characters: the date plus hour and minute.
+                            String t = shuiWeiGraphsBean.getRows().get(0)[time];
+                            shiJian.setText("时间:" + (t.length() >= 16 ? t.substring(0, 16) : t));
+                            if (shuiWeiGraphsBean.getRows().size() > 2 && time < shuiWeiGraphsBean.getRows().get(2).length) {
+                                liuliang.setText("流量: " + shuiWeiGraphsBean.getRows().get(2)[time]);
+                            }
                         } else {
                             shiJian.setText("时间:" + shuiWeiGraphsBean.getRows().get(0)[time]);
                         }
@@ -261,6 +264,10 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
             endTime.setVisibility(View.VISIBLE);
         }
     }
+    private static String formatLevel(String s) {
+        return TextUtils.isEmpty(s) ? s : String.format("%.2f", Double.valueOf(s));
+    }
+
     private void initData() {
         String api = "hddzdxx";
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/sqxx.do")    // 请求方式和请求url
@@ -278,9 +285,9 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
                         dianYa.setText(zdbh);
                         chongDianZhuangTai.setText(zdxqBean.getRows().get(0).getDpz());
                         // The value is shown with two decimals, e.g. "12.3" becomes "12.30".
-                        dangQianShuiWei.setText(String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getZ())));
-                        jingJieShuiWei.setText(String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getWrz())));
-                        juJingJieWei.setText(String.format("%.2f", Double.valueOf(zdxqBean.getRows().get(0).getJsxsw())));
+                        dangQianShuiWei.setText(formatLevel(zdxqBean.getRows().get(0).getZ()));
+                        jingJieShuiWei.setText(formatLevel(zdxqBean.getRows().get(0).getWrz()));
+                        juJingJieWei.setText(formatLevel(zdxqBean.getRows().get(0).getJsxsw()));
                         diZhi.setText(zdxqBean.getRows().get(0).getStlc());
                         laiShuShiJian.setText(zdxqBean.getRows().get(0).getTm());
                         titlebar.setTitle(zdxqBean.getRows().get(0).getStnm());
@@ -318,12 +325,13 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
                         // Stored before any check, so the detail screen and readout use this
                         // response even when the chart is not redrawn.
                         shuiWeiGraphsBean = c;
+                        if (c.getRows() == null || c.getRows().size() < 1) return;
                         String[] mac = new String[c.getRows().get(0).length];
                         // 横轴只取时间中的时分部分
                         for (int i = 0; i < c.getRows().get(0).length; i++) {
-                            // If any timestamp is 16 characters or shorter, the whole callback
+                            // If any timestamp is shorter than 16 characters, the whole callback
                             // stops and the chart keeps its old data.
-                            if (c.getRows().get(0)[i].length() <= 16) return;
+                            if (c.getRows().get(0)[i].length() < 16) return;
                             // Characters 10 to 16 are the hour-minute part, with its leading
                             // space.
                             mac[i] = c.getRows().get(0)[i].substring(10, 16);
