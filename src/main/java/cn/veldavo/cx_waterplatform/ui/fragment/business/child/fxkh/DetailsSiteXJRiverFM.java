@@ -257,9 +257,9 @@ public class DetailsSiteXJRiverFM extends SwipeBackFragment implements View.OnCl
                             quYu.setText(zdxqBean.getRows().get(0).getAdnm());                  // 区域
                             dianYa.setText(zdbh);                                              // 点圧
                             chongDianZhuangTai.setText(zdxqBean.getRows().get(0).getDpz());     // 充电状态
-                            dangQianShuiWei.setText(String.format("%.2f",Double.valueOf(zdxqBean.getRows().get(0).getZ())));      // 当前水位
-                            jingJieShuiWei.setText(String.format("%.2f",Double.valueOf(zdxqBean.getRows().get(0).getWrz())));     // 警界水位
-                            juJingJieWei.setText(String.format("%.2f",Double.valueOf(zdxqBean.getRows().get(0).getJsxsw())));      // 距警戒
+                            if(!TextUtils.isEmpty(zdxqBean.getRows().get(0).getZ())) dangQianShuiWei.setText(String.format("%.2f",Double.valueOf(zdxqBean.getRows().get(0).getZ())));      // 当前水位
+                            if(!TextUtils.isEmpty(zdxqBean.getRows().get(0).getWrz())) jingJieShuiWei.setText(String.format("%.2f",Double.valueOf(zdxqBean.getRows().get(0).getWrz())));     // 警界水位
+                            if(!TextUtils.isEmpty(zdxqBean.getRows().get(0).getJsxsw())) juJingJieWei.setText(String.format("%.2f",Double.valueOf(zdxqBean.getRows().get(0).getJsxsw())));      // 距警戒
                             diZhi.setText(zdxqBean.getRows().get(0).getStlc());                 // 位置
                             laiShuShiJian.setText(zdxqBean.getRows().get(0).getTm());           // 来水时间
                             titlebar.setTitle(zdxqBean.getRows().get(0).getStnm());             // 站名
