@@ -353,7 +353,10 @@ public class FlowMonitorDetailFM extends SwipeBackFragment {
         }
 
         if (graphsBoxView != null) {
-            graphsBoxView.setData(timeMac, instantFlowData, waterData, 0);
+            graphsBoxView.setData(timeMac, instantFlowData, isHeapFlow ? heapFlowData : waterData, isHeapFlow ? 1 : 0);
+        }
+        if (isHeapFlow) {
+            adapter.setType(1);
         }
 
         // For type "10", cumulative view is selected through the heapFlow click handler, which
