@@ -246,11 +246,16 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
                     @Override
                     public void onResponse(boolean b, FlowTypeBean flowMonitorM, Request request, @Nullable Response response) {
                         List<FlowTypeBean.RowsBean> list = flowMonitorM.getRows();
+                        menuList.clear();
                         menuList.addAll(list);
+                        if (menuList.isEmpty()) {
+                            return;
+                        }
                         //第一项移到末尾
                         FlowTypeBean.RowsBean temp = menuList.get(0);
                         menuList.remove(0);
                         menuList.add(temp);
+                        RadioButton first = null;
                         for (int i = 0; i < menuList.size(); i++) {
                             FlowTypeBean.RowsBean item = menuList.get(i);
                             if (item.getTypeid() != null) {
@@ -262,12 +267,16 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
                                 // numbers.
                                 radio.setId(i);
                                 cfm_rg.addView(radio);
+                                if (first == null) {
+                                    first = radio;
+                                }
                             }
                         }
-                        // This relies on menuList[0] having a typeid. Otherwise no button has id
-                        // 0.
-                        RadioButton radio = (RadioButton) cfm_rg.findViewById(0);
-                        radio.setChecked(true);
+                        // The first added button is checked, which may not have id 0 when
+                        // menuList[0] has no typeid.
+                        if (first != null) {
+                            first.setChecked(true);
+                        }
                     }
 
                 });
@@ -276,6 +285,7 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
 
     private void requestNowData(String typeId) {
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/lljc/getLljcTop1.do")
+                .tag(this)
                 .params("typeid", typeId)
                 .execute(new DialogCallback<ShuiQinBean>(getContext(), ShuiQinBean.class, "加载中") {
                     @Override
@@ -283,12 +293,16 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
                                            @Nullable Response response) {
                         // The table is built from the full row list. Only after that are the first
                         // and last rows removed, so bean keeps the inner rows only. This needs at
-                        // least two rows, because remove(size - 1) on an empty list throws.
+                        // least two rows; each removal is skipped when no rows are left.
                         VHTableView.updataTable(body.getRows(), titleData, contentData, 1);
                         notifyTable(titleData, contentData);
                         //去掉首尾两行
-                        body.getRows().remove(body.getRows().size() - 1);
-                        body.getRows().remove(0);
+                        if (!body.getRows().isEmpty()) {
+                            body.getRows().remove(body.getRows().size() - 1);
+                        }
+                        if (!body.getRows().isEmpty()) {
+                            body.getRows().remove(0);
+                        }
                         bean = body;
                     }
                 });
@@ -297,6 +311,7 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
 
     private void requestData(String typeId) {
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/lljc/lljcList.do")
+                .tag(this)
                 .params("typeid", typeId)
                 .params("tm1", startTimeStr)
                 .params("tm2", endTimeStr)
@@ -307,8 +322,12 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
                         VHTableView.updataTable(body.getRows(), titleData, contentData, 1);
                         notifyTable(titleData, contentData);
                         //去掉首尾两行
-                        body.getRows().remove(body.getRows().size() - 1);
-                        body.getRows().remove(0);
+                        if (!body.getRows().isEmpty()) {
+                            body.getRows().remove(body.getRows().size() - 1);
+                        }
+                        if (!body.getRows().isEmpty()) {
+                            body.getRows().remove(0);
+                        }
                         bean = body;
                     }
 
@@ -341,6 +360,7 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
