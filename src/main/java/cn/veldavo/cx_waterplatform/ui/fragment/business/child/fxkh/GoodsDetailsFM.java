@@ -47,6 +47,7 @@ public class GoodsDetailsFM extends SwipeBackFragment {
      * (20) rows.
      */
     int pageNo = 1;
+    String keyword = "";
     static final String pageSize = "20";
 
     public static GoodsDetailsFM newInstance(String title, String id) {
@@ -84,9 +85,11 @@ public class GoodsDetailsFM extends SwipeBackFragment {
         searchEditText.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
             @Override
             public void onSearchClick(View v) {
-                // A search sends the keyword with the current pageNo. Refresh and load-more send
-                // "", so the keyword is not kept across paging.
-                getData(searchEditText.getText().toString());
+                // A search starts again from page 1 with the keyword. Refresh and load-more send
+                // the same keyword, so it is kept across paging.
+                pageNo = 1;
+                keyword = searchEditText.getText().toString();
+                getData(keyword);
             }
         });
         getData("");
@@ -95,13 +98,13 @@ public class GoodsDetailsFM extends SwipeBackFragment {
             @Override
             public void onRefresh(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 pageNo = 1;
-                getData("");
+                getData(keyword);
             }
 
             @Override
             public void onLoadMore(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 pageNo++;
-                getData("");
+                getData(keyword);
             }
         });
     }
