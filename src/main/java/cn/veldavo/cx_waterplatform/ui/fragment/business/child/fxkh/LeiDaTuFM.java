@@ -127,6 +127,9 @@ public class LeiDaTuFM extends SwipeBackFragment {
         qxytImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (iconList == null) {
+                    return;
+                }
                 if (timer != null) {
                     timer.cancel();
                     timer.purge();
@@ -138,7 +141,7 @@ public class LeiDaTuFM extends SwipeBackFragment {
                 startActivity(intent);
             }
         });
-        OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/syq/ldzdtype.do")
+        OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/syq/ldzdtype.do").tag(this)
                 .execute(new DialogCallback<LDYtypeBean>(getActivity(), LDYtypeBean.class, "加载中") {
 
                     @Override
@@ -187,7 +190,7 @@ public class LeiDaTuFM extends SwipeBackFragment {
                     public void onAfter(boolean isFromCache, @Nullable ShuiQinBean qxytBean, Call call, @Nullable Response response, @Nullable Exception e) {
                         // onAfter also runs on failure with a null bean. The previous frame lists
                         // are then kept.
-                        if (qxytBean == null || qxytBean.getRows() == null) {
+                        if (qxytBean == null || qxytBean.getRows() == null || qxytBean.getRows().size() < 2) {
                             return;
                         }
                         timeList = new ArrayList<>();
@@ -233,6 +236,9 @@ public class LeiDaTuFM extends SwipeBackFragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyView) {
+                return;
+            }
             switch (msg.what) {
                 case 1:
                     if (bitmaps[poisition] == null) {
@@ -308,6 +314,9 @@ public class LeiDaTuFM extends SwipeBackFragment {
 
     @OnClick({R.id.play_img, R.id.up_img, R.id.down_img})
     synchronized void setonclicks(View view) {
+        if (iconList == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.play_img:
                 // 已在最后一张时从头开始播放
@@ -320,18 +329,24 @@ public class LeiDaTuFM extends SwipeBackFragment {
                 if (timer == null || !"暂停".equals(playImg.getText())) {
                     playImg.setText("暂停");
                     timer = new Timer();
+                    final Timer playTimer = timer;
                     TimerTask task = new TimerTask() {
                         public void run() {
                             // Each tick moves one frame, then cancels itself at the last frame.
                             // Example: with 5 frames from 0, frames 1 to 4 show at 0.5 s, 1.5 s,
                             // 2.5 s and 3.5 s, and playback stops at 4.5 s.
-                            if (poisition < iconList.size() - 1) {
-                                poisition++;
-                                handler.sendEmptyMessage(1);
-                            } else {
-                                timer.purge();
-                                timer.cancel();
-                                handler.sendEmptyMessage(2);
+                            synchronized (LeiDaTuFM.this) {
+                                if (timer != playTimer) {
+                                    return;
+                                }
+                                if (poisition < iconList.size() - 1) {
+                                    poisition++;
+                                    handler.sendEmptyMessage(1);
+                                } else {
+                                    playTimer.purge();
+                                    playTimer.cancel();
+                                    handler.sendEmptyMessage(2);
+                                }
                             }
                         }
                     };
@@ -341,6 +356,7 @@ public class LeiDaTuFM extends SwipeBackFragment {
                 } else {
                     timer.purge();
                     timer.cancel();
+                    timer = null;
                     playImg.setText("播放");
                     // Pausing returns before the wheel sync below, because the frame has not
                     // moved.
@@ -359,7 +375,7 @@ public class LeiDaTuFM extends SwipeBackFragment {
                 // Stays at 0. There is no wrap-around.
                 if (poisition > 0)
                     poisition--;
-                if (bitmaps[poisition] == null) {
+                if (bitmaps == null || bitmaps[poisition] == null) {
                     Glide.with(getActivity()).load(iconList.get(poisition)).dontAnimate().error(R.mipmap.pic_logo).into(qxytImg);
                 } else {
                     qxytImg.setImageBitmap(bitmaps[poisition]);
@@ -375,7 +391,7 @@ public class LeiDaTuFM extends SwipeBackFragment {
                 // Stays at the last index. There is no wrap-around.
                 if (poisition < iconList.size() - 1)
                     poisition++;
-                if (bitmaps[poisition] == null) {
+                if (bitmaps == null || bitmaps[poisition] == null) {
                     Glide.with(getActivity()).load(iconList.get(poisition)).dontAnimate().error(R.mipmap.pic_logo).into(qxytImg);
                 } else {
                     qxytImg.setImageBitmap(bitmaps[poisition]);
