@@ -249,6 +249,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
                         updataLayout.setVisibility(View.GONE);
                     }
                 } else {
+                    updataLayout.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "没有值班信息", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -282,6 +283,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
                         timer.schedule(task, 0, 1000);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         //中止录音
                         stopLuYin();
                         luYinBtn.setImageResource(R.drawable.icon_luyin);
@@ -425,6 +427,9 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
 
     public void startCanmer() {
         pictureFilePath = getFilePath(PICTURE);
+        if (pictureFilePath == null) {
+            return;
+        }
         Uri uri = Uri.fromFile(new File(pictureFilePath));
         //Android 7.0及以上通过MediaStore创建一个content类型的Uri
         if (Build.VERSION.SDK_INT >= 24) {
@@ -546,6 +551,9 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
                 filePath = savePath + "/" + getNumber() + ".jpg";
             }
         }
+        if (filePath == null) {
+            return null;
+        }
         File file = new File(filePath);
         if (!file.exists()) {
             try {
@@ -614,7 +622,11 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
             }
             second++;
             if (second >= 59) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 stopLuYin();
+                mp3Recorder = null;
             }
         }
     };
@@ -629,11 +641,16 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
         }
         adapter.stopVoice();
         luYinFileName = getFilePath(VOICE);
+        if (luYinFileName == null) {
+            mp3Recorder = null;
+            return;
+        }
         mp3Recorder = new MP3Recorder(new File(luYinFileName));
         try {
             mp3Recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mp3Recorder = null;
         }
     }
 
