@@ -206,6 +206,9 @@ public class OnDutyFm extends SwipeBackFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (dutyListView == null) {
+                    return;
+                }
                 for (int i = 0;  i < contentData.size(); i++) {
                     String[] strs = contentData.get(i).get(0).replace("-","/").split(" ");
                     if (today.equals(strs[0])){
