@@ -85,6 +85,12 @@ public class PersonLiableFM extends SwipeBackFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        OkHttpUtils.getInstance().cancelTag("liableFragment");
+        super.onDestroyView();
+    }
+
     public void initDate() {
         titleBar.setTitle(title);
 
