@@ -89,6 +89,9 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
     Tag125Adapter<BaseBean> tagAdapter;
     PlanAdapte adapte;
     PlanDataBean beans;
+    // Filters of the last page-1 request, reused by load-more.
+    String queryAdcd = "";
+    String queryTitle = "";
 
 
 
@@ -135,8 +138,8 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
         flowtagly_top.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, int positoin, List<Integer> selectedList) {
-                // Remembers the chosen area code. Submit, refresh and load-more send it; a tab
-                // change or search does not.
+                // Remembers the chosen area code. Submit and refresh send it; a tab change or
+                // search does not.
                 adcd = ((QYXLKBean.QyxlkBean) parent.getAdapter().getItem(positoin)).getAdcd();
             }
         });
@@ -171,6 +174,9 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
         searchEdit.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
             @Override
             public void onSearchClick(View v) {
+                if (planMenuBean == null) {
+                    return;
+                }
                 pageNo=1;
                 // Starts from page 1 of the current tab, filtered only by the typed title.
                 getPlanData("","","","",
@@ -261,6 +267,10 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
      */
     public void getPlanData(String id, String uploadtime1, String uploadtime2, String username, String adcd,
                             String yalx, String title) {
+        if (pageNo == 1) {
+            queryAdcd = adcd;
+            queryTitle = title;
+        }
         OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/yaxx/yaxx.do")
                 .tag(tag)
                 .params("id", id)
@@ -308,15 +318,16 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
                         // Only rows from the page just received are checked. 100 marks a file
                         // already present in the catalog and -1 a file not downloaded, keyed by
                         // original file name.
-                        if (downloadProgress.size() < beans.getData().size()){
-                            for (int i = 0; i <bean.getData().size() ; i++) {
-                                //如果下载的地方存在该数据中的文件
-                                File file = downloadedFile(bean.getData().get(i).getFileorgname());
-                                if (file != null && file.exists()){//如果该文件存在下载的文件中
-                                    downloadProgress.put(bean.getData().get(i).getFileorgname(),100);
-                                }else {
-                                    downloadProgress.put(bean.getData().get(i).getFileorgname(),-1);
-                                }
+                        for (int i = 0; i <bean.getData().size() ; i++) {
+                            if (downloadProgress.containsKey(bean.getData().get(i).getFileorgname())) {
+                                continue;
+                            }
+                            //如果下载的地方存在该数据中的文件
+                            File file = downloadedFile(bean.getData().get(i).getFileorgname());
+                            if (file != null && file.exists()){//如果该文件存在下载的文件中
+                                downloadProgress.put(bean.getData().get(i).getFileorgname(),100);
+                            }else {
+                                downloadProgress.put(bean.getData().get(i).getFileorgname(),-1);
                             }
                         }
                         // Page 1 needs a new adapter because beans was replaced and type may have
@@ -385,9 +396,11 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
                 break;
             case R.id.submit_drawer:
                 // Applies the area chosen in the drawer to the current tab from page 1.
-                String choseId = planMenuBean.getRows().get(checkedId).getId();
-                pageNo = 1;
-                getPlanData("", "", "", "", adcd, choseId, "");
+                if (planMenuBean != null) {
+                    String choseId = planMenuBean.getRows().get(checkedId).getId();
+                    pageNo = 1;
+                    getPlanData("", "", "", "", adcd, choseId, "");
+                }
                 drawerLayout.closeDrawer(Gravity.RIGHT);
 
                 break;
@@ -421,10 +434,12 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         // Advances the page before the request; getPlanData reads pageNo to build the "page"
         // parameter and to decide append vs replace.
-        pageNo++;
         if (planMenuBean != null && planMenuBean.getRows() != null && planMenuBean.getRows().get(checkedId) != null && planMenuBean.getRows().get(checkedId).getId() != null) {
+            pageNo++;
             String choseId = planMenuBean.getRows().get(checkedId).getId();
-            getPlanData("", "", "", "", adcd, choseId, "");
+            getPlanData("", "", "", "", queryAdcd, choseId, queryTitle);
+        } else {
+            pullToRefreshLayout.loadMoreFinish(false);
         }
     }
 
