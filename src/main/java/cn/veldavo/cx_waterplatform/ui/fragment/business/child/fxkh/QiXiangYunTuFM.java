@@ -99,6 +99,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
                             .get();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 }
@@ -114,6 +115,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyView) return;
             switch (msg.what) {
                 case 1://下一张图片
                     // The frame is not preloaded yet or failed to load, so fetch its URL directly,
@@ -193,6 +195,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
                 }
                 // Playback is stopped first so the timer does not keep advancing frames behind the
                 // new activity. The activity gets the URL of the frame on screen.
+                if (iconList == null) return;
                 Intent intent = new Intent(getActivity(), LookImageActivity.class);
                 intent.putExtra("image_uri", iconList.get(poisition));
                 startActivity(intent);
@@ -213,7 +216,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
                     @Override
                     public void onAfter(boolean isFromCache, @Nullable QiXiangYunTuBean qxytBean, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onAfter(isFromCache, qxytBean, call, response, e);
-                        if (qxytBean != null && qxytBean.getData() != null) {
+                        if (qxytBean != null && qxytBean.getData() != null && qxytBean.getData().size() > 1) {
                             timeList = new ArrayList<>();
                             iconList = new ArrayList<>();
                             // Row 0 is skipped. Each later row holds the time at index 0 and the
@@ -298,6 +301,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
      */
     @OnClick({R.id.up_img, R.id.down_img, R.id.play_img})
     synchronized void setonclicks(View view) {
+        if (iconList == null) return;
         switch (view.getId()) {
             case R.id.up_img:// 上一张
                 if (timer != null) {
@@ -307,7 +311,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
                     playImg.setText("播放");
                 }
                 if (poisition > 0) poisition--;
-                if (bitmaps[poisition] == null) {
+                if (bitmaps == null || bitmaps[poisition] == null) {
                     Glide.with(getActivity())
                             .load(iconList.get(poisition))
                             .dontAnimate()
@@ -325,7 +329,7 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
                     playImg.setText("播放");
                 }
                 if (poisition < iconList.size() - 1) poisition++;
-                if (bitmaps[poisition] == null) {
+                if (bitmaps == null || bitmaps[poisition] == null) {
                     Glide.with(getActivity())
                             .load(iconList.get(poisition))
                             .dontAnimate()
@@ -348,24 +352,30 @@ public class QiXiangYunTuFM extends SwipeBackFragment {  //左滑返回
                 if (timer != null && "暂停".equals(playImg.getText())) {
                     timer.purge();
                     timer.cancel();
+                    timer = null;
                     playImg.setText("播放");
                     return;
                 } else {//如果为null或者为播放
                     playImg.setText("暂停");
                 }
-                timer = new Timer();
+                final Timer playTimer = timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         // poisition is advanced on the timer thread, and the handler reads it when
                         // it shows the frame.
-                        if (poisition < iconList.size() - 1) {
-                            poisition++;
-                            handler.sendEmptyMessage(1);
-                        } else {
-                            timer.purge();
-                            timer.cancel();
-                            handler.sendEmptyMessage(2);
+                        synchronized (QiXiangYunTuFM.this) {
+                            if (timer != playTimer) {
+                                return;
+                            }
+                            if (poisition < iconList.size() - 1) {
+                                poisition++;
+                                handler.sendEmptyMessage(1);
+                            } else {
+                                playTimer.purge();
+                                playTimer.cancel();
+                                handler.sendEmptyMessage(2);
+                            }
                         }
                     }
                 };
