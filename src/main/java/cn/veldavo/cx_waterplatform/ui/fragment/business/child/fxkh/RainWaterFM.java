@@ -486,6 +486,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                     initTime2();
                 }
                 isCurrentTime = !isCurrentTime;
+                pageNum = 1;
                 startSearch(searchStartTime, searchEndTime,
                         searchName,
                         searchAddress, searchType,
@@ -1049,8 +1050,8 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
 
     /**
      * Window from 08:00 to now. It starts at today's 08:00 once the hour is 8 or later, otherwise
-     * at yesterday's, so 07:30 starts at the previous day's 08:00. The date comes from format with
-     * " 08:00" appended, so format must hold a date-only pattern.
+     * at yesterday's, so 07:30 starts at the previous day's 08:00. The date is formatted by day
+     * with " 08:00" appended, whatever pattern format holds.
      */
     public void initTime2() {
 
@@ -1059,11 +1060,12 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
             /*获取当前时间*/
         Calendar calendar = Calendar.getInstance();
         int h = calendar.get(Calendar.HOUR_OF_DAY);
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         if (h > 7) {
-            searchStartTime = format.format(currentDate.getTime()) + " 08:00";
+            searchStartTime = dayFormat.format(currentDate.getTime()) + " 08:00";
             searchEndTime = hoursFormat.format(currentDate);
         } else {
-            searchStartTime = format.format(currentDate.getTime() - 1000 * 60 * 60 * 24) + " 08:00";
+            searchStartTime = dayFormat.format(currentDate.getTime() - 1000 * 60 * 60 * 24) + " 08:00";
             searchEndTime = hoursFormat.format(currentDate);
         }
         startTime.setText(searchStartTime);
@@ -1104,7 +1106,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
 
 
         String todayStr = format.format(currentDate);
-        String yesterdayStr = format.format(new Date(currentDate.getTime() - 1000 * 60 * 60 * 24)) + " 08:00";
+        String yesterdayStr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(currentDate.getTime() - 1000 * 60 * 60 * 24)) + " 08:00";
         String beforeyesterdayStr = format.format(new Date(currentDate.getTime() - 1000 * 60 * 60 * 24 * 2)) + " 08:00";
 
         //当日8点
