@@ -161,10 +161,10 @@ public class RainWaterMsgFM  extends SwipeBackFragment implements View.OnClickLi
             @Override
             public void onLineChanged(int i) {
 
-                // Row 0 holds the x labels and row 1 the values. Index i is checked only against
-                // row 0, and row 1 is read at the same index.
-                if (shuiWeiGraphsBean != null && shuiWeiGraphsBean.getRows() != null && shuiWeiGraphsBean.getRows().size() > 0) {
-                    if (shuiWeiGraphsBean.getRows().get(0).length > i) {
+                // Row 0 holds the x labels and row 1 the values. Index i is checked against both
+                // rows, and both are read at the same index.
+                if (shuiWeiGraphsBean != null && shuiWeiGraphsBean.getRows() != null && shuiWeiGraphsBean.getRows().size() > 1) {
+                    if (shuiWeiGraphsBean.getRows().get(0).length > i && shuiWeiGraphsBean.getRows().get(1).length > i) {
                         Log.i("klgfkg","总降水量:"+shuiWeiGraphsBean.getSumdrp());
                         // mLeiJiFlag is set by whichever chart response arrived last, so the title
                         // follows the data actually loaded, not the selected segment.
