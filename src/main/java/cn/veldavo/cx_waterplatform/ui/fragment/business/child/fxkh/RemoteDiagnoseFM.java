@@ -154,7 +154,8 @@ public class RemoteDiagnoseFM extends SwipeBackFragment implements View.OnClickL
         reservoirEt.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
             @Override
             public void onSearchClick(View view) {
-                // A name search sends no region code and leaves pageNum as it is.
+                // A name search sends no region code and restarts at page 1.
+                pageNum = 1;
                 startSearch(reservoirEt.getText().toString(), "");
             }
         });
@@ -244,6 +245,9 @@ public class RemoteDiagnoseFM extends SwipeBackFragment implements View.OnClickL
                         // The table is built from the full row list. The first and last rows are
                         // removed only after that, so shuiQinBean keeps the rows between them. For
                         // example, 22 returned rows leave 20.
+                        if (tableView == null) {
+                            return;
+                        }
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNum);
                         notifyTable(titleData,contentData);
                         s.getRows().remove(s.getRows().size() - 1);
