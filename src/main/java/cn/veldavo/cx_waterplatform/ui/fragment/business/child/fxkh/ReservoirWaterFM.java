@@ -202,7 +202,7 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
         reservoirEt.setOnSearchClickListener(new SearchEditText.OnSearchClickListener() {
             @Override
             public void onSearchClick(View view) {
-                long currterTime = SystemClock.currentThreadTimeMillis();
+                long currterTime = SystemClock.elapsedRealtime();
                 // A search is accepted only if more than 1000 ms have passed since the last
                 // accepted one. time starts at 0.
                 if (((currterTime - time) >1000)){
@@ -567,10 +567,13 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
         pageNum =1;
         flowtagly.setSelect(0);
         flowtaglyTop.setSelect(0);
+        searchType = null;
+        searchAddress = null;
+        sortTitle = "";
+        PXZD = ShengXu;
         initDate();
         // This first query for the new mode sends empty type, area, sort field and direction.
-        // searchType, searchAddress, sortTitle and PXZD keep their values and are used by the next
-        // refresh or search.
+        // searchType, searchAddress, sortTitle and PXZD are reset above to match the tag selection.
         startSearch(searchStartTime,searchEndTime,"","","","","");
     }
 
@@ -783,6 +786,11 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
                             }
 
                         }
+
+                        //数据刷新完成
+                        vhTableView.refreshFinish();
+                        //数据加载更多完成
+                        vhTableView.loadMoreFinish();
 
                     }
 
