@@ -101,7 +101,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
     private TestAdapter adapter;
     /**
      * Page numbers start at 1. Every new search resets this to 1, and only load-more raises it.
-     * Response handlers read it when the reply arrives, not when the request was sent.
+     * Response handlers drop a reply whose page no longer matches it when the reply arrives.
      */
     private int pageNum = 1;
     private final int pageSize = 20;
@@ -118,7 +118,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
     private ShuiQinBean shuiQinBean;
     private String title;
     /**
-     * Marks the sqxx.do requests so onDestroyView can cancel them.
+     * Marks the sqxx.do and outage summary requests so onDestroyView can cancel them.
      */
     private final String tag= "RunwayWater";
 
@@ -249,6 +249,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
         //请求当前是否有断流情况存在
 
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/getHdwsc.do")//
+                .tag(tag)//
                 .execute(new JsonCallback<NotRunwayBean>(NotRunwayBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, NotRunwayBean notRunwayBean, Request request, @Nullable Response response) {
@@ -381,6 +382,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
      * 加载实时数据
      */
     private void initSsswData(String site, String hdlx, String szqd,String paiXuZiDuan,String paiXuFangShi) {
+        final int requestPage = pageNum;
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/sqxx.do")//
                 .tag(tag)//
                 .params("type", "hdsssw")//
@@ -395,6 +397,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 .execute(new DialogCallback<ShuiQinBean>(getActivity(), ShuiQinBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiQinBean s, Request request, @Nullable Response response) {
+                        if (requestPage != pageNum) return;
                         Log.i("jdjskdjsk",s.toString());
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNum, paiXuZiDuan, paiXuFangShi);
                         notifyTable(titleData,contentData);
@@ -424,6 +427,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
      * 加载日水情
      */
     private void initZssqData(String dateTime,String site, String hdlx, String szqd,String paiXuZiDuan,String paiXuFangShi) {
+        final int requestPage = pageNum;
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/sqxx.do")//
                 .tag(tag)//
                 .params("type", "hdzssq")//
@@ -439,6 +443,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 .execute(new DialogCallback<ShuiQinBean>(getActivity(), ShuiQinBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiQinBean s, Request request, @Nullable Response response) {
+                        if (requestPage != pageNum) return;
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNum, paiXuZiDuan, paiXuFangShi);
                         notifyTable(titleData,contentData);
                         // Same trimming and paging as initSsswData: the full list goes to the
@@ -462,6 +467,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
      * 加载日水情
      */
     private void initZrsqData(String startTime,String endTime ,String site,String hdlx,String szqd,String paiXuZiDuan,String paiXuFangShi) {
+        final int requestPage = pageNum;
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/sqxx.do")//
                 .tag(tag)//
                 .params("type", "hdzrsq")//
@@ -478,6 +484,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 .execute(new DialogCallback<ShuiQinBean>(getActivity(), ShuiQinBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiQinBean s, Request request, @Nullable Response response) {
+                        if (requestPage != pageNum) return;
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNum, paiXuZiDuan, paiXuFangShi);
                         notifyTable(titleData,contentData);
                         // Same trimming and paging as initSsswData.
@@ -500,6 +507,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
      * 加载月水情
      */
     private void initXysqData(String startYear,String startMonth ,String site,String hdlx,String szqd,String paiXuZiDuan,String paiXuFangShi) {
+        final int requestPage = pageNum;
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/sqxx.do")//
                 .tag(tag)//
                 .params("type", "hdxysq")//
@@ -516,6 +524,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 .execute(new DialogCallback<ShuiQinBean>(getActivity(), ShuiQinBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiQinBean s, Request request, @Nullable Response response) {
+                        if (requestPage != pageNum) return;
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNum, paiXuZiDuan, paiXuFangShi);
                         notifyTable(titleData,contentData);
                         // Same trimming and paging as initSsswData.
@@ -573,8 +582,8 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This cancels only requests carrying tag, which are the four sqxx.do queries. The
-        // tag-list and summary requests are not tagged.
+        // This cancels only requests carrying tag, which are the four sqxx.do queries and the
+        // outage summary. The tag-list requests are not tagged.
         OkHttpUtils.getInstance().cancelTag(tag);
         // Tagged requests are cancelled first, so their responses no longer arrive after unbind
         // nulls the view fields they write to.
