@@ -187,7 +187,8 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
                 if (last - time > 1000) {
                     time = last;
                     pageNum = 1;
-                    startSearch(addressCode, searchStartTime, reservoirEt.getText().toString(), "", "", "", "");
+                    searchName = reservoirEt.getText().toString();
+                    startSearch(addressCode, searchStartTime, searchName, "", "", "", "");
                 }
             }
         });
@@ -210,6 +211,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
                 break;
             case R.id.submit_drawer:
                 pageNum = 1;
+                searchName = "";
                 startSearch(addressCode, searchStartTime, "", searchType, searchAddress, sortTitle, PXZD);
                 drawerlayout.closeDrawer(Gravity.RIGHT);
                 break;
@@ -285,6 +287,9 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
             vhTableView.setRowLongClickListener(new VHTableView.RowLongClickListener() {
                 @Override
                 public void onLongClick(final int position) {
+                    if (!"2".equals(power)) {
+                        return;
+                    }
                     final DeleteDialog deleteDialog = new DeleteDialog(getActivity());
                     deleteDialog.setButtonClickListener(new DeleteDialog.OnButtonClickListener() {
                         @Override
@@ -326,6 +331,8 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
                     PXZD = ShengXu;
                 }
                 sortTitle = titleData.get(index).replace("↓", "").replace("↑", "");
+                pageNum = 1;
+                searchName = "";
                 startSearch(SceneCheckFM.this.addressCode, searchStartTime, "", searchType, searchAddress, sortTitle, PXZD);
             }
         });
@@ -429,6 +436,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
     private void initFlData() {
         OkHttpUtils
                 .post("http://203.0.113.10:9016/csxswms/api/appmenu.do")
+                .tag(this)
                 .params("sjmk", "B0108")
                 .params("userid", bean.getUserid())
                 .execute(new DialogCallback<SceneMenuBean>(getActivity(), SceneMenuBean.class, "加载中") {
