@@ -283,10 +283,14 @@ public class StationMonitorFM extends SwipeBackFragment implements RadioGroup.On
                         notifyTable(titleData, contentData);
                         // The rows are trimmed only after the table has been built from them, so
                         // the table gets the response as received while shuiQinBean keeps it
-                        // without its first and last entry. The response must hold at least two
-                        // rows, otherwise the second remove throws.
-                        s.getRows().remove(s.getRows().size() - 1);
-                        s.getRows().remove(0);
+                        // without its first and last entry. A response with fewer than two rows
+                        // keeps no rows.
+                        if (s.getRows().size() > 1) {
+                            s.getRows().remove(s.getRows().size() - 1);
+                            s.getRows().remove(0);
+                        } else {
+                            s.getRows().clear();
+                        }
                         // Page 1 replaces the cached rows and later pages append to them, so the
                         // first-column click, which reads rows by position, sees every loaded page
                         // in order.
@@ -318,8 +322,12 @@ public class StationMonitorFM extends SwipeBackFragment implements RadioGroup.On
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNum, null, null);
                         notifyTable(titleData, contentData);
                         // Same trimming and page merge as in requestTestData.
-                        s.getRows().remove(s.getRows().size() - 1);
-                        s.getRows().remove(0);
+                        if (s.getRows().size() > 1) {
+                            s.getRows().remove(s.getRows().size() - 1);
+                            s.getRows().remove(0);
+                        } else {
+                            s.getRows().clear();
+                        }
                         if (pageNum == 1) {
                             shuiQinBean = s;
                         } else {
