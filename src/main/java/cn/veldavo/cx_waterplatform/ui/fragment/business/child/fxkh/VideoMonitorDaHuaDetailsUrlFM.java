@@ -106,6 +106,9 @@ public class VideoMonitorDaHuaDetailsUrlFM extends SwipeBackFragment implements 
         checkBoxList = new ArrayList<>();
         boxTitle = new ArrayList<>();
         videoItemBeans = new ArrayList<>();
+        viewMap.clear();
+        idList.clear();
+        waterList.clear();
         allSelectBtn.setOnClickListener(this);
         videoSureBtn.setOnClickListener(this);
         userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
@@ -260,6 +263,16 @@ public class VideoMonitorDaHuaDetailsUrlFM extends SwipeBackFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
         OkHttpUtils.getInstance().cancelTag(this);
+        // A no-op rather than null, since ValidateVideo's wrapper calls whatever it is given. Only
+        // this screen's own callback is replaced, so another open video screen keeps its updates.
+        if (ValidateVideo.callbackVideo == callback) {
+            ValidateVideo.setDpSdk_NvrCallback(new ValidateVideo.DpSdk_NvrCallBack() {
+                @Override
+                public void callBack(int nPDLLHandle, byte[] szChnlId, int nStatus) {
+                }
+            });
+        }
+        myHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
