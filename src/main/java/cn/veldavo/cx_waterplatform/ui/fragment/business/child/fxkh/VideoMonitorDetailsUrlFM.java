@@ -402,6 +402,16 @@ public class VideoMonitorDetailsUrlFM extends SwipeBackFragment implements Compo
         // Cancels requests tagged with this fragment, so a late response does not call initData on
         // views that are about to be unbound.
         OkHttpUtils.getInstance().cancelTag(this);
+        // A no-op rather than null, since ValidateVideo's wrapper calls whatever it is given. Only
+        // this screen's own callback is replaced, so another open video screen keeps its updates.
+        if (ValidateVideo.callbackVideo == callback) {
+            ValidateVideo.setDpSdk_NvrCallback(new ValidateVideo.DpSdk_NvrCallBack() {
+                @Override
+                public void callBack(int nPDLLHandle, byte[] szChnlId, int nStatus) {
+                }
+            });
+        }
+        myHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 }
