@@ -75,6 +75,7 @@ public class VideoMonitorFM extends SwipeBackFragment implements TableViewPullTo
     //请求参数
     private List<CategoryBean> mCategoryBeans;
     private String searchAddress;
+    private String searchName;
     @Bind(R.id.reservoir_sx)
     ImageView reservoir_sx;
     @Bind(R.id.personRadioGroup)
@@ -192,6 +193,7 @@ public class VideoMonitorFM extends SwipeBackFragment implements TableViewPullTo
 
     private void requestByType() {
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/getAdcd.do")
+                .tag(this)
                 .execute(new JsonCallback<QYXLKBean>(QYXLKBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, QYXLKBean qyxlkBean, Request request, @Nullable Response response) {
@@ -275,6 +277,7 @@ public class VideoMonitorFM extends SwipeBackFragment implements TableViewPullTo
 
 
     public void getMonitorData(String szxz, String vname, String stcd, String type) {
+        searchName = vname;
         GetRequest request = OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/spxx/spxx.do");
         request.tag(this)
                 .params("szxz", szxz)
@@ -375,7 +378,7 @@ public class VideoMonitorFM extends SwipeBackFragment implements TableViewPullTo
     @Override
     public void onLoadMore(TableViewPullToRefreshLayout pullToRefreshLayout) {
         pageNum++;
-        getMonitorData(searchAddress, "", "", typeId);
+        getMonitorData(searchAddress, searchName, "", typeId);
     }
 
     private void logOut() {
