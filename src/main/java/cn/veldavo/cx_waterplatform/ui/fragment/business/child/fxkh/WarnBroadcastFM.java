@@ -162,14 +162,14 @@ public class WarnBroadcastFM extends SwipeBackFragment {
                         Uri data = Uri.parse("tel:" + contentData.get(position).get(2));
                         intent.setData(data);
                         startActivity(intent);
-                        dialog.hide();
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onDuanXinClick() {
                         //发短信
                         sendMessage( contentData.get(position).get(2));
-                        dialog.hide();
+                        dialog.dismiss();
                     }
 
                     // Group send only switches into checkbox mode. The actual send happens in
@@ -178,7 +178,7 @@ public class WarnBroadcastFM extends SwipeBackFragment {
                     public void onQunFaClick() {
                         checkTableView.showCheckBoxColumn(true);
                         fxkLayout.setVisibility(View.VISIBLE);
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 });
                 dialog.show();
@@ -288,7 +288,7 @@ public class WarnBroadcastFM extends SwipeBackFragment {
      */
     public void getMenuMessage()
     {
-        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/getAdcd.do").execute(new JsonCallback<YJGBMenuBean>(YJGBMenuBean.class) {
+        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/sqxx/getAdcd.do").tag("http://203.0.113.10:9016/csxswms/api/sqxx/getAdcd.do").execute(new JsonCallback<YJGBMenuBean>(YJGBMenuBean.class) {
             @Override
             public void onResponse(boolean isFromCache, YJGBMenuBean yjgbMenuBean, Request request, @Nullable Response response) {
                 if(yjgbMenuBean.getRows().size()==0)
@@ -343,9 +343,15 @@ public class WarnBroadcastFM extends SwipeBackFragment {
                         VHTableView.updataTable(s.getRows(),titleData,contentData,pageNum);
                         notifyTable(titleData,contentData);
                         // The last row is removed before the first so the size-1 index is still
-                        // valid. The response must hold at least one row, or this index is -1.
-                        s.getRows().remove(s.getRows().size()-1);
-                        s.getRows().remove(0);
+                        // valid. Each removal is skipped when no rows remain.
+                        if(s.getRows().size()>0)
+                        {
+                            s.getRows().remove(s.getRows().size()-1);
+                        }
+                        if(s.getRows().size()>0)
+                        {
+                            s.getRows().remove(0);
+                        }
                         // On page 1 the kept rows are replaced. Later pages append, and an empty
                         // page stops with a toast.
                         if(pageNum==1)
@@ -393,13 +399,14 @@ public class WarnBroadcastFM extends SwipeBackFragment {
     }
 
     /**
-     * The request is cancelled before the views are unbound, so its callback cannot write to null
-     * fields.
+     * The requests are cancelled before the views are unbound, so their callbacks cannot write to
+     * null fields.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/yjgb/getYjgbzdxx.do");
+        OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/sqxx/getAdcd.do");
         ButterKnife.unbind(this);
         hideSoftInput();
     }
