@@ -91,8 +91,8 @@ public class WarnDetailsFM extends SwipeBackFragment {
     }
 
     /**
-     * Fills the detail view from the first row of the response. An empty row list would fail at
-     * get(0).
+     * Fills the detail view from the first row of the response. An empty row list leaves the view
+     * unfilled.
      */
     public void getData() {
         OkHttpUtils
@@ -103,6 +103,9 @@ public class WarnDetailsFM extends SwipeBackFragment {
                     public void onResponse(boolean isFromCache, WarnDetailsBean bean, Request request, @Nullable Response response) {
 
                         // Only the first row is shown. Any further rows are ignored.
+                        if (zhanHao == null || bean.getRows().isEmpty()) {
+                            return;
+                        }
                         WarnDetailsBean.WarnDetail warn = bean.getRows().get(0);
 
                         zhanHao.setText(warn.getStgb());
