@@ -141,10 +141,14 @@ public class WarnMessageFM extends SwipeBackFragment implements RadioGroup.OnChe
                         // what shuiQinBean keeps.
                         VHTableView.updataTable(s.getRows(), titleData, contentData, pageNo);
                         notifyTable(titleData, contentData);
-                        // Requires at least two rows. Removing the last one first keeps index 0
-                        // pointing at the first row.
-                        s.getRows().remove(s.getRows().size() - 1);
-                        s.getRows().remove(0);
+                        // Fewer than two rows leaves an empty list. Removing the last one first
+                        // keeps index 0 pointing at the first row.
+                        if (s.getRows().size() > 0) {
+                            s.getRows().remove(s.getRows().size() - 1);
+                        }
+                        if (s.getRows().size() > 0) {
+                            s.getRows().remove(0);
+                        }
                         if (pageNo == 1) {
                             shuiQinBean = s;
                         } else {
