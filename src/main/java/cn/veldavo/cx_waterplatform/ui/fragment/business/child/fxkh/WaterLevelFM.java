@@ -293,6 +293,7 @@ public class WaterLevelFM extends SwipeBackFragment {
 
                         }
 
+                        if (waterLevelView == null) return;
                         waterLevelView.setData(dataTime, levelValues, desc, time);
                         content.setText(waterLevelBean.getSzmsg());
 
