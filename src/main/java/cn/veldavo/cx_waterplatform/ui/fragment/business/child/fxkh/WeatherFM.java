@@ -390,7 +390,7 @@ public class WeatherFM extends SwipeBackFragment {
                                     .crossFade(1500)
                                     .error(R.mipmap.pic_logo)
                                     .into(imageView);
-                            break;
+                            return;
                         case "阵雨":
                             Glide.with(getActivity())
                                     .load(R.mipmap.yu_bg)
