@@ -77,9 +77,9 @@ public class UpdateAppManager {
     }
 
     private void download(String url) {
-        // DownLoadFile renames the ".0" file only after telling its listener of 100, and only
-        // while a listener is registered: the installer starts from the main queue, after that
-        // rename, and drops the listener there. removeCallbacks keeps it to one start.
+        // DownLoadFile renames the ".0" file right after telling its listener of 100: the
+        // installer starts from the main queue, after that rename, and drops the listener there.
+        // removeCallbacks keeps it to one start.
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final Runnable install = new Runnable() {
             @Override

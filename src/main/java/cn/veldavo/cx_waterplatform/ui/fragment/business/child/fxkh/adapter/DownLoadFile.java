@@ -120,8 +120,9 @@ public class DownLoadFile {
 
             @Override
             public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
-                // Turns the 0..1 fraction into a whole percent, so 0.456 becomes 46.
-                int prs = Math.round(progress * 100);
+                // Turns the 0..1 fraction into a whole percent, rounded down so that 100 only
+                // appears once the download is complete; 0.456 becomes 45.
+                int prs = (int) (progress * 100);
 
                 // Only types 1 to 4 get a map entry here. Any other type still notifies the
                 // listener.
@@ -142,11 +143,12 @@ public class DownLoadFile {
                     listeners.progress(position);
                 }
 
-                // The rename runs inside this check, so with no listener registered the file keeps
-                // its ".0" name.
-                if (prs == 100 && listeners != null) {
-                    progres = prs;
-                    listeners.progress(position);
+                // The rename runs whether or not a listener is registered.
+                if (prs == 100) {
+                    if (listeners != null) {
+                        progres = prs;
+                        listeners.progress(position);
+                    }
                     File oldFile = new File(getDownloadCatalog() + reFileName);
                     File newFile = new File(getDownloadCatalog() + name);
                     oldFile.renameTo(newFile);
@@ -175,7 +177,7 @@ public class DownLoadFile {
 
             @Override
             public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
-                int prs = Math.round(progress * 100);
+                int prs = (int) (progress * 100);
 
                 if (type == JianDuZhiFaType) {
                     downloadProgressJianDuZhiFa.put(name, prs);
@@ -200,9 +202,11 @@ public class DownLoadFile {
                     listeners.progress(position);
                 }
 
-                if (prs == 100 && listeners != null) {
-                    progres = prs;
-                    listeners.progress(position);
+                if (prs == 100) {
+                    if (listeners != null) {
+                        progres = prs;
+                        listeners.progress(position);
+                    }
                     File oldFile = new File(getDownloadCatalog() + reFileName);
                     File newFile = new File(getDownloadCatalog() + name);
                     oldFile.renameTo(newFile);
@@ -225,8 +229,8 @@ public class DownLoadFile {
     }
 
     /**
-     * There is only one listener, and setting one replaces the previous one. Null stops both the
-     * notifications and the final rename.
+     * There is only one listener, and setting one replaces the previous one. Null stops the
+     * notifications.
      */
     public static void setListener(DownloadListener listener) {
         listeners = listener;
