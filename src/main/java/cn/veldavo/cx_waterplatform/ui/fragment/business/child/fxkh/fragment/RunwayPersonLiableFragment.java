@@ -134,7 +134,7 @@ public class RunwayPersonLiableFragment extends SwipeBackFragment {
                 .params("type", "1").execute(new JsonCallback<ShuiQinBean>(ShuiQinBean.class) {
             @Override
             public void onResponse(boolean isFromCache, ShuiQinBean s, Request request, @Nullable Response response) {
-                if (s.getRows() == null) {
+                if (s.getRows() == null || s.getRows().isEmpty()) {
                     return;
                 }
                 VHTableView.updataTable(s.getRows(), titleData, contentData, 0);
@@ -142,8 +142,10 @@ public class RunwayPersonLiableFragment extends SwipeBackFragment {
                 // row of the bottom table.
                 contentData.add(0, titleData);
                 notifyDate();
-                s.getRows().remove(s.getRows().size() - 1);
-                s.getRows().remove(0);
+                if (s.getRows().size() >= 2) {
+                    s.getRows().remove(s.getRows().size() - 1);
+                    s.getRows().remove(0);
+                }
                 requestHeadDate();
             }
         });
