@@ -129,7 +129,7 @@ public class WaterPersonLiableFragment extends SwipeBackFragment {
                 .params("type", "0").execute(new JsonCallback<ShuiQinBean>(ShuiQinBean.class) {
             @Override
             public void onResponse(boolean isFromCache, ShuiQinBean s, Request request, @Nullable Response response) {
-                if (s.getRows() == null) {
+                if (s.getRows() == null || s.getRows().isEmpty()) {
                     return;
                 }
                 VHTableView.updataTable(s.getRows(), titleData, contentData, 0);
@@ -137,8 +137,10 @@ public class WaterPersonLiableFragment extends SwipeBackFragment {
                 // bottom table.
                 contentData.add(0, titleData);
                 notifyDate();
-                s.getRows().remove(s.getRows().size() - 1);
-                s.getRows().remove(0);
+                if (s.getRows().size() > 1) {
+                    s.getRows().remove(s.getRows().size() - 1);
+                    s.getRows().remove(0);
+                }
                 requestHeadDate();
             }
         });
