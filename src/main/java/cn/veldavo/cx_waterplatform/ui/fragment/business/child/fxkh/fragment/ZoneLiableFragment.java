@@ -180,10 +180,12 @@ public class ZoneLiableFragment extends SwipeBackFragment implements RadioGroup.
                     public void onResponse(boolean isFromCache, ShuiQinBean shuiQinBean, Request request, @Nullable Response response) {
                         VHTableView.updataTable(shuiQinBean.getRows(), titleData, contentData, 0);
                         notifyTable(titleData, contentData);
-                        // These removals run after the table has been filled from the rows. The
-                        // response needs at least two rows, or the second removal throws.
-                        shuiQinBean.getRows().remove(shuiQinBean.getRows().size() - 1);
-                        shuiQinBean.getRows().remove(0);
+                        // These removals run after the table has been filled from the rows. They
+                        // are skipped when the response has fewer than two rows.
+                        if (shuiQinBean.getRows().size() >= 2) {
+                            shuiQinBean.getRows().remove(shuiQinBean.getRows().size() - 1);
+                            shuiQinBean.getRows().remove(0);
+                        }
                     }
                 });
     }
