@@ -160,9 +160,9 @@ public class CheckDetailAddFM extends SwipeBackFragment {
         // latLongView is null after unbinding, so a late message neither updates the view nor
         // requests data.
         if (latLongView != null) {
-            // Each coordinate string needs at least 5 characters, or substring throws. For
+            // Each coordinate string is cut to at most 5 characters. For
             // example, 31.2304 shows as "31.23°N".
-            latLongView.setText(lat.substring(0, 5) + "°N" + "  " + longt.substring(0, 5) + "°E");
+            latLongView.setText(lat.substring(0, Math.min(5, lat.length())) + "°N" + "  " + longt.substring(0, Math.min(5, longt.length())) + "°E");
             updata();
         }
     }
@@ -258,6 +258,7 @@ public class CheckDetailAddFM extends SwipeBackFragment {
     public void onDestroyView() {
         super.onDestroyView();
         OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/xcxs/getXcxx.do");
+        locationOption.stopLocation();
         ButterKnife.unbind(this);
         handler.removeCallbacksAndMessages(null);
     }
