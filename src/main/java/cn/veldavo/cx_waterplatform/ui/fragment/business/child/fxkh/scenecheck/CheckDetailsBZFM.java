@@ -129,8 +129,8 @@ public class CheckDetailsBZFM extends SwipeBackFragment {
         userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
         userName = userBean.getRealname();
         userId = userBean.getUserid();
-        // The date comes out as, for example, "2024-03-07". The same string is sent as xcrq and
-        // used in the push title.
+        // The date comes out as, for example, "2024-03-07". The same string is sent as xcrq of a
+        // new record and used in the push title.
         currentDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         dangQianShuiKu.setText(name);
         lianXiDianHua.setText(userBean.getMobile());
@@ -165,10 +165,10 @@ public class CheckDetailsBZFM extends SwipeBackFragment {
                             .execute(new DialogCallback<IdBean>(getActivity(), IdBean.class, "正在保存") {
                                 @Override
                                 public void onResponse(boolean isFromCache, IdBean baseBean, Request request, @Nullable Response response) {
-                                    // The toast shows for any parsed response. Only a result of 1
-                                    // with a non-null id switches the form to its saved state.
-                                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                    // Only a result of 1 with a non-null id shows the toast and
+                                    // switches the form to its saved state.
                                     if (baseBean.getResult() == 1 && baseBean.getId() != null) {
+                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                         id = baseBean.getId();
                                         bottomLayout.setVisibility(View.VISIBLE);
                                         // Removing the save action keeps this screen from
@@ -232,7 +232,10 @@ public class CheckDetailsBZFM extends SwipeBackFragment {
                 .execute(new DialogCallback<BengZhanBean>(getActivity(), BengZhanBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, BengZhanBean bengZhanBean, Request request, @Nullable Response response) {
-                        // An empty rows list throws here. Only the first row is used.
+                        // An empty rows list leaves the form as it is. Only the first row is used.
+                        if (bengZhanBean.getRows().isEmpty()) {
+                            return;
+                        }
                         bz = bengZhanBean.getRows().get(0);
                         titleBar.setTitle(bz.getEnnm());
                         dangQianShuiKu.setText(bz.getEnnm());
@@ -266,7 +269,7 @@ public class CheckDetailsBZFM extends SwipeBackFragment {
                                             .tag("http://203.0.113.1:9016/csxswms/api/xcxs/getXcxxById.do")
                                             .params("id", id)
                                             .params("ennmcd", code)
-                                            .params("xcrq", currentDate)
+                                            .params("xcrq", bz.getXcrq())
                                             .params("jclb", xclb)
                                             .params("bfxz", bfxz.getText().toString())
                                             .params("jsg", jsg.getText().toString())
@@ -277,14 +280,16 @@ public class CheckDetailsBZFM extends SwipeBackFragment {
                                             .params("qt", qt.getText().toString())
                                             .params("xcr", userId)
                                             .params("lxdh", bz.getLxdh())
-                                            .execute(new DialogCallback<BaseBean>(getActivity(), BaseBean.class, "正在保存") {
+                                            .execute(new DialogCallback<IdBean>(getActivity(), IdBean.class, "正在保存") {
                                                 @Override
-                                                public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, @Nullable Response response) {
-                                                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                                public void onResponse(boolean isFromCache, IdBean baseBean, Request request, @Nullable Response response) {
                                                     // Leaves the screen after a successful update.
-                                                    // Unlike the insert path, the response result is not
+                                                    // Like the insert path, the response result is
                                                     // checked.
-                                                    onBackPressedSupport();
+                                                    if (baseBean.getResult() == 1) {
+                                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                                        onBackPressedSupport();
+                                                    }
                                                 }
                                             });
                                 }
