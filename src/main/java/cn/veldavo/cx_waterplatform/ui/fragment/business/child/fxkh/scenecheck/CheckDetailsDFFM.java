@@ -145,8 +145,8 @@ public class CheckDetailsDFFM extends SwipeBackFragment {
         userName = userBean.getRealname();
         userId = userBean.getUserid();
 
-        // Zero-padded year-month-day. This string is shown and is posted as xcrq by both insert
-        // and update.
+        // Zero-padded year-month-day. This string is shown and is posted as xcrq by the insert;
+        // an update keeps the record's own date.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
         // 获得当前的date时间（java.util.Date）
@@ -199,12 +199,12 @@ public class CheckDetailsDFFM extends SwipeBackFragment {
                                 .execute(new DialogCallback<IdBean>(getActivity(), IdBean.class, "正在保存") {
                                     @Override
                                     public void onResponse(boolean isFromCache, IdBean baseBean, Request request, @Nullable Response response) {
-                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                         // Only a result of 1 with a non-null id switches to the
                                         // saved-record state. id is then kept for the detail and
                                         // push actions, and the save action is removed so a second
                                         // tap cannot insert again.
                                         if (baseBean.getResult() == 1) {
+                                            Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                             if (baseBean.getId() != null) {
                                                 id = baseBean.getId();
                                                 bottomLayout.setVisibility(View.VISIBLE);
@@ -273,6 +273,9 @@ public class CheckDetailsDFFM extends SwipeBackFragment {
                     @Override
                     public void onResponse(boolean isFromCache, DiFangBean bean, Request request, @Nullable Response response) {
                         // Only the first row of the response is used.
+                        if (bean.getRows().isEmpty()) {
+                            return;
+                        }
                         df = bean.getRows().get(0);
                         //显示数据
                         titleBar.setTitle(df.getEnnm());
@@ -314,7 +317,7 @@ public class CheckDetailsDFFM extends SwipeBackFragment {
                                             .tag("http://203.0.113.10:9016/csxswms/api/xcxs/getXcxxById.do")
                                             .params("id", id)
                                             .params("ennmcd", code)
-                                            .params("xcrq", currentDate)
+                                            .params("xcrq", df.getXcrq())
                                             .params("jclb", xclb)
                                             .params("dsjbhd", dsjbhd.getText().toString())
                                             .params("dddl", dddl.getText().toString())
