@@ -205,16 +205,18 @@ public class CheckDetailsSKFM extends SwipeBackFragment {
                                 .execute(new DialogCallback<IdBean>(getActivity(), IdBean.class, "正在保存") {
                                     @Override
                                     public void onResponse(boolean isFromCache, IdBean baseBean, Request request, @Nullable Response response) {
-                                        // The toast is shown before the result is checked.
-                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
+                                        // The toast is shown after the result is checked.
                                         // The returned id is adopted only when result is 1 and an
                                         // id came back. Removing the save action afterwards stops
                                         // a second insert from this screen. Showing bottomLayout
                                         // enables the detail and push entries for that id.
                                         if (baseBean.getResult() == 1 && baseBean.getId() != null) {
+                                            Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                             id = baseBean.getId();
                                             bottomLayout.setVisibility(View.VISIBLE);
                                             titleBar.removeAllActions();
+                                        } else {
+                                            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 });
@@ -266,8 +268,8 @@ public class CheckDetailsSKFM extends SwipeBackFragment {
     }
 
     /**
-     * Loads one inspection record by id. At least one row is expected in the reply; only the first
-     * is shown.
+     * Loads one inspection record by id. An empty reply leaves the form as it is; otherwise only
+     * the first row is shown.
      */
     public void requestData() {
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/xcxs/getXcxxById.do")
@@ -278,6 +280,9 @@ public class CheckDetailsSKFM extends SwipeBackFragment {
 
                     @Override
                     public void onResponse(boolean isFromCache, ShuiKuBean shuiKuBean, Request request, @Nullable Response response) {
+                        if (shuiKuBean.getRows().isEmpty()) {
+                            return;
+                        }
                         sk = shuiKuBean.getRows().get(0);
                         titleBar.setTitle(sk.getEnnm());
                         dangQianShuiKu.setText(sk.getEnnm());
@@ -317,14 +322,14 @@ public class CheckDetailsSKFM extends SwipeBackFragment {
                             titleBar.addAction(new TitleBar.TextAction("保存") {
                                 @Override
                                 public void performAction(View view) {
-                                    // The update sends today's date as xcrq, not the loaded date
-                                    // shown on screen. It sends the record's own lxdh, not the
-                                    // current user's mobile, and the current user as xcr.
+                                    // The update sends the loaded date shown on screen as xcrq
+                                    // and the record's own lxdh, not the current user's mobile,
+                                    // and the current user as xcr.
                                     OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/xcxs/aqxcSkupdate.do")
                                             .tag("http://203.0.113.10:9016/csxswms/api/xcxs/getXcxxById.do")
                                             .params("id", id)
                                             .params("ennmcd", code)
-                                            .params("xcrq", currentDate)
+                                            .params("xcrq", sk.getXcrq())
                                             .params("jclb", xclb)
                                             .params("bdqk",  bdqk.getText().toString())
                                             .params("sybp",  sybp.getText().toString())
