@@ -28,6 +28,7 @@ import cn.veldavo.cx_waterplatform.ui.activity.MainActivity;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.SceneCheckFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CheckDetailAddFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CheckDetailsSKFM;
+import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.CheckDetailsSZFM;
 import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck.DetailMessageFM;
 
 import static cn.veldavo.cx_waterplatform.DutyTest.pressAction;
@@ -126,6 +127,23 @@ public class SceneCheckTest {
         pressAction(again, "保存");
         AppFlow.waitUntil("form updated", () -> "坝顶轻微渗水".equals(saved.get("bdqk").getAsString()));
         assertEquals(1, backend.store.all("scenechecks").stream().filter(c -> c.get("ennmcd").getAsString().equals("SK003")).count());
+    }
+
+    @Test
+    public void editingAnInspectionKeepsItsDate() throws Exception {
+        MainActivity main = AppFlow.startAndLogin("13800000001", "123456");
+        SceneCheckFM list = openSceneChecks(main);
+        AppFlow.onMain(() -> view(list, R.id.rb_szxc).performClick());
+        waitForText(main, "圭塘河闸");
+        JsonObject stored = backend.store.find("scenechecks", "id", "xc003");
+        String date = stored.get("xcrq").getAsString();
+        tap(main, "圭塘河闸");
+        CheckDetailsSZFM form = screen(main, CheckDetailsSZFM.class);
+        AppFlow.waitUntil("form read", () -> "圭塘河闸".equals(((TextView) view(form, R.id.dangQianShuiKu)).getText().toString()));
+        AppFlow.onMain(() -> ((TextView) view(form, R.id.qt)).setText("闸门锈蚀"));
+        pressAction(form, "保存");
+        AppFlow.waitUntil("form updated", () -> stored.has("qt") && "闸门锈蚀".equals(stored.get("qt").getAsString()));
+        assertEquals(date, stored.get("xcrq").getAsString());
     }
 
     @Test

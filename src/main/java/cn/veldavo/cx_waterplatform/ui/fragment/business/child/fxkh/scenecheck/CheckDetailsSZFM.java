@@ -151,8 +151,8 @@ public class CheckDetailsSZFM extends SwipeBackFragment {
                             .execute(new DialogCallback<IdBean>(getActivity(), IdBean.class, "正在保存") {
                                 @Override
                                 public void onResponse(boolean isFromCache, IdBean baseBean, Request request, @Nullable Response response) {
-                                    Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                     if (baseBean.getResult() == 1 && baseBean.getId() != null) {
+                                        Toast.makeText(getActivity(), "保存成功", Toast.LENGTH_SHORT).show();
                                         id = baseBean.getId();
                                         bottomLayout.setVisibility(View.VISIBLE);
                                         titleBar.removeAllActions();
@@ -200,6 +200,8 @@ public class CheckDetailsSZFM extends SwipeBackFragment {
                 .execute(new DialogCallback<ShuiZhaBean>(getActivity(), ShuiZhaBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiZhaBean b, Request request, @Nullable Response response) {
+                        if (b.getRows() == null || b.getRows().isEmpty())
+                            return;
                         sz = b.getRows().get(0);
                         titleBar.setTitle(sz.getEnnm());
                         dangQianShuiKu.setText(sz.getEnnm());
@@ -229,7 +231,7 @@ public class CheckDetailsSZFM extends SwipeBackFragment {
                                             .tag("http://203.0.113.10:9016/csxswms/api/xcxs/getXcxxById.do")
                                             .params("id", id)
                                             .params("ennmcd", code)
-                                            .params("xcrq", currentDate)
+                                            .params("xcrq", sz.getXcrq())
                                             .params("jclb", xclb)
                                             .params("jtqm", jtqm.getText().toString())
                                             .params("jtlg", jtlg.getText().toString())
