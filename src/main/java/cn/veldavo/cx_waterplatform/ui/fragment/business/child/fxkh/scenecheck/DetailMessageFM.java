@@ -223,8 +223,8 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                         }
                         messages.addAll(detailMessageBean.getRows());
                         Collections.reverse(messages);
-                        loadVoiceTimeList();
                         adapter = new DetailMessageAdapter(getActivity(), messages, userName);
+                        loadVoiceTimeList();
                         adapter.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(final View v) {
@@ -263,6 +263,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                         timer.schedule(task, 0, 1000);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopLuYin();
                         luYinBtn.setImageResource(R.drawable.icon_luyin);
                         handler.sendEmptyMessage(0);
@@ -405,6 +406,9 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
             second++;
             if (second >= 59) {
                 stopLuYin();
+                if (timer != null) {
+                    timer.cancel();
+                }
             }
         }
     };
@@ -508,8 +512,15 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                     @Override
                     public void onResponse(boolean isFromCache, DetailMessageBean baseBean, Request request, @Nullable Response response) {
                         if (messages != null && adapter != null) {
-                            if (type == 2)
-                                getVioceTime(baseBean.getRows().get(0));
+                            if (type == 2) {
+                                final DetailMessageBean.DetailMessage voiceRow = baseBean.getRows().get(0);
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        getVioceTime(voiceRow);
+                                    }
+                                }).start();
+                            }
                             messages.add(baseBean.getRows().get(0));
                             adapter.notifyDataSetChanged();
                             new Handler().postDelayed(new Runnable() {
@@ -535,6 +546,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                 .execute(new DialogCallback<DetailMessageBean>(getActivity(), DetailMessageBean.class, "正在上传") {
                     @Override
                     public void onResponse(boolean isFromCache, DetailMessageBean baseBean, Request request, @Nullable Response response) {
+                        if (adapter == null) return;
                         messages.add(baseBean.getRows().get(0));
                         adapter.notifyDataSetChanged();
                         new Handler().postDelayed(new Runnable() {
@@ -609,13 +621,15 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
         } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_RECORDER);
         } else {
-            adapter.stopVoice();
+            if (adapter != null) adapter.stopVoice();
             luYinFileName = getFilePath(VOICE);
             mp3Recorder = new MP3Recorder(new File(luYinFileName));
             try {
                 mp3Recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mp3Recorder = null;
+                Toast.makeText(_mActivity, "录音启动失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
