@@ -1,5 +1,6 @@
 package cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.scenecheck;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -34,8 +35,8 @@ public class LookImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_look_image);
         ButterKnife.bind(this);
         String uri = getIntent().getStringExtra(IMAGE_URI);
-        // The waiting dialog closes only in onResourceReady, which is called when the image has
-        // loaded.
+        // The waiting dialog closes in onResourceReady, which is called when the image has
+        // loaded, or in onLoadFailed when it cannot be loaded.
         dialog = new WaitingDialog(this);
         dialog.showInfo("加载中");
         Glide.with(this).load(uri).into(new GlideDrawableImageViewTarget(scaleImageView) {
@@ -43,6 +44,12 @@ public class LookImageActivity extends AppCompatActivity {
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 // The super call puts the drawable on the view, so it must stay in place.
                 super.onResourceReady(resource, animation);
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
                 dialog.dismiss();
             }
         });
