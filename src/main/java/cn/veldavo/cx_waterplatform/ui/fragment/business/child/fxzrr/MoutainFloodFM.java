@@ -52,8 +52,8 @@ public class MoutainFloodFM extends SwipeBackFragment {
                 .execute(new JsonCallback<ShuiQinBean>(ShuiQinBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, ShuiQinBean bean, Request request, @Nullable Response response) {
-                        bean.getRows().remove(bean.getRows().size() - 1);
-                        bean.getRows().remove(0);
+                        if (!bean.getRows().isEmpty()) bean.getRows().remove(bean.getRows().size() - 1);
+                        if (!bean.getRows().isEmpty()) bean.getRows().remove(0);
                         list.setAdapter(new MoutainFloodAdapte(bean.getRows(), getContext(), "0"));
                     }
                 });
