@@ -122,7 +122,7 @@ public class ReservoirFM extends SwipeBackFragment {
         reservoirContentBeans = new ArrayList<>();
         vhTable.setLoadMoreEnable(false);
         vhTable.setRefreshEnable(false);
-        // Position indexes stringList, the trimmed rows. Column pairs 3/6, 7/10 and 11/12 hold
+        // Position indexes stringList, the trimmed rows. Column pairs 3/6, 7/10 and 11/13 hold
         // "、"-separated names and phones matched by index, e.g. "A、B" with "1、2" gives "A:1" and
         // "B:2". Each phone list needs at least as many entries as its names. An entry repeated
         // across groups is listed once.
@@ -148,7 +148,7 @@ public class ReservoirFM extends SwipeBackFragment {
                     }
                 }
                 String[] names1 = rowStrings.get(11).split("、");
-                String[] zPhoneNuber = rowStrings.get(12).split("、");
+                String[] zPhoneNuber = rowStrings.get(13).split("、");
                 for (int i = 0; i < names1.length; i++) {
                     String s = names1[i] + ":" + zPhoneNuber[i];
                     if (!stringList.contains(s)) {
@@ -256,7 +256,7 @@ public class ReservoirFM extends SwipeBackFragment {
                 return view;
             }
         });
-        window.showAsDropDown(view);
+        window.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         window.setBackgroundDrawable(new BitmapDrawable());
     }
 
