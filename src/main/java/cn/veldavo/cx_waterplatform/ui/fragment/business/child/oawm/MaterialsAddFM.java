@@ -192,13 +192,15 @@ public class MaterialsAddFM extends SwipeBackFragment {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-
+                            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                        Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -260,6 +262,8 @@ public class MaterialsAddFM extends SwipeBackFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -282,6 +286,10 @@ public class MaterialsAddFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        mWaitingDialog.dismiss();
         ButterKnife.unbind(this);
     }
 }
