@@ -133,7 +133,7 @@ public class MaterialsCheckAddFM extends SwipeBackFragment {
                     Toast.makeText(getActivity(), "请选择物资", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(pdsl)) {
                     Toast.makeText(getActivity(), "请填写数量", Toast.LENGTH_SHORT).show();
-                } else if (NumberValidationUtils.isNegativeInteger(pdsl)) {
+                } else if (NumberValidationUtils.isNegativeInteger(pdsl) || pdsl.trim().startsWith("-")) {
                     Toast.makeText(getActivity(), "不能为负数", Toast.LENGTH_SHORT).show();
                 } else if (!("公斤".equals(material.getWzdw()) || "平方米".equals(material.getWzdw()) || "吨".equals(material.getWzdw()))
                         && NumberValidationUtils.isPositiveDecimal(pdsl)) {
@@ -227,6 +227,7 @@ public class MaterialsCheckAddFM extends SwipeBackFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -255,6 +256,7 @@ public class MaterialsCheckAddFM extends SwipeBackFragment {
         if (compositeDisposable != null) {
             compositeDisposable.clear();
         }
+        mWaitingDialog.dismiss();
         super.onDestroyView();
     }
 }
