@@ -167,7 +167,7 @@ public class MaterialsCheckUpdataFM extends SwipeBackFragment {
                             String clsl = dataBean.getClsl();
                             unitname = clsl.replaceAll("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])", "");
                             //只取数值部分
-                            pdqsl = clsl.substring(0, clsl.indexOf(unitname));
+                            pdqsl = clsl.replaceAll("^(\\d*\\.?\\d*).*$", "$1");
                             unitname = dataBean.getWzdw();
                             et_name.setText(clmc);
                             tv_mount.setText(clsl);
@@ -208,7 +208,7 @@ public class MaterialsCheckUpdataFM extends SwipeBackFragment {
 
                 if (TextUtils.isEmpty(pdsl)) {
                     Toast.makeText(getActivity(), "请填写数量", Toast.LENGTH_SHORT).show();
-                } else if (NumberValidationUtils.isNegativeInteger(pdsl)) {
+                } else if (NumberValidationUtils.isNegativeInteger(pdsl) || pdsl.trim().startsWith("-")) {
                     Toast.makeText(getActivity(), "不能为负数", Toast.LENGTH_SHORT).show();
                 } else if (!("公斤".equals(unitname) | "平方米".equals(unitname) | "吨".equals(unitname))) {
                     if (NumberValidationUtils.isPositiveDecimal(pdsl)) {
@@ -283,7 +283,8 @@ public class MaterialsCheckUpdataFM extends SwipeBackFragment {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -314,6 +315,12 @@ public class MaterialsCheckUpdataFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        if (mWaitingDialog != null) {
+            mWaitingDialog.dismiss();
+        }
         ButterKnife.unbind(this);
     }
 }
