@@ -120,8 +120,8 @@ public class MaterialsListFM extends SwipeBackFragment {
                     public void onNext(@NonNull Response<String> response) {
                         Gson gson = new Gson();
                         MaterialsListBean materialsBean = gson.fromJson(response.body(), MaterialsListBean.class);
-                        List<MaterialsListBean.DataBean> dataBeans = materialsBean.getData();
-                        if (dataBeans.size() != 0) {
+                        List<MaterialsListBean.DataBean> dataBeans = materialsBean == null ? null : materialsBean.getData();
+                        if (dataBeans != null && dataBeans.size() != 0) {
                             iv_no_opt.setVisibility(View.GONE);
                             mMaterialsListAdapter.setNewData(dataBeans);
                             r_ms_list.setAdapter(mMaterialsListAdapter);
@@ -133,6 +133,7 @@ public class MaterialsListFM extends SwipeBackFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        iv_no_opt.setVisibility(View.VISIBLE);
                         mWaitingDialog.dismiss();
                     }
 
@@ -148,6 +149,16 @@ public class MaterialsListFM extends SwipeBackFragment {
         if (compositeDisposable == null)
             compositeDisposable = new CompositeDisposable();
         compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (compositeDisposable != null)
+            compositeDisposable.clear();
+        if (mWaitingDialog != null)
+            mWaitingDialog.dismiss();
+        ButterKnife.unbind(this);
+        super.onDestroyView();
     }
 
 
