@@ -185,6 +185,7 @@ public class MaterialsOutUpdataFM extends SwipeBackFragment{
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
                     }
 
                     @Override
@@ -221,7 +222,7 @@ public class MaterialsOutUpdataFM extends SwipeBackFragment{
                 String updateuser = userBean.getPhone();
                 String jsr = et_jieshour.getText().toString();
                 String jsrlxdh = et_phone.getText().toString();
-                if (NumberValidationUtils.isNegativeInteger(rksl)) {
+                if (NumberValidationUtils.isNegativeInteger(rksl) || rksl.trim().startsWith("-")) {
                     Toast.makeText(getActivity(), "不能为负数", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -305,12 +306,15 @@ public class MaterialsOutUpdataFM extends SwipeBackFragment{
                                 Toast.makeText(getActivity(), data, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                        Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -330,6 +334,10 @@ public class MaterialsOutUpdataFM extends SwipeBackFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        mWaitingDialog.dismiss();
         ButterKnife.unbind(this);
     }
 }
