@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -128,6 +129,9 @@ public class MaterialsStatisticsFM extends SwipeBackFragment {
     }
 
     private void requestData() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
         OkGo.<String>post("http://203.0.113.10:9016/csxswms/api/fxkh/ckwz.do")
                 .headers("sid", userBean.getSid())
@@ -161,6 +165,8 @@ public class MaterialsStatisticsFM extends SwipeBackFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -175,5 +181,15 @@ public class MaterialsStatisticsFM extends SwipeBackFragment {
             compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        mWaitingDialog.dismiss();
+        ButterKnife.unbind(this);
+        super.onDestroyView();
     }
 }
