@@ -169,6 +169,8 @@ public class MaterialsUpdataFM extends SwipeBackFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -204,7 +206,7 @@ public class MaterialsUpdataFM extends SwipeBackFragment {
                 String updateuser = userBean.getPhone();
                 if (TextUtils.isEmpty(rksl)) {
                     Toast.makeText(getActivity(), "请填写数量", Toast.LENGTH_SHORT).show();
-                } else if (NumberValidationUtils.isNegativeInteger(rksl)) {
+                } else if (NumberValidationUtils.isNegativeInteger(rksl) || rksl.trim().startsWith("-")) {
                     Toast.makeText(getActivity(), "不能为负数", Toast.LENGTH_SHORT).show();
                 } else if (!("公斤".equals(unitname)|"平方米".equals(unitname)|"吨".equals(unitname))) {
                     if (NumberValidationUtils.isPositiveDecimal(rksl)) {
@@ -260,13 +262,16 @@ public class MaterialsUpdataFM extends SwipeBackFragment {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            Toast.makeText(getActivity(), "保存结果解析失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
+                        Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -285,6 +290,10 @@ public class MaterialsUpdataFM extends SwipeBackFragment {
 
     @Override
     public void onDestroyView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        mWaitingDialog.dismiss();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
