@@ -95,6 +95,7 @@ public class OaFileFM extends SwipeBackFragment {
     private String[] tabName = new String[]{"全部", "已查看", "未查看"};
     String type;//tabname 名称
     private DownloadTask task;
+    private List<DownloadTask> tasks = new ArrayList<>();
     String title;//title
     String gwmc;
     String sfck;//已查看：1，未查看：0,全部：""
@@ -215,6 +216,7 @@ public class OaFileFM extends SwipeBackFragment {
 
         if (oaFileSections.size() != 0) {
             oaFileSections.clear();
+            if (oaFileAdapter != null) oaFileAdapter.notifyDataSetChanged();
         }
 
 
@@ -361,7 +363,8 @@ public class OaFileFM extends SwipeBackFragment {
                                                         @Override
                                                         public void onError(@NonNull Throwable e) {
                                                             e.printStackTrace();
-
+                                                            mWaitingDialog.dismiss();
+                                                            OpenFileClass.openFile(getActivity(), file);
                                                         }
 
                                                         @Override
@@ -373,6 +376,7 @@ public class OaFileFM extends SwipeBackFragment {
                                         } else {
                                             OpenFileClass.openFile(getActivity(), file);
                                         }
+                                        return;
                                     }
                                     //下载地址：服务器地址 + uploadpath
                                     String approve_url = "http://203.0.113.10:9016" + uploadpathApi;
@@ -385,6 +389,7 @@ public class OaFileFM extends SwipeBackFragment {
                                             .extra1(rowsBean)
                                             .save()
                                             .register(new DesListener("DesListener"));
+                                    tasks.add(task);
                                     task.start();
 
 
@@ -398,6 +403,7 @@ public class OaFileFM extends SwipeBackFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
                     }
 
                     @Override
@@ -481,6 +487,11 @@ public class OaFileFM extends SwipeBackFragment {
         ButterKnife.unbind(this);
 
         if (task != null) task.unRegister("DesListener");
+        for (DownloadTask t : tasks) {
+            t.unRegister("DesListener");
+        }
+        tasks.clear();
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 
     private class DesListener extends DownloadListener {
@@ -510,6 +521,7 @@ public class OaFileFM extends SwipeBackFragment {
             Log.i("DesListener", "onError: " + progress);
             Throwable throwable = progress.exception;
             if (throwable != null) throwable.printStackTrace();
+            mWaitingDialog.dismiss();
         }
 
         @Override
