@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -190,8 +191,8 @@ public class OptRecordFM extends SwipeBackFragment {
                 Log.i("jfdjfldk", response.body());
                 Gson gson = new Gson();
                 OptRecordListBean materialsBean = gson.fromJson(response.body(), OptRecordListBean.class);
-                List<OptRecordListBean.DataBean> dataBeans = materialsBean.getData();
-                if (dataBeans.size() != 0) {
+                List<OptRecordListBean.DataBean> dataBeans = materialsBean == null ? null : materialsBean.getData();
+                if (dataBeans != null && dataBeans.size() != 0) {
                     iv_no_opt.setVisibility(View.GONE);
                     r_ms_list.setVisibility(View.VISIBLE);
                     mOptRecordListAdapter.setNewData(dataBeans);
@@ -207,6 +208,9 @@ public class OptRecordFM extends SwipeBackFragment {
             public void onError(@NonNull Throwable e) {
                 e.printStackTrace();
                 mWaitingDialog.dismiss();
+                iv_no_opt.setVisibility(View.VISIBLE);
+                r_ms_list.setVisibility(View.INVISIBLE);
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -268,6 +272,12 @@ public class OptRecordFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        if (mWaitingDialog != null) {
+            mWaitingDialog.dismiss();
+        }
         ButterKnife.unbind(this);
     }
 }
