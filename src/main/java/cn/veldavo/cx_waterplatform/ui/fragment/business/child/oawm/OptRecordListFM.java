@@ -129,8 +129,8 @@ public class OptRecordListFM extends SwipeBackFragment {
                 Log.i("jfdjfldk", response.body());
                 Gson gson = new Gson();
                 OptRecordListBean materialsBean = gson.fromJson(response.body(), OptRecordListBean.class);
-                List<OptRecordListBean.DataBean> dataBeans = materialsBean.getData();
-                if (dataBeans.size() != 0) {
+                List<OptRecordListBean.DataBean> dataBeans = materialsBean == null ? null : materialsBean.getData();
+                if (dataBeans != null && dataBeans.size() != 0) {
                     iv_no_opt.setVisibility(View.GONE);
                     mOptRecordListAdapter.setNewData(dataBeans);
                     r_ms_list.setAdapter(mOptRecordListAdapter);
@@ -157,5 +157,17 @@ public class OptRecordListFM extends SwipeBackFragment {
             compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        if (mWaitingDialog != null) {
+            mWaitingDialog.dismiss();
+        }
+        ButterKnife.unbind(this);
+        super.onDestroyView();
     }
 }
