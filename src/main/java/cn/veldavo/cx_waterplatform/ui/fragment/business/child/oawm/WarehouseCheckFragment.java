@@ -159,6 +159,9 @@ public class WarehouseCheckFragment extends SwipeBackFragment {
     }
 
     private void initData() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         ckid = SharedPreferencesUtils.getObject("ckid", String.class);
         OkGo.<String>post("http://203.0.113.10:9016/csxswms/api/fxkh/wzforedit.do")
                 .headers("sid", userBean.getSid())
@@ -184,7 +187,10 @@ public class WarehouseCheckFragment extends SwipeBackFragment {
                         Log.i("khhg", response.body());
                         Gson gson = new Gson();
                         WarehouseCheckBean warehouseCheckBean = gson.fromJson(response.body(), WarehouseCheckBean.class);
-                        List<WarehouseCheckBean.DataBean> data = warehouseCheckBean.getData();
+                        List<WarehouseCheckBean.DataBean> data = warehouseCheckBean == null ? null : warehouseCheckBean.getData();
+                        if (data == null) {
+                            return;
+                        }
                         if (data.size() != 0) {
                             mWarehouseCheckAdapter.setNewData(data);
                             r_check.setAdapter(mWarehouseCheckAdapter);
@@ -222,6 +228,12 @@ public class WarehouseCheckFragment extends SwipeBackFragment {
 
     @Override
     public void onDestroyView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        if (mWaitingDialog != null) {
+            mWaitingDialog.dismiss();
+        }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
