@@ -145,6 +145,9 @@ public class WarehouseInFragment extends SwipeBackFragment {
         }
     }
     private void initData() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
         ckid=SharedPreferencesUtils.getObject("ckid",String.class);
         OkGo.<String>post("http://203.0.113.10:9016/csxswms/api/fxkh/wzforedit.do")
                 .headers("sid", userBean.getSid())
@@ -170,7 +173,10 @@ public class WarehouseInFragment extends SwipeBackFragment {
                         Log.i("hfgfdgds", response.body());
                         Gson gson = new Gson();
                         WarehouseInBean  warehouseBean = gson.fromJson(response.body(), WarehouseInBean.class);
-                        List<WarehouseInBean.DataBean> fxuhBeans=warehouseBean.getData();
+                        List<WarehouseInBean.DataBean> fxuhBeans=warehouseBean == null ? null : warehouseBean.getData();
+                        if (fxuhBeans == null) {
+                            return;
+                        }
                         if(fxuhBeans.size()!=0){
                             mWarehouseInAdapter.setNewData(fxuhBeans);
                             r_in.setAdapter(mWarehouseInAdapter);
@@ -186,6 +192,7 @@ public class WarehouseInFragment extends SwipeBackFragment {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         e.printStackTrace();
+                        mWaitingDialog.dismiss();
                     }
                     @Override
                     public void onComplete() {
@@ -204,6 +211,9 @@ public class WarehouseInFragment extends SwipeBackFragment {
         // stop pending requests so their callbacks don't touch unbound views
         if (compositeDisposable != null) {
             compositeDisposable.clear();
+        }
+        if (mWaitingDialog != null) {
+            mWaitingDialog.dismiss();
         }
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
