@@ -60,6 +60,7 @@ public class WarehouseOutFragment extends SwipeBackFragment {
     private String ckid;
     private String lbmc;
     private CompositeDisposable compositeDisposable;
+    private Disposable loadDisposable;
 
     public static WarehouseOutFragment newInstance() {
         Bundle args = new Bundle();
@@ -149,13 +150,20 @@ public class WarehouseOutFragment extends SwipeBackFragment {
                 .subscribe(new Observer<Response<String>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        if (loadDisposable != null) {
+                            loadDisposable.dispose();
+                        }
+                        loadDisposable = d;
                         addDisposable(d);
                     }
 
                     @Override
                     public void onNext(@NonNull Response<String> response) {
                         WarehouseOutBean warehouseOutBean = new Gson().fromJson(response.body(), WarehouseOutBean.class);
-                        List<WarehouseOutBean.DataBean> data = warehouseOutBean.getData();
+                        List<WarehouseOutBean.DataBean> data = warehouseOutBean == null ? null : warehouseOutBean.getData();
+                        if (data == null) {
+                            return;
+                        }
                         mWarehouseOutAdapter.setNewData(data);
                         tv_empty.setVisibility(data.size() == 0 ? View.VISIBLE : View.GONE);
                     }
@@ -184,6 +192,9 @@ public class WarehouseOutFragment extends SwipeBackFragment {
     public void onDestroyView() {
         if (compositeDisposable != null) {
             compositeDisposable.clear();
+        }
+        if (mWaitingDialog != null) {
+            mWaitingDialog.dismiss();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
