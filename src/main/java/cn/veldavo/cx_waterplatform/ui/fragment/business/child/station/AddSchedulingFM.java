@@ -195,6 +195,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/zsxc/getfxpbByid.do").params("dwid", mRenyuanId).params("time", searchStartTime).tag(this).execute(new DialogCallback<StationOneDudyBean>(getContext(), StationOneDudyBean.class, "加载中") {
             @Override
             public void onResponse(boolean isFromCache, StationOneDudyBean stationOneDudyBean, Request request, @Nullable Response response) {
+                mRowsBeans.clear();
                 mRowsBeans.addAll(stationOneDudyBean.getRylist());
                 mAddSchedulingPersonAdpter.notifyDataSetChanged();
             }
@@ -337,10 +338,12 @@ public class AddSchedulingFM extends SwipeBackFragment {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // Only the person picker's reply (888) with result 99 is taken. Its "data" entry becomes
-        // the new list.
+        // Only the person picker's reply (888) with result 99 is taken. Its "data" entry replaces
+        // the list's contents.
         if (requestCode == 888 && resultCode == 99) {
-            mRowsBeans = (List<RenYuanBean.RowsBean>) (Object) data.getSerializable("data");
+            List<RenYuanBean.RowsBean> picked = new ArrayList<>((List<RenYuanBean.RowsBean>) (Object) data.getSerializable("data"));
+            mRowsBeans.clear();
+            mRowsBeans.addAll(picked);
             mAddSchedulingPersonAdpter.notifyDataSetChanged();
         }
     }
