@@ -60,6 +60,9 @@ public class AddStationPersonSelectFM extends SwipeBackFragment {
         if (args != null) {
             dwid = args.getString("DWID");
         }
+        if (selected == null) {
+            selected = new ArrayList<>();
+        }
     }
 
     @Nullable
