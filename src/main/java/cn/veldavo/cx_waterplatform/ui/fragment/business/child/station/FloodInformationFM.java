@@ -191,6 +191,16 @@ public class FloodInformationFM extends SwipeBackFragment implements PullToRefre
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        // cancelled in onDestroyView: the views are unbound already
+                        if (mRefreshLayout == null) {
+                            return;
+                        }
+                        if (pageNo == 1) {
+                            mRefreshLayout.refreshFinish(false);
+                        } else {
+                            pageNo--;
+                            mRefreshLayout.loadMoreFinish(false);
+                        }
                     }
                 });
     }
@@ -214,6 +224,7 @@ public class FloodInformationFM extends SwipeBackFragment implements PullToRefre
             timePickerView.dismiss();
             timePickerView = null;
         }
+        OkHttpUtils.getInstance().cancelTag(tag);
         ButterKnife.unbind(this);
     }
 
