@@ -87,6 +87,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import me.yokeyword.fragmentation_swipeback.SwipeBackFragment;
 
@@ -226,7 +227,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         if (TextUtils.isEmpty(startTimeStr) || TextUtils.isEmpty(endTimeStr)) {
             Date date = new Date();
-            Long startLong = date.getTime() - date.getTime() % (24 * 60 * 60 * 1000);
+            Long startLong = date.getTime() - (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) % (24 * 60 * 60 * 1000);
             Long endLong = startLong + (24 * 60 * 60 * 1000) - 1000;
             startDate = new Date(startLong);
             endDate = new Date(endLong);
@@ -238,7 +239,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
                 endTime.setText(endTimeStr);
             } catch (ParseException e) {
                 Date date = new Date();
-                Long startLong = date.getTime() - date.getTime() % (24 * 60 * 60 * 1000);
+                Long startLong = date.getTime() - (date.getTime() + TimeZone.getDefault().getOffset(date.getTime())) % (24 * 60 * 60 * 1000);
                 Long endLong = startLong + (24 * 60 * 60 * 1000) - 1000;
                 startDate = new Date(startLong);
                 endDate = new Date(endLong);
@@ -316,11 +317,18 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
         } else {
             adapter.stopVoice();
             luYinFileName = getFilePath(VOICE);
+            if (luYinFileName == null) {
+                mp3Recorder = null;
+                Toast.makeText(getContext(), "存储卡不可用", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mp3Recorder = new MP3Recorder(new File(luYinFileName));
             try {
                 mp3Recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mp3Recorder = null;
+                luYinFileName = null;
             }
         }
     }
@@ -359,6 +367,9 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
 
         }
 
+        if (filePath == null) {
+            return null;
+        }
         File file = new File(filePath);
         if (!file.exists()) {
             try {
@@ -467,6 +478,10 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
 
     public void startCanmer() {
         pictureFilePath = getFilePath(PICTURE);
+        if (pictureFilePath == null) {
+            Toast.makeText(getContext(), "存储卡不可用", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri uri = Uri.fromFile(new File(pictureFilePath));
         if (Build.VERSION.SDK_INT >= 24) {
             ContentValues contentValues = new ContentValues(1);
@@ -799,6 +814,9 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        videoHandler.removeCallbacksAndMessages(null);
+        imgHandler.removeCallbacksAndMessages(null);
+        locationOption.stopLocation();
 
     }
 
