@@ -141,6 +141,24 @@ public class StationDutyTest {
     }
 
     @Test
+    public void anHourTappedAndCancelledIsNotSaved() throws Exception {
+        MainActivity main = stationMenu("13800000001", "123456");
+        AppFlow.click(main, "提醒设置");
+        waitForText(main, "保存");
+        pickHour(main, R.id.ll_startHour, 7);
+        pickHour(main, R.id.llendHour, 19);
+        tap(main, R.id.ll_startHour);
+        AppFlow.onMain(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ((ListView) popup.getContentView().findViewById(R.id.listView)).performItemClick(null, 9, 9);
+            popup.getContentView().findViewById(R.id.bt_cancle).performClick();
+        });
+        AppFlow.click(main, "保存");
+        AppFlow.waitUntil("saved", () -> "保存提醒设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", backend.store.find("txsz", "userid", "u001").get("shour").getAsString());
+    }
+
+    @Test
     public void endHourBeforeStartHourIsRefusedAndNothingSaved() throws Exception {
         MainActivity main = stationMenu("13800000001", "123456");
         AppFlow.click(main, "提醒设置");

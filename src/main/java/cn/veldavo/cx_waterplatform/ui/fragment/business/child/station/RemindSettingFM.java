@@ -325,6 +325,7 @@ public class RemindSettingFM extends SwipeBackFragment {
                 // getCount and getView.
                 type = 1;
                 mData = mHourList;
+                selectPostion = mHourList.indexOf(shour);
                 // Each popup is built on its first tap and reused afterwards. The adapter re-reads
                 // mData when it redraws.
                 if (mHourPopWind == null) {
@@ -336,6 +337,7 @@ public class RemindSettingFM extends SwipeBackFragment {
             case R.id.llendHour:
                 type = 2;
                 mData = mHourList;
+                selectPostion = mHourList.indexOf(ehour);
                 if (mLlendHourPopWind == null) {
                     showllendHourPopWind();
                 }else {
@@ -346,6 +348,7 @@ public class RemindSettingFM extends SwipeBackFragment {
             case R.id.llrmindiTime:
                 type = 3;
                 mData = rmindiList;
+                selectPostion = rmindiList.indexOf(rmindi);
                 if (mRMindiTimePopWind  == null) {
                     showrMindiTimePopWind();
                 }else {
@@ -434,8 +437,8 @@ public class RemindSettingFM extends SwipeBackFragment {
     }
 
     /**
-     * shour changes as soon as a row is tapped. OK only copies it to the label, and Cancel only
-     * closes the popup.
+     * shour changes as soon as a row is tapped. OK only copies it to the label, and Cancel
+     * restores it from the label before closing the popup.
      */
     private void showstartHourPopWind() {
         View popView = LayoutInflater.from(getContext()).inflate(R.layout.popwin_list, null);
@@ -464,6 +467,7 @@ public class RemindSettingFM extends SwipeBackFragment {
         btCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                shour = Integer.parseInt(startHour.getText().toString());
                 mHourPopWind.dismiss();
             }
         });
@@ -503,6 +507,7 @@ public class RemindSettingFM extends SwipeBackFragment {
         btCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ehour = Integer.parseInt(endHour.getText().toString());
                 mLlendHourPopWind.dismiss();
             }
         });
@@ -579,6 +584,7 @@ public class RemindSettingFM extends SwipeBackFragment {
         btCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                rmindi = Integer.parseInt(rmindiTime.getText().toString());
                 mRMindiTimePopWind.dismiss();
             }
         });
@@ -599,6 +605,7 @@ public class RemindSettingFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(tag);
         if (mHourPopWind!=null){
             mHourPopWind.dismiss();
             mHourPopWind=null;
