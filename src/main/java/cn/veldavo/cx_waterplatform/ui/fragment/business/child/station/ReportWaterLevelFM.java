@@ -173,8 +173,9 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
         lookVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (selectStation == null) return;
                 OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/spxx/spxx.do")
-                        .tag(this)
+                        .tag(tag)
                         .params("szxz", "")
                         .params("vname", "")
                         .params("stcd", selectStation.getStcd())
@@ -336,7 +337,7 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
                 } else {
                     Toast.makeText(_mActivity, "定位失败请确认是否开启定位权限" + bdLocation.getLocType(), Toast.LENGTH_SHORT).show();
                 }
-                if (mMyHorizontalListAdapter != null) {
+                if (mMyHorizontalListAdapter != null && ceZhanBeanRows != null && !ceZhanBeanRows.isEmpty()) {
                     int postion = lowDistance();
                     if (ceZhanBeanRows.get(postion) != selectStation) {
                         /*   被选中的站点*/
@@ -723,6 +724,8 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
     public void onDestroyView() {
         super.onDestroyView();
         OkHttpUtils.getInstance().cancelTag(tag);
+        if (locationOption != null) locationOption.stopLocation();
+        if (mIat != null) mIat.destroy();
         ButterKnife.unbind(this);
     }
 
