@@ -235,6 +235,7 @@ public class SchedulingFM extends SwipeBackFragment implements PullToRefreshLayo
         super.onHiddenChanged(hidden);
         // Reloads with the current filters whenever the fragment is shown again.
         if (!hidden) {
+            pageNo = 1;
             getPlanData(mLookUser, searchStartTime, searchEndTime);
         }
     }
