@@ -94,6 +94,9 @@ public class StationProtectFM extends SwipeBackFragment {
                 .execute(new DialogCallback<StationProjectBean>(getContext(), StationProjectBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, StationProjectBean s, Request request, @Nullable Response response) {
+                        if (pullListView == null) {
+                            return;
+                        }
                         shuiQinBean = s.getRows();
                         if (shuiQinBean.size() > 0) {
                             stationProtectAdapte = new StationProtectAdapte(shuiQinBean, getContext());
