@@ -206,6 +206,7 @@ public class StationRecordFM extends SwipeBackFragment implements RadioGroup.OnC
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        timePickerView = null;
         switch (checkedId) {
             case R.id.rb_xcjl:
                 dataType = "0";
@@ -378,6 +379,7 @@ public class StationRecordFM extends SwipeBackFragment implements RadioGroup.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
