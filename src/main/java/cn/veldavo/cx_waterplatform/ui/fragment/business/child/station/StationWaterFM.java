@@ -118,6 +118,9 @@ public class StationWaterFM extends SwipeBackFragment {
                 .execute(new DialogCallback<HomeDetaileBean>(getContext(), HomeDetaileBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, HomeDetaileBean homeDetaileBean, Request request, @Nullable Response response) {
+                        if (waterMessage == null) {
+                            return;
+                        }
                         for (HomeDetaileBean.DetaileBean detaileBean : homeDetaileBean.getRows()) {
                             // Switching on a String calls hashCode, so a row whose mkbh is null
                             // would throw here.
