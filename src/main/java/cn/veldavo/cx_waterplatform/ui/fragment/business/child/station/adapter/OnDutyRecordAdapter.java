@@ -123,10 +123,10 @@ public  class OnDutyRecordAdapter extends ItemClickAdapter<OnDutyRecordAdapter.B
         viewHolder.userTime.setText(list.getTm());
         viewHolder.importantLevel.setText(list.getLevelname());
         viewHolder.userName.setText(list.getZhmc());
-        // Any level name other than the three cases keeps this label and does not change the text
-        // colour, so a recycled row keeps its previous colour. A null level name throws in the
-        // String switch.
+        // Any level name other than the three cases keeps this label and its text colour. A null
+        // level name throws in the String switch.
         String levelName = "一般记事";
+        viewHolder.importantLevel.setTextColor(ContextCompat.getColor(context, R.color.text_color_12));
 
         switch (list.getLevelname()) {
             case "一般":
@@ -233,6 +233,7 @@ public  class OnDutyRecordAdapter extends ItemClickAdapter<OnDutyRecordAdapter.B
                 if (null != drawable && drawable.isRunning()) {
                     drawable.stop();
                 }
+                player.release();
                 player = null;
                 return;
             }
@@ -240,6 +241,7 @@ public  class OnDutyRecordAdapter extends ItemClickAdapter<OnDutyRecordAdapter.B
             if (null != drawable && drawable.isRunning()) {
                 drawable.stop();
             }
+            player.release();
             player = new MediaPlayer();
         }
         playPosition = position;
@@ -310,6 +312,7 @@ public  class OnDutyRecordAdapter extends ItemClickAdapter<OnDutyRecordAdapter.B
     public void stopVoice() {
         if (null != player) {
             player.stop();
+            player.release();
             player = null;
         }
     }
