@@ -63,6 +63,15 @@ public class SendVoiceDialog extends Dialog {
         init();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (player!=null){
+            player.release();
+            player=null;
+        }
+    }
+
     public void setImportantBean(ImportantLevelBean importantBean) {
         levelView.setDate(importantBean);
     }
@@ -137,14 +146,14 @@ public class SendVoiceDialog extends Dialog {
             player=new MediaPlayer();
         }else{
             if (player.isPlaying()){
-                player.stop();
+                player.release();
                 if (drawable!=null&&drawable.isRunning()){
                     drawable.stop();
                 }
                 player=null;
                 return;
             }
-            player.stop();
+            player.release();
             if (drawable!=null&&drawable.isRunning()){
                 drawable.stop();
             }
@@ -157,14 +166,22 @@ public class SendVoiceDialog extends Dialog {
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            player=null;
+            return;
         }
         // Shows the duration in whole seconds, e.g. 12500 ms becomes 12''.
         String time = (player.getDuration() / 1000) + "''";
         voiceTime.setText(time);
+        final MediaPlayer mp=player;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                player.start();
+                try {
+                    mp.start();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
         }).start();
         if (drawable!=null){
