@@ -150,7 +150,9 @@ public class ChecekOfWaterItemDetailFM extends SwipeBackFragment {
                                         searchEndTime = time;
                                         tvStartime.setText(searchStartTime);
                                         tvEndtime.setText(searchEndTime);
-                                        getData(searchStartTime + ":00", searchEndTime + ":00");
+                                        searchStartTime = searchStartTime + ":00";
+                                        searchEndTime = searchEndTime + ":00";
+                                        getData(searchStartTime, searchEndTime);
                                     }
                                 });
                             }
@@ -265,6 +267,7 @@ public class ChecekOfWaterItemDetailFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
