@@ -110,6 +110,7 @@ public class CheckOfWaterFM extends SwipeBackFragment {
                     public void onResponse(boolean isFromCache, CheckOfWaterBean checkOfWaterBean, Request request, @Nullable Response response) {
                         checkOfWaterBeanData = checkOfWaterBean;
                         fragments = new ArrayList<Fragment>();
+                        tab.clear();
                         for (int i = 0; i < checkOfWaterBean.getRows().size(); i++) {
                             Log.i("kfdlkfd", checkOfWaterBean.getRows().get(i).getStnm());
                             tab.add(checkOfWaterBean.getRows().get(i).getStnm());
