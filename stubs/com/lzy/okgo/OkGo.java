@@ -43,6 +43,17 @@ public class OkGo {
         return delivery;
     }
 
+    /** Cancels the queued and running calls that were started with this tag. */
+    public void cancelTag(Object tag) {
+        if (tag == null) return;
+        for (okhttp3.Call call : getOkHttpClient().dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (okhttp3.Call call : getOkHttpClient().dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+    }
+
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
     }

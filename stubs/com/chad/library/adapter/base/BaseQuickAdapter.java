@@ -63,6 +63,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The page request failed: the next bind of the last row asks again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** Stops further page requests until setNewData; gone would hide the footer, which this stand-in has not. */
     public void loadMoreEnd(boolean gone) {
         mLoading = false;

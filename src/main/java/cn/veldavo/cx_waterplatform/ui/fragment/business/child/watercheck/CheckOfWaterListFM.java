@@ -164,6 +164,13 @@ public class CheckOfWaterListFM extends SwipeBackFragment {
                             mWaterListAdapter.loadMoreEnd(isLoaderMore);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        pageNo--;
+                        mWaterListAdapter.loadMoreFail();
+                    }
                 });
 
     }
@@ -171,6 +178,7 @@ public class CheckOfWaterListFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }
