@@ -84,7 +84,7 @@ public class ChekOfWaterDetailFM extends SwipeBackFragment {
     @Bind(R.id.rightButton)
     TextView rightButton;
     /**
-     * rowsBean seeds the first render only. stcd and stnm stay fixed for the screen, while tm
+     * rowsBean seeds the first render of each view. stcd and stnm stay fixed for the screen, while tm
      * moves with whichever record is shown.
      */
     CheckOfWaterBean.RowsBean rowsBean;
@@ -190,7 +190,6 @@ public class ChekOfWaterDetailFM extends SwipeBackFragment {
                             return;
                         }
                         // From here the views show the server row, no longer the row passed in.
-                        rowsBean = null;
                         waterMessageBean = baseBean.getRows().get(0);
                         // tm must follow the displayed record, otherwise the next "<" or ">" would
                         // step from a stale time.
@@ -201,30 +200,30 @@ public class ChekOfWaterDetailFM extends SwipeBackFragment {
                         // "7.2" with grade "A" gives "7.2（A）". The same rule repeats for the other
                         // graded values below.
                         if (TextUtils.isEmpty(waterMessageBean.getPh_szdj()))
-                            tvPh.setText(waterMessageBean.getPh() + waterMessageBean.getPh_szdj());
+                            tvPh.setText(waterMessageBean.getPh() + "");
                         else
                             tvPh.setText(waterMessageBean.getPh() + "（" + waterMessageBean.getPh_szdj() + "）");
                         tvZd.setText(waterMessageBean.getTurb());
                         tvDdl.setText(waterMessageBean.getCond());
                         if (TextUtils.isEmpty(waterMessageBean.getDox_szdj()))
-                            tvRjl.setText(waterMessageBean.getDox() + waterMessageBean.getDox_szdj());
+                            tvRjl.setText(waterMessageBean.getDox() + "");
                         else
                             tvRjl.setText(waterMessageBean.getDox() + "（" + waterMessageBean.getDox_szdj() + "）");
                         if (TextUtils.isEmpty(waterMessageBean.getNb3n_szdj()))
-                            tvAd.setText(waterMessageBean.getNh3n() + waterMessageBean.getNb3n_szdj());
+                            tvAd.setText(waterMessageBean.getNh3n() + "");
                         else
                             tvAd.setText(waterMessageBean.getNh3n() + "（" + waterMessageBean.getNb3n_szdj() + "）");
                         if (TextUtils.isEmpty(waterMessageBean.getCodmn_szdj()))
-                            tvGmsj.setText(waterMessageBean.getCodmn() + waterMessageBean.getCodmn_szdj());
+                            tvGmsj.setText(waterMessageBean.getCodmn() + "");
                         else
                             tvGmsj.setText(waterMessageBean.getCodmn() + "（" + waterMessageBean.getCodmn_szdj() + "）");
                         if (TextUtils.isEmpty(waterMessageBean.getTn_szdj()))
-                            tvZl.setText(waterMessageBean.getTn() + waterMessageBean.getTn_szdj());
+                            tvZl.setText(waterMessageBean.getTn() + "");
                         else
                             tvZl.setText(waterMessageBean.getTn() + "（" + waterMessageBean.getTn_szdj() + "）");
 
                         if (TextUtils.isEmpty(waterMessageBean.getTp_szdj()))
-                            tvZt.setText(waterMessageBean.getTp() + waterMessageBean.getTp_szdj());
+                            tvZt.setText(waterMessageBean.getTp() + "");
                         else
                             tvZt.setText(waterMessageBean.getTp() + "（" + waterMessageBean.getTp_szdj() + "）");
 
