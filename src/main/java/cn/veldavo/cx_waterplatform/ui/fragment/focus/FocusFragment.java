@@ -105,6 +105,9 @@ public class FocusFragment extends BaseFragment {
                .execute(new DialogCallback<MyFocusBean>(getContext(),MyFocusBean.class,"加载中") {
                    @Override
                    public void onResponse(boolean isFromCache, MyFocusBean myFocusBean, Request request, @Nullable Response response) {
+                       if (focusListView == null) {
+                           return;
+                       }
                        // The first row of the response is dropped before display. The data must
                        // have at least one row, because remove(0) on an empty list throws.
                        myFocusBean.getData().remove(0);
