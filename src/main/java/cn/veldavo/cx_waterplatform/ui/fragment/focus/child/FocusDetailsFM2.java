@@ -210,7 +210,7 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
                 .params("addvcd", szqy).
                 params("pxzd", paiXuZiDuan)
                 .params("pxxx", paiXuFangShi)
-                .params("pageNo", "1")
+                .params("pageNo", String.valueOf(pageNum))
                 .params("pageSize", "20")
                 .params("hdtype", "0")
                 .execute(new DialogCallback<ShuiQinBean>(getActivity(), ShuiQinBean.class, "加载中") {
