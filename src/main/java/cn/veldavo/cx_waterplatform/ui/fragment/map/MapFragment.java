@@ -345,6 +345,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
             mapCet.setText(JsonParser.printResult(results));
+            page = 1;
             searchGCLB("", mapCet.getText().toString(), "", "");
         }
 
@@ -484,6 +485,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
     boolean isTraceing = false;
     DrivingRouteLine route = null;
     OverlayManager routeOverlay = null;
+    private RoutePlanSearch routePlanSearch;
     private OnTraceListener mTraceListener = new OnTraceListener() {
         @Override
         public void onBindServiceCallback(int i, String s) {
@@ -493,6 +495,12 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
         @Override
         public void onStartTraceCallback(int status, String message) {
             Log.e("TaT", "onStartTraceCallback" + message);
+            if (status != 0) {
+                startDialog.dismiss();
+                isTraceing = false;
+                Toast.makeText(_mActivity, "开启巡查轨迹失败" + message, Toast.LENGTH_SHORT).show();
+                return;
+            }
             mTraceClient.startGather(mTraceListener);
         }
 
@@ -504,6 +512,11 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
         @Override
         public void onStartGatherCallback(int status, String message) {
             startDialog.dismiss();
+            if (status != 0) {
+                isTraceing = false;
+                Toast.makeText(_mActivity, "开启巡查轨迹失败" + message, Toast.LENGTH_SHORT).show();
+                return;
+            }
             map_send_message_pro.setVisibility(View.VISIBLE);
             startTraceDate = new Date();
             Toast.makeText(_mActivity, "开启巡查轨迹成功", Toast.LENGTH_SHORT).show();
@@ -654,7 +667,9 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 page = 1;
-                if (selectMessageEvent.getMessageId() != null) {
+                if (selectMessageEvent == null || selectMessageEvent.getMessageBean() == null) {
+                    searchGCLB("", mapCet.getText().toString(), "", "");
+                } else if (selectMessageEvent.getMessageId() != null) {
                     searchGCLB(selectMessageEvent.getMessageBean().getTopID(), selectMessageEvent
                             .getMessage(), selectMessageEvent.getMessageBean().getQyxlkBean().getAdcd(),
                             selectMessageEvent.getMessageBean().getBottomID());
@@ -668,7 +683,9 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 page++;
-                if (selectMessageEvent.getMessageId() != null) {
+                if (selectMessageEvent == null || selectMessageEvent.getMessageBean() == null) {
+                    searchGCLB("", mapCet.getText().toString(), "", "");
+                } else if (selectMessageEvent.getMessageId() != null) {
                     searchGCLB(selectMessageEvent.getMessageBean().getTopID(), selectMessageEvent
                             .getMessage(), selectMessageEvent.getMessageBean().getQyxlkBean().getAdcd(),
                             selectMessageEvent.getMessageBean().getBottomID());
@@ -721,6 +738,8 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                         drawMutiPionts(overyMutiPointsBean, flag);
                     }
                 } catch (Exception e) {
+                    Log.e("requestOveryData", "layer data parse failed", e);
+                    OkToast.showShort("图层加载失败");
                 }
             }
         });
@@ -736,7 +755,6 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
             public void run() {
                 List<OveryPolyLineBean.FeaturesBean> features = overyPolyLineBean.getFeatures();
                 for (int k = 0, size = features.size(); k < size; k++) {
-                    List<LatLng> list = new ArrayList<>();
                     OveryPolyLineBean.FeaturesBean featuresBean = features.get(k);
                     String name = featuresBean.getAttributes().getNAME();
                     OveryPolyLineBean.FeaturesBean.GeometryBean geometryBean = featuresBean
@@ -744,6 +762,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                     List<List<List<Double>>> paths = geometryBean.getPaths();
                     for (int i = 0, path1Size = paths.size(); i < path1Size; i++) {
                         List<List<Double>> p1 = paths.get(i);
+                        List<LatLng> list = new ArrayList<>();
                         for (int j = 0, p1Size = p1.size(); j < p1Size; j++) {
                             List<Double> p2 = p1.get(j);
                             // 位置
@@ -786,7 +805,6 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                 List<OveryPolygonBean.FeaturesBean> featuresBeans = overyPolygonBean
                         .getFeatures();
                 for (int k = 0, size = featuresBeans.size(); k < size; k++) {
-                    List<LatLng> list = new ArrayList<>();
                     List<List<Double>> centerPoints = new ArrayList<>();
                     OveryPolygonBean.FeaturesBean featuresBean = featuresBeans.get(k);
                     String name = featuresBean.getAttributes().getNAME();
@@ -795,6 +813,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                     List<List<List<Double>>> rings = geometryBean.getRings();
                     for (int i = 0, ringsSize = rings.size(); i < ringsSize; i++) {
                         List<List<Double>> ringsItem = rings.get(i);
+                        List<LatLng> list = new ArrayList<>();
                         for (int j = 0, ringsItemSize = ringsItem.size(); j <
                                 ringsItemSize; j++) {
                             List<Double> pointList = ringsItem.get(j);
@@ -978,10 +997,18 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
 
     @Override
     public void onDestroyView() {
+        TextureMapView mapView = bmapView;
         ButterKnife.unbind(this);
         super.onDestroyView();
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
+        }
+        mapView.onDestroy();
+        if (isTraceing && mTraceClient != null) {
+            mTraceClient.stopTrace(mTrace, mTraceListener);
+        }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
         }
         if (mLocationClient != null) {
             mLocationClient.stop();
@@ -998,6 +1025,13 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
     }
 
     private void getPersonLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mMyLocationListener);
+            mLocationClient.stop();
+        }
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
         mLocationClient = new LocationClient(getActivity());
         //注册定位监听
         mMyLocationListener = new MyLocationListener();
@@ -1045,7 +1079,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                                         String pointRightLon, String zoom, String centerLat, String
                                                 centerLon) {
         HttpParams params = new HttpParams();
-        if (layouts == null) {
+        if (TextUtils.isEmpty(layouts)) {
             layouts = "01-02-12-15-09-03-04-81-82-83-65-64-22-21-23-20-50";
             params.put("layouts", layouts);
         } else {
@@ -1440,6 +1474,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
         System.out.println(event.getMessageBean().toString() + "返回的集合数据");
 
         Log.i("kfdkfdfds", event.getMessageBean().toString());
+        page = 1;
         if (event.getMessageId() != null) {
             searchGCLB(event.getMessageBean().getTopID(), event.getMessage(), event
                     .getMessageBean()
@@ -1542,7 +1577,8 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                     break;
             }
         } catch (Exception e) {
-
+            Log.e("startDetailsFM", "open details failed", e);
+            OkToast.showShort("无法打开详情");
         }
     }
 
@@ -1605,7 +1641,11 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
      */
     public void routeInit(LatLng startLatLng, LatLng endLatLng) {
         // 1建立检索实例
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        routePlanSearch = mSearch;
         // 2设置路线规划到监听
         mSearch.setOnGetRoutePlanResultListener(getRoutelistener);
         // 3开始规划路线
@@ -1648,7 +1688,12 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                 }
                 route = nowResultdrive.getRouteLines().get(0);
                 overlay = new MyDrivingRouteOverlay(baiduMap);
-                baiduMap.setOnMarkerClickListener(overlay);
+                baiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
+                    @Override
+                    public boolean onMarkerClick(Marker marker) {
+                        return mClusterManager.onMarkerClick(marker) || overlay.onMarkerClick(marker);
+                    }
+                });
                 routeOverlay = overlay;
                 overlay.setData(route);
                 overlay.addToMap();
