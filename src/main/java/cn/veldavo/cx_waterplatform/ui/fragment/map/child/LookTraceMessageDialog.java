@@ -69,6 +69,18 @@ public class LookTraceMessageDialog extends Dialog {
             }
         });
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (drawable != null && drawable.isRunning()) {
+            drawable.stop();
+        }
+    }
     
     
 
@@ -137,13 +149,14 @@ public class LookTraceMessageDialog extends Dialog {
         } else {
             if (player.isPlaying()) {//正在播放
                 player.stop();
+                player.release();
                 if (drawable != null && drawable.isRunning()) {
                     drawable.stop();
                 }
                 player = null;//可以播放
                 return;
             }
-            player.stop();
+            player.release();
             if (drawable != null && drawable.isRunning()) {
                 drawable.stop();
             }
@@ -154,25 +167,26 @@ public class LookTraceMessageDialog extends Dialog {
     
         //设置监听
         player.setOnCompletionListener(onCompletionListener);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                // Whole seconds, e.g. 5400 ms shows as 5''.
+                String duration = mp.getDuration() / 1000 + "''";
+                voiceTime.setText(duration);
+                mp.start();
+            }
+        });
     
         try {
             player.setDataSource(path);
-            // prepare() blocks the calling thread. The duration is read only after it returns.
-            player.prepare();//相对耗时
+            // prepareAsync() does not block. The duration is read and playback starts once prepared.
+            player.prepareAsync();//相对耗时
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            player = null;
+            return;
         }
-    
-        // Whole seconds, e.g. 5400 ms shows as 5''.
-        String duration = player.getDuration() / 1000 + "''";
-        voiceTime.setText(duration);
-    
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                player.start();
-            }
-        }).start();
     
         if (drawable != null) {
             drawable.stop();
