@@ -213,6 +213,7 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
                 if (drawable!=null&&drawable.isRunning()){
                     drawable.stop();
                 }
+                player.release();
                 player =null;
                 return;
             }else {
@@ -220,6 +221,7 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
                 if (drawable!=null&&drawable.isRunning()){
                     drawable.stop();
                 }
+                player.release();
                 player = new MediaPlayer();
             }
         }
@@ -248,31 +250,35 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
     Runnable runnable = new Runnable() {
         @Override
         public synchronized void run() {
+            MediaPlayer mp = player;
+            String path = voicePath;
+            int pos = playPosition;
             try {
-                if (player==null){
-                    player = new MediaPlayer();
+                if (mp==null){
+                    mp = new MediaPlayer();
+                    player = mp;
                 }
-                player.setOnCompletionListener(onCompletionListener);
-                player.setDataSource(voicePath);
-                player.prepare();
-                player.start();
+                mp.setOnCompletionListener(onCompletionListener);
+                mp.setDataSource(path);
+                mp.prepare();
+                mp.start();
                 // Duration is in milliseconds and truncated to whole seconds. For example, 7500 ms
                 // shows as 7''.
-                String time = (player.getDuration()/1000)+"''";
-                data.getRows().get(playPosition).setVoiceTime(time);
+                String time = (mp.getDuration()/1000)+"''";
+                data.getRows().get(pos).setVoiceTime(time);
                 // The adapter is refreshed through the handler, because notifyDataSetChanged must
                 // run on the main thread. Message 0 means refresh and 1 means network error.
                 notifyHandler.sendEmptyMessage(0);
             } catch (IllegalStateException e) {
-                if (player!=null){
-                    player.stop();
+                mp.release();
+                if (player == mp) {
+                    if (drawable != null && drawable.isRunning()) {
+                        drawable.stop();
+                    }
+                    // The player is dropped so the next tap in playVoice builds a new one.
+                    player = null;
+                    notifyHandler.sendEmptyMessage(1);
                 }
-                if (drawable != null && drawable.isRunning()) {
-                    drawable.stop();
-                }
-                // The player is dropped so the next tap in playVoice builds a new one.
-                player = null;
-                notifyHandler.sendEmptyMessage(1);
             } catch (IOException e) {
                 notifyHandler.sendEmptyMessage(1);
             }
@@ -289,11 +295,12 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
     };
 
     /**
-     * Only the player is stopped and cleared; the next playVoice creates a new MediaPlayer.
+     * Only the player is stopped, released and cleared; the next playVoice creates a new MediaPlayer.
      */
     public void stopVoice(){
         if (player!=null){
             player.stop();
+            player.release();
             player = null;
         }
     }
