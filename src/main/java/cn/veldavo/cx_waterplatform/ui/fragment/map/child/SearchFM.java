@@ -191,14 +191,15 @@ public class SearchFM extends SwipeBackFragment implements OnTagSelectListener {
             @Override
             public void afterTextChanged(Editable s) {
                 // Non-empty text sets the keyword as both the event message and topStr, so a later
-                // top tag selection overwrites topStr. Clearing the text only changes the label;
-                // the stored keyword stays.
+                // top tag selection overwrites topStr. Clearing the text changes the label and
+                // clears the event message, so the cleared keyword is not posted.
                 if (s.toString().length() > 0) {
                     tvSearch.setText("搜索");
                     messageEvent.setMessage(s.toString());
                     searchMessageBean.setTopStr(s.toString());
                 } else {
                     tvSearch.setText("取消");
+                    messageEvent.setMessage(null);
                 }
             }
         });
@@ -278,10 +279,12 @@ public class SearchFM extends SwipeBackFragment implements OnTagSelectListener {
                                     public void onResponse(boolean isFromCache, GCLBBean qyxlkBean, Request
                                             request, @Nullable Response response) {
                                         // Two or more rows fill and show the bottom block. With
-                                        // one row or none, the block is hidden and the bottom id
-                                        // and text are reset to "", so a subtype from an earlier
-                                        // category is not posted.
+                                        // one row or none, the block is hidden. Either way the
+                                        // bottom id and text are reset to "", so a subtype from
+                                        // an earlier category is not posted.
                                         if (qyxlkBean.getData().size() > 1) {
+                                            searchMessageBean.setBottomID("");
+                                            searchMessageBean.setBottomStr("");
                                             gcdbLy.setVisibility(View.VISIBLE);
                                             mBottomTagAdapter.onlyAddAll(qyxlkBean, 3);
                                         } else {
