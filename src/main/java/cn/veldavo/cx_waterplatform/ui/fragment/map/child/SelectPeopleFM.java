@@ -129,7 +129,7 @@ public class SelectPeopleFM extends SwipeBackFragment {
                 // "#" has no key in fristMap. Looking it up would give null, and unboxing that
                 // into setSelection would throw. Other letters are lowercased because the map keys
                 // are lowercase.
-                if (!s.equals("#")) {
+                if (!s.equals("#") && fristMap != null) {
                     friendListView.setSelection(fristMap.get(s.toLowerCase()));
                 }
             }
@@ -177,6 +177,9 @@ public class SelectPeopleFM extends SwipeBackFragment {
                     rows.add(bean.get(j));
                 }
             }
+        }
+        if (friendListView == null) {
+            return;
         }
         friendListAdapter = new FriendListAdapter(getContext(), rows);
         friendListView.setAdapter(friendListAdapter);
