@@ -201,6 +201,7 @@ public class SelectTraceTimeFM extends SwipeBackFragment {
 
                 break;
             case R.id.search:
+                pageIndex = 1;
                 queryHistoryTrack();
                 break;
         }
@@ -262,8 +263,10 @@ public class SelectTraceTimeFM extends SwipeBackFragment {
                     return;
                 }
                 int total = response.getTotal();
-                trackPoints.clear();
-                trackPointsList.clear();
+                if (pageIndex == 1) {
+                    trackPoints = new ArrayList<>();
+                    trackPointsList.clear();
+                }
                 // A non-zero status is a failed query. Its message is logged and the page adds no
                 // points.
                 if (0 != response.getStatus()) {
