@@ -147,6 +147,15 @@ public class SiteDetailsFM extends SwipeBackFragment {
             ennmcd = args.getString("CODING");
             isMainMap = args.getBoolean("is_main_map");
         }
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("picture_file_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_file_path", pictureFilePath);
     }
 
     @Override
@@ -202,6 +211,10 @@ public class SiteDetailsFM extends SwipeBackFragment {
         OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/dtcx/gcxx.do");
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        imgHandler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     public void getDetailsData(String type, String ennmcd) {
@@ -263,6 +276,9 @@ public class SiteDetailsFM extends SwipeBackFragment {
                     SiteDetailAdapter adapter = new SiteDetailAdapter(getContext(), contentData.getContent(), onClickListener);
                     ((NoScrollListview) view.findViewById(R.id.listView)).setAdapter(adapter);
                     parentLayout.addView(view);
+                }
+                if (oList.size() < 2) {
+                    setVideoLayout(detail.getRows().get(0).getShipin());
                 }
             }
         });
@@ -351,8 +367,8 @@ public class SiteDetailsFM extends SwipeBackFragment {
                 //一个dev的内容有多个摄像头的信息
                 List<List<String>> datas = data.getContent().get(j).getChannels();
                 for (int i = 0; i < datas.size(); i++) {
-                    chennalId.add(datas.get(i).get(0));
-                    String id = value.getDev_id() + "$1$0$" + datas.get(i).get(0);
+                    String id = data.getContent().get(j).getDev_id() + "$1$0$" + datas.get(i).get(0);
+                    chennalId.add(id);
                     byte[] canmerid = id.getBytes();
                     Return_Value_Info_t return_Value_Info_t = new Return_Value_Info_t();
                     IDpsdkCore.DPSDK_GetChannelStatus(WPApp.instance.getDpsdkCreatHandle(), canmerid, return_Value_Info_t);
@@ -427,9 +443,9 @@ public class SiteDetailsFM extends SwipeBackFragment {
                 break;
             }
             if (checkBoxes.get(i).isChecked()) {
-                String id = videoData.getContent().get(0).getDev_id() + "$1$0$" + chennalId.get(i);
+                String id = chennalId.get(i);
                 lists.add(id);
-                titles.add(videoData.getContent().get(0).getChannels().get(i).get(1));
+                titles.add(checkBoxes.get(i).getText().toString());
             }
         }
         if (lists.size() == 0) {
@@ -462,6 +478,10 @@ public class SiteDetailsFM extends SwipeBackFragment {
 
             @Override
             public void twoViewClick() {
+                if (!checkPermissions(new String[]{Manifest.permission.CAMERA})) {
+                    requestPermission(new String[]{Manifest.permission.CAMERA}, 1);
+                    return;
+                }
                 StartCanmerUtils startCanmerUtils = new StartCanmerUtils();
                 pictureFilePath = startCanmerUtils.startCanmer(SiteDetailsFM.this);
             }
