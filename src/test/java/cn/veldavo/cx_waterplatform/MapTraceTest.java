@@ -114,6 +114,10 @@ public class MapTraceTest {
         long metres = Math.round(DistanceUtil.getDistance(new LatLng(27.83, 113.13), new LatLng(27.75, 113.05)));
         assertEquals(String.format("距离%.2f公里", metres / 1000f),
                 AppFlow.onMain(() -> ((TextView) screen.findViewById(R.id.naviDistance)).getText().toString()));
+
+        // The route keeps the station markers answering.
+        AppFlow.onMain(() -> map.performMarkerClick(titled(map, "lines-", 27.751)));
+        assertEquals("楚江河道宁乡段", AppFlow.onMain(() -> ((TextView) screen.findViewById(R.id.proName)).getText().toString()));
     }
 
     @Test

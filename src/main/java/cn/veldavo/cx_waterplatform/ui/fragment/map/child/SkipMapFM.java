@@ -262,6 +262,10 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
         if (myOrientationListener != null) {
             myOrientationListener.stop();
         }
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearch = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -582,17 +586,22 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
     BaiduMap.OnMarkerClickListener onMarkerClickListener = new BaiduMap.OnMarkerClickListener() {
         @Override
         public boolean onMarkerClick(Marker marker) {
+            if (marker.getTitle() == null) {
+                return overlay != null && overlay.onMarkerClick(marker);
+            }
             String[] type = marker.getTitle().split("-");
             int position = Integer.valueOf(type[1]);
             LatLng latLng;
             if ("rows".equals(type[0])) {
                 rowsBean = infosBean.getRows().get(position);
+                linesBean = null;
                 latLng = new LatLng(rowsBean.getLat(), rowsBean.getLon());
                 proAddress.setText(rowsBean.getDz());
                 proName.setText(rowsBean.getEnnm());
                 proType.setText("(" + SelectMapIconUtils.switchTextType(rowsBean.getType()) + ")");
             } else {
                 linesBean = infosBean.getLines().get(position);
+                rowsBean = null;
                 latLng = new LatLng(Double.valueOf(linesBean.getLablePoint().get(1)), Double.valueOf(linesBean
                         .getLablePoint()
                         .get
@@ -747,7 +756,7 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
                 }
                 route = nowResultdrive.getRouteLines().get(0);
                 overlay = new MyDrivingRouteOverlay(baiduMap);
-                baiduMap.setOnMarkerClickListener(overlay);
+                baiduMap.setOnMarkerClickListener(onMarkerClickListener);
                 routeOverlay = overlay;
                 overlay.setData(nowResultdrive.getRouteLines().get(0));
                 overlay.addToMap();
@@ -774,9 +783,11 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
     DrivingRouteLine route = null;
     OverlayManager routeOverlay = null;
     String endStr;
+    private RoutePlanSearch mSearch;
 
     public void routeInit(LatLng startLatLng, LatLng endLatLng) {
-        RoutePlanSearch mSearch = RoutePlanSearch.newInstance();
+        if (mSearch != null) mSearch.destroy();
+        mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(getRoutelistener);
         PlanNode stNode = PlanNode.withLocation(startLatLng);
         PlanNode enNode = PlanNode.withLocation(endLatLng);
@@ -853,7 +864,7 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
                 }
                 if ("百度地图".equals(str)) {
                     MapNavigationUtils.toBaiDuMap(getActivity(), mCurrentLantitude, mCurrentLongitude,
-                            Double.valueOf(latitude), Double.valueOf(longtitude));
+                            mapLatLng.latitude, mapLatLng.longitude);
                 } else
                     MapNavigationUtils.toGaode(getActivity(), mapLatLng.latitude, mapLatLng.longitude);
             }
