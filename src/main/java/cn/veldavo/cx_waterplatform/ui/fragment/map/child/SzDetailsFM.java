@@ -142,6 +142,15 @@ public class SzDetailsFM extends SwipeBackFragment {
             ennmcd = args.getString("CODING");
             isMainMap = args.getBoolean("is_main_map");
         }
+        if (savedInstanceState != null) {
+            pictureFilePath = savedInstanceState.getString("picture_file_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picture_file_path", pictureFilePath);
     }
 
     @Override
@@ -213,6 +222,15 @@ public class SzDetailsFM extends SwipeBackFragment {
         OkHttpUtils.getInstance().cancelTag("http://203.0.113.10:9016/csxswms/api/dtcx/gcxx.do");
         handler.removeCallbacksAndMessages(null);
         handler = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        imgHandler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
