@@ -104,6 +104,8 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
     String pictureFilePath;
     String videoPath;
     String luYinFileName;
+    String recordingFileName;
+    String cameraFilePath;
     MP3Recorder mp3Recorder;
     int VOICE = 88;
     int VIDEO = 99;
@@ -202,12 +204,14 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
         } else {
                 // Stops any playback in the list before recording starts.
                 adapter.stopVoice();
-                luYinFileName = getFilePath(VOICE);
-                mp3Recorder = new MP3Recorder(new File(luYinFileName));
+                recordingFileName = getFilePath(VOICE);
+                mp3Recorder = new MP3Recorder(new File(recordingFileName));
             try {
                 mp3Recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mp3Recorder = null;
+                Toast.makeText(getContext(), "录音启动失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -223,6 +227,7 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
                 Toast.makeText(getContext(), "录音时间太短请重新录制", Toast.LENGTH_SHORT).show();
                 return;
             }
+            luYinFileName = recordingFileName;
             voiceDialog.setUrl(luYinFileName);
 
         }
@@ -311,8 +316,9 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picture path is not taken from the result Intent. It was fixed in startCanmer before
-        // the camera started.
+        // the camera started and is taken over here.
         if (requestCode == CANMER_PIC && resultCode == Activity.RESULT_OK) {
+            pictureFilePath = cameraFilePath;
             dialog = new WaitingDialog(getContext());
             dialog.showInfo("图片保存中");
             imgHandler.sendEmptyMessageDelayed(0, 100);
@@ -401,15 +407,15 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
     }
 
     /**
-     * Fixes pictureFilePath before the camera runs; onActivityResult and the upload both rely on
-     * it.
+     * Fixes cameraFilePath before the camera runs; onActivityResult takes it over as
+     * pictureFilePath, which the upload relies on.
      */
     public void startCanmer() {
-        pictureFilePath = getFilePath(PICTURE);
-        Uri uri = Uri.fromFile(new File(pictureFilePath));
+        cameraFilePath = getFilePath(PICTURE);
+        Uri uri = Uri.fromFile(new File(cameraFilePath));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put(MediaStore.Images.Media.DATA, pictureFilePath);
+            contentValues.put(MediaStore.Images.Media.DATA, cameraFilePath);
             uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -495,6 +501,7 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
                 .execute(new DialogCallback<TraceDutyBean>(getContext(), TraceDutyBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, TraceDutyBean bean, Request request, @Nullable Response response) {
+                        if (recyclerView == null) return;
                         traceBean = bean;
                         // A new adapter is built on every load, so the long-click listener has to
                         // be attached again each time.
@@ -798,5 +805,7 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
         // Unbinding nulls the bound views, so nothing should use them after this point.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        imgHandler.removeCallbacksAndMessages(null);
+        videoHandler.removeCallbacksAndMessages(null);
     }
 }
