@@ -157,7 +157,7 @@ public class MeFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.updataUser:
                 ((MainFragment) getParentFragment()).
-                        start(UpdataUserMsgFM.newInstance(userinfo.getDeptnm(),userinfo.getHead()));
+                        start(UpdataUserMsgFM.newInstance(userinfo == null ? null : userinfo.getDeptnm(), userinfo == null ? null : userinfo.getHead()));
                 break;
             case R.id.banBen:
                 ((MainFragment) getParentFragment()).start(ZxingCodeFM.newInstance());
