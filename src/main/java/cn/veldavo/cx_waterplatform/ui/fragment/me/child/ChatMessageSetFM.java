@@ -105,7 +105,9 @@ public class ChatMessageSetFM extends SwipeBackFragment {
                                     super.onError(isFromCache, call, response, e);
                                     Toast.makeText(_mActivity, "保存失败,请检查您的网络", Toast.LENGTH_SHORT).show();
 
-                                    switchCancel.setChecked(boolCancel);
+                                    if (switchCancel != null) {
+                                        switchCancel.setChecked(boolCancel);
+                                    }
                                 }
                             });
                 }
@@ -136,7 +138,9 @@ public class ChatMessageSetFM extends SwipeBackFragment {
                                     super.onError(isFromCache, call, response, e);
 
                                     Toast.makeText(_mActivity, "保存失败,请检查您的网络", Toast.LENGTH_SHORT).show();
-                                    switchClose.setChecked(boolClose);
+                                    if (switchClose != null) {
+                                        switchClose.setChecked(boolClose);
+                                    }
                                 }
                             });
                 }
@@ -172,6 +176,9 @@ public class ChatMessageSetFM extends SwipeBackFragment {
                 .execute(new DialogCallback<ChatSetBean>(getContext(), ChatSetBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ChatSetBean chatSetBean, Request request, @Nullable Response response) {
+                        if (switchClose == null || switchCancel == null) {
+                            return;
+                        }
                         if ("0".equals(chatSetBean.getData().getSfgbxxtx())) {
                             boolClose = false;
                             switchClose.setChecked(false);
