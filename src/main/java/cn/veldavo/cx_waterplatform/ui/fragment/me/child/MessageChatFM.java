@@ -284,6 +284,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
                     // stopLuYin must run before `second` is reset, because it uses the tick count
                     // to reject recordings shorter than 2 ticks.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         stopLuYin();
                         luYinBtn.setImageResource(R.drawable.icon_luyin);
                         handler.sendEmptyMessage(0);
@@ -500,6 +501,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
 
         // This path is what updataImage later polls and uploads.
         pictureFilePath = getFilePath(PICTURE);
+        if (pictureFilePath == null) return;
         Uri uri = Uri.fromFile(new File(pictureFilePath));
         if (Build.VERSION.SDK_INT >= 24){//如果APP使用的SDK大于23 android7.0系统适配
             ContentValues contentValues = new ContentValues(1);
@@ -522,7 +524,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
                 .execute(new DialogCallback<ChatMessageBean>(getActivity(), ChatMessageBean.class, "正在上传") {
                     @Override
                     public void onResponse(boolean isFromCache, ChatMessageBean baseBean, Request request, @Nullable Response response) {
-                        if (messages != null && adapter != null){
+                        if (messages != null && adapter != null && baseBean != null && baseBean.getRows() != null && baseBean.getRows().size() > 0){
                             // The first returned row is the stored message and is appended
                             // locally.
                             messages.add(baseBean.getRows().get(0));
@@ -617,8 +619,8 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
                 filname = folder + "/" + getNumber() + ".jpg";
             }
         }
-        File f = new File(filname);
-        if (!f.exists()){
+        File f = filname == null ? null : new File(filname);
+        if (f != null && !f.exists()){
             try {
                 f.createNewFile();
             } catch (IOException e) {
@@ -671,14 +673,17 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
                     MY_PERMISSIONS_REQUEST_RECORDER);
         } else {
             // Any playing voice message is stopped first.
-            adapter.stopVoice();
+            if (adapter != null) adapter.stopVoice();
             luYinFileName = getFilePath(VOICE);
+            if (luYinFileName == null) return;
             mp3Recorder = new MP3Recorder(new File(luYinFileName));
             try {
-                // If start() throws, mp3Recorder is still set, so stopLuYin still stops it.
+                // If start() throws, the recorder is stopped and cleared, so stopLuYin uploads nothing.
                 mp3Recorder.start();
             } catch (IOException e) {
                 e.printStackTrace();
+                mp3Recorder.stop();
+                mp3Recorder = null;
             }
         }
     }
@@ -805,6 +810,11 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
         hideSoftInput();
+        imgHandler.removeCallbacksAndMessages(null);
+        videoHandler.removeCallbacksAndMessages(null);
+        if (dialog != null){
+            dialog.dismiss();
+        }
         if (timer != null){
             timer.cancel();
             timer.purge();
