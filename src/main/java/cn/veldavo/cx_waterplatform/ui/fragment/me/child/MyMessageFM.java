@@ -191,13 +191,19 @@ public class MyMessageFM extends SwipeBackFragment {
             public void onTouchingLetterChanged(String s) {
                 // Letters are lowercased to match the a-z keys of fristMap. "#" has no key and is
                 // ignored.
-                if(!s.equals("#")){
+                if(!s.equals("#") && fristMap!=null){
                     friendListView.setSelection(fristMap.get(s.toLowerCase()));
                 }
             }
         });
 
         swipeMenuCreate();
+        if(chatInfoAdapter!=null){
+            pullListView.setAdapter(chatInfoAdapter);
+        }
+        if(friendListAdapter!=null){
+            friendListView.setAdapter(friendListAdapter);
+        }
         getAllChatInfo();
     }
 
