@@ -87,7 +87,7 @@ public class MyOnDutyFM extends SwipeBackFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Column 3 and column 4 of a row go to the details page, except for rows whose
                 // column 3 equals "2". Positions index the trimmed rows of shuiQinBean, which
-                // match contentData after the first response.
+                // match contentData after each response.
                 if(!"2".equals(shuiQinBean.getRows().get(position).get(3))){
                     start(OnDutyDetailsFM.newInstance(shuiQinBean.getRows().get(position).get(4),shuiQinBean.getRows().get(position).get(3)));
                 }
@@ -108,8 +108,9 @@ public class MyOnDutyFM extends SwipeBackFragment {
                         // drop the first and last rows before showing the schedule
                         bean.getRows().remove(bean.getRows().size()-1);
                         bean.getRows().remove(0);
-                        // contentData is only appended to, so each response adds its rows after
-                        // any earlier ones.
+                        // contentData is cleared first, so each response replaces any earlier
+                        // rows.
+                        contentData.clear();
                         contentData.addAll(bean.getRows());
                         notifyData(contentData);
                         shuiQinBean = bean;
@@ -129,6 +130,9 @@ public class MyOnDutyFM extends SwipeBackFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (dutyListView == null || notOnDuty == null) {
+                    return;
+                }
                 for (int i = 0; i < contentData.size(); i++) {
                     String[] strs = contentData.get(i).get(0).replace("-", "/").split(" ");
                     if (today.equals(strs[0])) {
