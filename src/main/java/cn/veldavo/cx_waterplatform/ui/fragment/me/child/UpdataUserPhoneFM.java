@@ -106,7 +106,7 @@ public class UpdataUserPhoneFM extends SwipeBackFragment {
      * Both fields are always sent, and the one not being edited goes as an empty string.
      */
     public void requestData(String phone, String name) {
-        if (TextUtils.isEmpty(name)) {
+        if ("姓名".equals(title) && TextUtils.isEmpty(name)) {
             Toast.makeText(_mActivity, "请输入名称", Toast.LENGTH_SHORT).show();
             return;
         }
