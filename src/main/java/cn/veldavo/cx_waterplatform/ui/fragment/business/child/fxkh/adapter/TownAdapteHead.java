@@ -31,6 +31,7 @@ public class TownAdapteHead extends BaseAdapter {
     String height;
     private PopupWindow window;
     private View view;
+    private View anchor;
 
     public TownAdapteHead(String[] strings, Context context, String height) {
         this.strings = strings;
@@ -73,6 +74,7 @@ public class TownAdapteHead extends BaseAdapter {
         viewHolder.lll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                anchor = v;
                 showWindow(split[0], split[1]);
             }
         });
@@ -122,7 +124,7 @@ public class TownAdapteHead extends BaseAdapter {
         });
         tv_person.setText(name);
         tv_phone.setText(phone);
-        window.showAsDropDown(view);
+        window.showAsDropDown(anchor);
         window.setBackgroundDrawable(new BitmapDrawable());
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
