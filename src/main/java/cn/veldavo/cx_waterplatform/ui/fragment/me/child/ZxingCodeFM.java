@@ -70,6 +70,9 @@ public class ZxingCodeFM extends SwipeBackFragment {
                 .execute(new DialogCallback<VersionBean>(getContext(), VersionBean.class, "正在获取..") {
                     @Override
                     public void onResponse(boolean isFromCache, VersionBean versionBean, Request request, @Nullable Response response) {
+                        if (androidQRCode == null || weiXinText == null) {
+                            return;
+                        }
                         String apk_path=versionBean.getUrl();
                         // The bitmap is 250dp square converted to pixels, so at density 3 it is
                         // 750×750 px.
