@@ -1,16 +1,29 @@
 /* Stand-in for the Dahua PlaySDK decoder/renderer, com.company.PlaySDK.IPlaySDK (not served by any registry).
- * There is no decoder, renderer, speaker or microphone here. PLAYGetFreePort hands out a new port
- * number; every other call answers 0, which the callers read as failure: streams do not open or
- * play, sound does not start, captures write no picture and audio recording does not start. */
+ * There is no decoder, renderer, speaker or microphone here. PLAYGetFreePort hands out the lowest
+ * port not taken and PLAYReleasePort gives it back; every other call answers 0, which the callers
+ * read as failure: streams do not open or play, sound does not start, captures write no picture
+ * and audio recording does not start. */
 package com.company.PlaySDK;
 
 import android.view.SurfaceView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class IPlaySDK {
-    private static int nextPort = 1;
+    private static final Set<Integer> taken = new HashSet<>();
 
     public static synchronized int PLAYGetFreePort() {
-        return nextPort++;
+        int port = 1;
+        while (taken.contains(port)) {
+            port++;
+        }
+        taken.add(port);
+        return port;
+    }
+
+    public static synchronized int PLAYReleasePort(int port) {
+        return taken.remove(port) ? 1 : 0;
     }
 
     public static int InitSurface(int port, SurfaceView view) {

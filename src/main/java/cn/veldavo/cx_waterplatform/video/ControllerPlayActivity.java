@@ -834,6 +834,7 @@ public class ControllerPlayActivity extends AppCompatActivity {
 		// stops first.
 		IDpsdkCore.DPSDK_CloseRealStreamBySeq(m_pDLLHandle, m_nSeq, mTimeOut);
 		StopRealPlay(ports);
+		IPlaySDK.PLAYReleasePort(ports);
 		handler = null;
 		super.onDestroy();
 	}
@@ -841,14 +842,16 @@ public class ControllerPlayActivity extends AppCompatActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// 1 pauses and 0 resumes. onResume resumes even if the user paused with the button, and
-		// the pause/play icons are not updated.
+		// 1 pauses and 0 resumes. onResume resumes only if the user has not paused with the
+		// button, so the pause/play icons stay in step.
 		IPlaySDK.PLAYPause(ports, (short) 1);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		IPlaySDK.PLAYPause(ports, (short) 0);
+		if (btStopVideo.getVisibility() == View.VISIBLE) {
+			IPlaySDK.PLAYPause(ports, (short) 0);
+		}
 	}
 }
