@@ -155,8 +155,8 @@ public class VideoTest {
         AppFlow.onMain(() -> hik.findViewById(R.id.focusView_hik).performClick());
         touch(hik.findViewById(R.id.videoAddBtn_hik), MotionEvent.ACTION_DOWN);
         touch(hik.findViewById(R.id.videoAddBtn_hik), MotionEvent.ACTION_UP);
-        AppFlow.waitUntil("zoom sent and stopped", () -> backend.store.all("ptzcommands").size() == 3);
-        assertEquals("ZOOM_IN", lastCommand().get("command").getAsString());
+        AppFlow.waitUntil("focus sent and stopped", () -> backend.store.all("ptzcommands").size() == 3);
+        assertEquals("FOCUS_NEAR", lastCommand().get("command").getAsString());
         assertEquals("1", lastCommand().get("action").getAsString());
         assertEquals("u001", lastCommand().get("userid").getAsString());
     }

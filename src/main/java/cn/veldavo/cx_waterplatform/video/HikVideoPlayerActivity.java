@@ -123,6 +123,9 @@ public class HikVideoPlayerActivity extends AppCompatActivity implements Texture
                         Log.i("hgfgdfd",response.body());
                         Gson gson=new Gson();
                         PresetsBean presetsBean = gson.fromJson(response.body(), PresetsBean.class);
+                        if (presetsBean.getData().getList().isEmpty()) {
+                            return;
+                        }
                         int presetPointIndex = presetsBean.getData().getList().get(0).getPresetPointIndex();
                         Message msg=Message.obtain();
                         msg.what=0;
@@ -472,11 +475,11 @@ public class HikVideoPlayerActivity extends AppCompatActivity implements Texture
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             switch (operation) {
-                case 0:        //近焦
+                case 1:        //近焦
                     order="FOCUS_NEAR";
                     controlCamaras("FOCUS_NEAR",0);
                     break;
-                case 1:      //放大
+                case 0:      //放大
                     order="ZOOM_IN";
                     controlCamaras("ZOOM_IN",0);
                     break;
@@ -484,11 +487,11 @@ public class HikVideoPlayerActivity extends AppCompatActivity implements Texture
                     order="IRIS_ENLARGE";
                     controlCamaras("IRIS_ENLARGE",0);
                     break;
-                case 3:    //远焦
+                case 4:    //远焦
                     order="FOCUS_FAR";
                     controlCamaras("FOCUS_FAR",0);
                     break;
-                case 4:    //缩小
+                case 3:    //缩小
                     order="ZOOM_OUT";
                     controlCamaras("ZOOM_OUT",0);
                     break;
@@ -549,6 +552,7 @@ public class HikVideoPlayerActivity extends AppCompatActivity implements Texture
     private void executeCaptureEvent() {
         if (mPlayerStatus != PlayerStatus.SUCCESS) {
             Toast.makeText(this, "没有视频在播放", Toast.LENGTH_SHORT).show();
+            return;
         }
         String path = MyUtils.getCaptureImagePath(this);
 
@@ -698,6 +702,15 @@ public class HikVideoPlayerActivity extends AppCompatActivity implements Texture
 
     @Override
     protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (mTalkStatus == PlayerStatus.SUCCESS) {
+            mTalkStatus = PlayerStatus.IDLE;
+            mTalk.stopVoiceTalk();
+        }
+        if (mPlayerStatus == PlayerStatus.SUCCESS) {
+            mPlayerStatus = PlayerStatus.IDLE;
+            mPlayer.stopPlay();
+        }
         super.onDestroy();
     }
 }
