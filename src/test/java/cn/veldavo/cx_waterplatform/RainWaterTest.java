@@ -1,5 +1,7 @@
 package cn.veldavo.cx_waterplatform;
 
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -84,5 +86,17 @@ public class RainWaterTest {
         AppFlow.onMain(() -> FloodRegimeTest.shown(main.getWindow().getDecorView(), R.id.searchBtn).performClick());
         AppFlow.waitUntil("month total", () -> "7.50".equals(text(main, R.id.leiji)));
         assertEquals("月累计雨量：", text(main, R.id.tv_leiji_title));
+        // With a second day stored, a drag onto the second bar, then onto the left half of the
+        // first, shows day 1's rain.
+        reading(backend, "61103000", month, -58, "drp", "1.0");
+        AppFlow.onMain(() -> FloodRegimeTest.shown(main.getWindow().getDecorView(), R.id.searchBtn).performClick());
+        AppFlow.waitUntil("second day", () -> "8.50".equals(text(main, R.id.leiji)));
+        View graph = FloodRegimeTest.shown(main.getWindow().getDecorView(), R.id.graphsView);
+        float oneWidth = (float) HomeModules.field(graph, "oneWidth");
+        float firstBar = oneWidth + (int) HomeModules.field(graph, "marginLeft");
+        for (float x : new float[]{firstBar + oneWidth, firstBar - oneWidth / 3}) {
+            AppFlow.onMain(() -> graph.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, 10, 0)));
+        }
+        assertEquals("7.50mm", text(main, R.id.shuiWei));
     }
 }

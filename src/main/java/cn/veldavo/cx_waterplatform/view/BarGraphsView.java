@@ -99,13 +99,13 @@ public class BarGraphsView extends View {
         float moveX;
         // Only drag moves update the marker; other actions are consumed without effect.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            float x = event.getX();
+            float x = event.getX() - marginLeft + oneWidth / 2;
             if (x % oneWidth >= oneWidth) {
                 time = (int) (x / oneWidth + 1);
                 moveX = (int) (x / oneWidth + 1) * oneWidth + marginLeft;
             } else {
-                // Snaps to the slot boundary at or left of the finger; slot n is drawn at
-                // n*oneWidth+marginLeft.
+                // Snaps to the nearest slot line, so the whole bar under the finger selects it;
+                // slot n is drawn at n*oneWidth+marginLeft.
                 time = (int) (x / oneWidth);
                 moveX = (int) (x / oneWidth) * oneWidth + marginLeft;
             }
@@ -184,6 +184,7 @@ public class BarGraphsView extends View {
         for (float aDb : db) {
             maxItem = Math.max(aDb, maxItem);
         }
+        maxItem = Math.max(maxItem, (float) Math.max(xianxunHeight, zhengchangHeight));
         // Recomputed for the new data length and maximum; before the first layout, width and
         // height are still 0.
         oneHeight = (height - marginBottom - marginTop) / maxItem;
