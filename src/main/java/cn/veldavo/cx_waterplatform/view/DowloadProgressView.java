@@ -49,8 +49,8 @@ public class DowloadProgressView extends TextView {
         int viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         int viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         int dip=CommonMethod.dip2px(1);
-        x=viewWidth/2;
-        y=viewHeight/2;
+        x=Math.min(viewWidth,viewHeight)/2;
+        y=x;
         // Passing the smaller spec for both sides makes the measured view square.
         if(viewWidth>viewHeight){
             widthMeasureSpec= heightMeasureSpec;
@@ -65,12 +65,12 @@ public class DowloadProgressView extends TextView {
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
     }
     public void setProgress(int progress){
-            this.setText(progress+"%");
             // Values outside 0 to 100 throw. 25 becomes a 90-degree sweep, and round keeps 33 at
             // 119 degrees.
             if (progress < 0 || progress > 100) {
                 throw new IndexOutOfBoundsException("progress 为 0到 100 之间");
             }
+            this.setText(progress+"%");
           double value=progress;
             // 百分比换算为扫过的角度
             this.progress =(int)Math.round(value*3.6);
