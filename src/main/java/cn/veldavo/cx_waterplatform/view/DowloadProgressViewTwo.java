@@ -52,8 +52,8 @@ public class DowloadProgressViewTwo extends TextView {
         int viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         int viewHeight = MeasureSpec.getSize(heightMeasureSpec);
         int dip=CommonMethod.dip2px(1);
-        x=viewWidth/2;
-        y=viewHeight/2;
+        x=Math.min(viewWidth,viewHeight)/2;
+        y=x;
         if(viewWidth>viewHeight){
             // Passing the smaller spec for both sides makes the measured view square.
             widthMeasureSpec= heightMeasureSpec;
@@ -71,10 +71,10 @@ public class DowloadProgressViewTwo extends TextView {
      * Accepts 0 to 100 and stores degrees; 50 becomes 180.
      */
     public void setProgress(int progress){
-        this.setText(progress+"%");
         if (progress < 0 || progress > 100) {
             throw new IndexOutOfBoundsException("progress 为 0到 100 之间");
         }
+        this.setText(progress+"%");
         double value=progress;
         // 百分比换算为扫过的角度
         this.progress =(int)Math.round(value*3.6);
