@@ -288,6 +288,11 @@ public class GraphsBoxView extends View {
             minItem = 0;
         if (maxItem2 < 1)
             minItem2 = 0;
+        // A flat axis is widened to a range of 1 so the scale stays finite.
+        if (maxItem == minItem)
+            maxItem = minItem + 1;
+        if (maxItem2 == minItem2)
+            maxItem2 = minItem2 + 1;
         // Recomputes the scales here because onMeasure may already have run with the previous
         // ranges.
         oneHeight = (height - marginBottom - marginTop) / (maxItem - minItem);
@@ -297,6 +302,7 @@ public class GraphsBoxView extends View {
         // length-1. Example: width 1010, marginLeft 10, 4 points gives oneWidth 1000/5 = 200,
         // points at 210, 410, 610, 810, so the line sits at 810.
         moveLineX = oneWidth * this.doubles.length + marginLeft;
+        time = this.doubles.length;
         invalidate();
         if (listener != null && this.doubles.length > 0) {
             listener.onLineChanged(this.doubles.length - 1);
@@ -365,7 +371,7 @@ public class GraphsBoxView extends View {
     }
 
     /**
-     * Returns the zero-based index of the dragged point, or -1 before the first drag.
+     * Returns the zero-based index of the dragged point, or -1 before any data is set or dragged.
      */
     public int getTime() {
         return time - 1;
