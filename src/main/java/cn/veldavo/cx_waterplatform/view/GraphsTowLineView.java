@@ -100,7 +100,7 @@ public class GraphsTowLineView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        oneHeight = (height - marginBottom - marginTop) / (max_item);
+        oneHeight = (height - marginBottom - marginTop) / (max_item - min_item);
         oneWidth = (width - marginLeft) / (doubles.length + 1);
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -218,6 +218,7 @@ public class GraphsTowLineView extends View {
             canvas.drawPath(path2, mPaint);
 
         }
+        mPaint.setPathEffect(null);
     }
 
     int type = 0;
@@ -299,10 +300,10 @@ public class GraphsTowLineView extends View {
                 }
 
                 // Both axes are padded on each side by a twentieth of the range, or by a twentieth
-                // of the value itself when the range is flat. Values from 60 to 80 pad by 1,
-                // giving an axis from 59 to 81.
+                // of the value itself when the range is flat (1 when that value is 0). Values from
+                // 60 to 80 pad by 1, giving an axis from 59 to 81.
                 if(max_item_two==min_item_two){
-                    theight=(max_item_two/20);
+                    theight = max_item_two == 0 ? 1 : (max_item_two/20);
                 } else {
                     theight=((max_item_two-min_item_two)/20);
                 }
@@ -337,7 +338,7 @@ public class GraphsTowLineView extends View {
                 min_item = Math.min((float) zhengchangshuiwei, min_item);
 
             if(max_item==min_item){
-                iheight=(max_item/20);
+                iheight = max_item == 0 ? 1 : (max_item/20);
             } else {
                 iheight=((max_item-min_item)/20);
             }
