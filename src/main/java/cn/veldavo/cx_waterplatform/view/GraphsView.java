@@ -74,11 +74,11 @@ public class GraphsView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         width = MeasureSpec.getSize(widthMeasureSpec);
         height = MeasureSpec.getSize(heightMeasureSpec);
-        oneHeight = (height - marginBottom - marginTop) / maxItem;// 实际每值高
+        oneHeight = (height - marginBottom - marginTop) / (maxItem - minItem);// 实际每值高
         // The width is split into length + 1 columns, so point i sits at oneWidth * (i + 1) +
         // marginLeft and one column stays free on the right. For example, width 500, marginLeft 20
         // and 24 points give oneWidth 19.2, points from 39.2 to 480.8.
-        oneWidth = (width - marginLeft)
+        oneWidth = (float) (width - marginLeft)
                 / (doubles.length + 1);// 实际每格宽
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -206,9 +206,9 @@ public class GraphsView extends View {
             minItem = Math.min((float) zhengchangHeight, minItem);
 
         // Pads the range by a tenth on both sides. For example, data 70..80 becomes an axis of
-        // 69..81, and a flat series at 70 becomes 63..77.
+        // 69..81, and a flat series at 70 becomes 63..77 (at 0, -1..1).
         if (maxItem == minItem) {
-            iheight = maxItem / 10;
+            iheight = maxItem == 0 ? 1 : maxItem / 10;
         } else {
             iheight = (maxItem - minItem) * 1.0f / 10;
         }
