@@ -67,11 +67,11 @@ public class MyCircleView extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) touchTime = SystemClock.currentThreadTimeMillis();
+        if (event.getAction() == MotionEvent.ACTION_DOWN) touchTime = SystemClock.uptimeMillis();
         else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Only a press released within 800 ms, measured by
-            // SystemClock.currentThreadTimeMillis, counts as a tap.
-            if (SystemClock.currentThreadTimeMillis() - touchTime < 800) {
+            // SystemClock.uptimeMillis, counts as a tap.
+            if (SystemClock.uptimeMillis() - touchTime < 800) {
                 switchOnClick(event.getX(), event.getY());
             }
         }
