@@ -87,6 +87,7 @@ public class ScrollClassifyView extends ScrollView {
     }
 
     private void invalidateView(final List<?> data) {
+        mLinearLayout.removeAllViews();
 
         toolsTextViews = new TextView[data.size()];
 
