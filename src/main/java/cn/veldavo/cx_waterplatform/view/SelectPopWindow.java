@@ -24,7 +24,7 @@ public class SelectPopWindow extends PopupWindow {
 	private View sure;
 	private FlowTagLayout flowTagLayout;
 	private SearchTagTypeAdapter<BaseBean> mTopTagAdapter;
-	private String type;
+	private String type = "";
 
 	@SuppressWarnings("deprecation")
 	public SelectPopWindow(Activity context,GCLBBean bean,final OnSureClickListener itemsOnClick){
