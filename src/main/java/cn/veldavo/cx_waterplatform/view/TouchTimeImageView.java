@@ -93,6 +93,7 @@ public class TouchTimeImageView extends LinearLayout {
                 timer.schedule(task,0,1000);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // stop gets the count reached so far, before it is reset below.
                 if (onStateListener!=null){
                     onStateListener.stop(second);
