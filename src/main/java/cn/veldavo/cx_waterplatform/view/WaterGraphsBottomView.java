@@ -102,12 +102,13 @@ public class WaterGraphsBottomView extends View {
         }
         for (int i = 0; i < this.mac.length; i++) {
             try {
-                // Each label is cut to its first 16 characters. substring throws for a shorter
-                // label, and the catch then stops the loop, so that label and every one after it
+                // Each label longer than 16 characters is cut to its first 16; shorter labels
                 // stay as given.
-                this.mac[i]= this.mac[i].substring(0,16);
+                if (this.mac[i].length() > 16) {
+                    this.mac[i]= this.mac[i].substring(0,16);
+                }
             }catch (Exception e){
-                break;
+                continue;
             }
         }
         this.doubles=db;
