@@ -65,19 +65,21 @@ public class WaterGraphsView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float moveX;
+            int slot;
             // time is the slot under the finger, floor(x/oneWidth). With oneWidth 38.56, x = 100
             // gives slot 2, which is value index 1.
             float x = event.getX();
             if (x%oneWidth>=oneWidth){
-                time= (int) (x/oneWidth+1);
+                slot= (int) (x/oneWidth+1);
                 moveX=  (int) (x/oneWidth+1)*oneWidth+marginLeft;
             }else {
-                time= (int) (x/oneWidth);
+                slot= (int) (x/oneWidth);
                 moveX=  (int) (x/oneWidth)*oneWidth+marginLeft;
             }
             // The line moves and the listener fires only when the snapped x changes and the slot
             // is 1..n. The listener gets the zero-based index time-1.
-            if (moveLineX!=moveX&&time<=doubles.length&&time>0){
+            if (moveLineX!=moveX&&slot<=doubles.length&&slot>0){
+                time=slot;
                 moveLineX=moveX;
                 invalidate();
                 if (listener!=null){
@@ -174,9 +176,12 @@ public class WaterGraphsView extends View {
         maxItem=maxItem+iheight;
         minItem=minItem- iheight;
         // When every value is the same positive v, there is no padding, and the range is widened
-        // to 0..v so oneHeight has a nonzero divisor.
+        // to 0..v (or 0..1 when every value is 0) so oneHeight has a nonzero divisor.
         if (maxItem==minItem){
             minItem=0;
+            if (maxItem==0){
+                maxItem=1;
+            }
         }
         oneHeight=(height- marginBottom- marginTop)/(maxItem-minItem);
         oneWidth=(width- marginLeft)/(doubles.length+1);
