@@ -93,6 +93,7 @@ public class WaterLevelGraphsView extends View {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float x = event.getX();
             float moveX;
+            int lastTime = time;
             if (x % oneWidth >= oneWidth) {
                 time = (int) (x / oneWidth + 1);
                 
@@ -116,6 +117,8 @@ public class WaterLevelGraphsView extends View {
                 invalidate();
                 if (listener != null)
                     listener.onLineChanged(time-1);
+            } else if (time > doubles.length || time <= 0) {
+                time = lastTime;
             }
         }
         return true;
@@ -206,7 +209,7 @@ public class WaterLevelGraphsView extends View {
         float fiveValue = (float) switchText(title, "5");
         float oneValue = (float) switchText(title, "1");
         // When the title matches no graded keyword, both thresholds are 0, so maxItem and minItem
-        // both end at 0.
+        // both start at 0 and the data sets the range.
         maxItem = Math.max(fiveValue, oneValue);
         minItem = Math.min(fiveValue, oneValue);
         // The axis spans the grade 1 and grade 5 thresholds, padded by a fifth of their gap on
@@ -218,6 +221,12 @@ public class WaterLevelGraphsView extends View {
         // a fifth of a zero gap adds nothing.
         if (maxItem == minItem) {//最高值等于最低值
             minItem = 0;
+        }
+        if (maxItem == minItem) {
+            for (float f : ints) {
+                maxItem = Math.max(maxItem, f);
+                minItem = Math.min(minItem, f);
+            }
         }
         //高度间隔
 
