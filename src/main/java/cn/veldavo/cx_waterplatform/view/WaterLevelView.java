@@ -134,14 +134,18 @@ public class WaterLevelView extends View {
 
         maxWidth = width;
 
-        // Until setData runs, this divides by maxItem (6), while setData divides by maxItem -
-        // minItem (5). With 5, oneHeight * 5 spans exactly the plot from marginTop to height -
+        // This divides by maxItem - minItem (5), as setData does. With 5, oneHeight * 5 spans
+        // exactly the plot from marginTop to height -
         // marginBottom, e.g. 600 px high with 36 px margins gives 105.6 px per grade band.
-        oneHeight = (float) (height - marginBottom - marginTop) / maxItem;
+        oneHeight = (float) (height - marginBottom - marginTop) / (maxItem - minItem);
 
         // The extra slot keeps a gap at both ends. With width 730, marginLeft 30 and 6 points,
         // oneWidth is 100 and the points sit at x = 130 … 630.
         oneWidth = (float) (width - marginLeft) / (doubles.length + 1);
+
+        if (moveLineX != 0) {
+            moveLineX = Math.max(time, 1) * oneWidth + marginLeft;
+        }
 
         invalidate();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -189,7 +193,7 @@ public class WaterLevelView extends View {
 
     /**
      * This holds the 1-based index of the selected point. It is 0 until the finger first lands on
-     * a point, so getTime() returns -1 then.
+     * a point after data is set, so getTime() returns -1 then.
      */
     int time;
 
@@ -362,6 +366,7 @@ public class WaterLevelView extends View {
 
         // The line starts on the first point.
         moveLineX = oneWidth + marginLeft;
+        this.time = 0;
 
         invalidate();
 
