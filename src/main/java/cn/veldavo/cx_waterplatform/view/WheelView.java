@@ -44,6 +44,7 @@ public class WheelView extends ScrollView {
 
     public void setItems(List<String> list) {
         items = new ArrayList<>(list);
+        selectedIndex = Math.max(0, Math.min(selectedIndex, items.size() - 1));
         views.removeAllViews();
         for (int i = 0; i < offset; i++) {
             views.addView(createView(""));
