@@ -111,6 +111,8 @@ public class HeadCutOutActivity extends AppCompatActivity {
                             stream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(HeadCutOutActivity.this, "保存图片失败", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         Intent intent = new Intent();
                         // The caller reads the saved file path under the "result" key.
