@@ -222,13 +222,13 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
 
     /**
      * Before the list exists, the flag is kept and applied in initContentList. After that, it goes
-     * straight to the list and the field is not updated, so a later setAdapter applies the earlier
-     * stored value.
+     * straight to the list and is also kept, so a later setAdapter applies the latest value.
      */
     public void setRefreshEnable(boolean enable) {
         if (listView == null) {
             refreshEnable = enable;
         } else {
+            refreshEnable = enable;
             listView.setPullDownEnable(enable);
         }
     }
@@ -549,19 +549,28 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
             for (int i = 0; i < ll_datagroup.getChildCount(); i++) {
                 vie = ll_datagroup.getChildAt(i);
                 if (i==2||i==3){
-                    // Header child i (2 or 3) spans columns (i-1)*3 to (i-1)*3+2. Child 2 spans
-                    // columns 3–5 and child 3 spans columns 6–8. Its top title is as wide as those
-                    // three widths added together.
-                    vie.findViewById(R.id.topTitle).setLayoutParams(new LinearLayout.LayoutParams(widthMap.get((i-1)*3)+widthMap.get((i-1)*3+1)+widthMap.get((i-1)*3+2), height));
-                    for (int j = 0; j <3 ; j++) {
-                        LinearLayout bottomTitle = (LinearLayout) vie.findViewById(R.id.bottomTitle);
-                        bottomTitle.getChildAt(j).setLayoutParams(new LinearLayout.LayoutParams(widthMap.get((i-1)*3+j), height));
-                    }
-                }else if (i==4){
-                    // Child 4 and its first bottom title both take the last column's width.
-                    vie.findViewById(R.id.topTitle).setLayoutParams(new LinearLayout.LayoutParams(widthMap.get(widthMap.size()-1), height));
+                    // Header child i (2 or 3) spans the columns from (i-2)*4+3, one per bottom
+                    // title. Child 2 starts at column 3 and child 3 at column 7. Its top title is
+                    // as wide as those widths added together.
                     LinearLayout bottomTitle = (LinearLayout) vie.findViewById(R.id.bottomTitle);
-                    bottomTitle.getChildAt(0).setLayoutParams(new LinearLayout.LayoutParams(widthMap.get(widthMap.size()-1), height));
+                    int groupWidth = 0;
+                    for (int j = 0; j < bottomTitle.getChildCount(); j++) {
+                        int w = widthMap.get((i-2)*4+3+j);
+                        bottomTitle.getChildAt(j).setLayoutParams(new LinearLayout.LayoutParams(w, height));
+                        groupWidth += w;
+                    }
+                    vie.findViewById(R.id.topTitle).setLayoutParams(new LinearLayout.LayoutParams(groupWidth, height));
+                }else if (i==4){
+                    // Child 4 spans the columns from 11, one per bottom title, and its top title
+                    // is as wide as those widths added together.
+                    LinearLayout bottomTitle = (LinearLayout) vie.findViewById(R.id.bottomTitle);
+                    int groupWidth = 0;
+                    for (int j = 0; j < bottomTitle.getChildCount(); j++) {
+                        int w = widthMap.get(11+j);
+                        bottomTitle.getChildAt(j).setLayoutParams(new LinearLayout.LayoutParams(w, height));
+                        groupWidth += w;
+                    }
+                    vie.findViewById(R.id.topTitle).setLayoutParams(new LinearLayout.LayoutParams(groupWidth, height));
                 }else{
                     // Children 0 and 1 here are single columns 1 and 2, one line taller than each
                     // part of a two-line group.
