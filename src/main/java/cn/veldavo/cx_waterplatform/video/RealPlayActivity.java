@@ -721,6 +721,7 @@ public class RealPlayActivity extends AppCompatActivity {
 			if (ports[i] != null) {
 				IDpsdkCore.DPSDK_CloseRealStreamBySeq(m_pDLLHandle, m_nSeq[i], mTimeOut);
 				StopRealPlay(ports[i]);
+				IPlaySDK.PLAYReleasePort(ports[i]);
 			}
 		}
 		handler = null;
@@ -742,8 +743,8 @@ public class RealPlayActivity extends AppCompatActivity {
 	protected void onResume() {
 		super.onResume();
 		for (int i = 0; i < ports.length; i++) {
-			if (ports[i] != null) {
-				// Resuming unpauses every open port, including slots the user paused.
+			// Resuming unpauses every open port that the user has not paused.
+			if (ports[i] != null && playStatus[i] == 0) {
 				IPlaySDK.PLAYPause(ports[i], (short) 0);
 			}
 		}
