@@ -34,7 +34,7 @@ final class PlanRoutes {
     static void register(BackendServer server) {
         final Store store = server.store;
 
-        // J24 plans
+        // Plans
         server.route(API + "/yaxx/yalx.do", req -> BackendServer.rows(store.all("plantypes")));
         server.route(API + "/yaxx/yaxx.do", req -> {
             List<JsonObject> plans = new ArrayList<>();
@@ -61,9 +61,9 @@ final class PlanRoutes {
             return file;
         });
 
-        // J25 weather
+        // Weather
 
-        // J26 cloud and radar frames: tiny images made from the frame's colour
+        // Cloud and radar frames: tiny images made from the frame's colour
         server.route(API + "/qxyt/qxytxx.do", req -> {
             JsonObject answer = BackendServer.ok();
             answer.add("data", grid(frames(store, "cloudframes", req, server)));
@@ -76,7 +76,7 @@ final class PlanRoutes {
             return answer;
         });
 
-        // J27 station status, J28 remote diagnosis
+        // Station status, remote diagnosis
         server.route(API + "/sbyxzt/zdzt.do", req -> {
             List<List<String>> rows = new ArrayList<>();
             for (JsonObject st : server.matching("monitorstations", req, "stnm", "pageNo", "pageSize")) {
@@ -126,7 +126,7 @@ final class PlanRoutes {
                     page(rows, req.get("pageNo", "1"), req.get("pageSize", "20")));
         });
 
-        // J29 warning broadcast stations
+        // Warning broadcast stations
         server.route(API + "/yjgb/getYjgbzdxx.do", req -> {
             List<List<String>> rows = new ArrayList<>();
             for (JsonObject st : store.all("broadcasts")) {
@@ -141,7 +141,7 @@ final class PlanRoutes {
             return st == null ? BackendServer.fail("没有该站点") : BackendServer.rows(Arrays.asList(st));
         });
 
-        // J30 warnings (yjlb 0 flood, 1 drought)
+        // Warnings (yjlb 0 flood, 1 drought)
         server.route(API + "/yjxx/yjxx.do", req -> {
             List<List<String>> rows = new ArrayList<>();
             for (JsonObject warn : server.matching("warnings", req, "name", "page", "rows")) {
@@ -153,7 +153,7 @@ final class PlanRoutes {
                     page(rows, req.get("page", "1"), req.get("rows", "20")), "预警内容", "编号");
         });
 
-        // J31 flow monitoring
+        // Flow monitoring
         server.route(API + "/lljc/getZdType.do", req -> BackendServer.rows(store.all("flowtypes")));
         server.route(API + "/lljc/getLljcTop1.do", req -> {
             List<List<String>> rows = new ArrayList<>();
@@ -188,7 +188,7 @@ final class PlanRoutes {
             return BackendServer.rows(rows);
         });
 
-        // J32 persons liable
+        // Persons liable
         server.route(API + "/fxkh/getZrzTitle.do", req -> {
             JsonObject answer = BackendServer.ok();
             answer.add("data", store.all("liabletitles").get(0));

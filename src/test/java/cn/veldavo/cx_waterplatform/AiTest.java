@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J77: the assistant answers typed and spoken questions, and looks water levels up. */
+/** The assistant answers typed and spoken questions, and looks water levels up. */
 @RunWith(RobolectricTestRunner.class)
 public class AiTest {
     private BackendServer backend;

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J70–J72: conversations and contacts, the private chat with u002 (李娜) and its settings. */
+/** Conversations and contacts, the private chat with u002 (李娜) and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private BackendServer backend;

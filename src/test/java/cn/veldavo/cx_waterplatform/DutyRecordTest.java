@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: duty records of the station: text, voice, picture and video records added, listed by type, deleted. */
+/** Duty records of the station: text, voice, picture and video records added, listed by type, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyRecordTest {
     private BackendServer backend;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33–J36: duty rosters, duty notes, push notices and goods depots. */
+/** Duty rosters, duty notes, push notices and goods depots. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyTest {
     private BackendServer backend;

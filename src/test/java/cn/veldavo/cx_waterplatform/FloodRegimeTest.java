@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J17 flood overview and its rain detail, with the warning-level colouring of its summaries. */
+/** Flood overview and its rain detail, with the warning-level colouring of its summaries. */
 @RunWith(RobolectricTestRunner.class)
 public class FloodRegimeTest {
     private BackendServer backend;

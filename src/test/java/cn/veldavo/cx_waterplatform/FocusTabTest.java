@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J61–J63: the Focus tab, following and unfollowing topics, a topic's message stream. */
+/** The Focus tab, following and unfollowing topics, a topic's message stream. */
 @RunWith(RobolectricTestRunner.class)
 public class FocusTabTest {
     private BackendServer backend;

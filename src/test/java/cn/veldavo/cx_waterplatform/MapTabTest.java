@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08–J11: the Map tab: stations of the viewport, layers, text and voice search, site details. */
+/** The Map tab: stations of the viewport, layers, text and voice search, site details. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTabTest {
     private BackendServer backend;

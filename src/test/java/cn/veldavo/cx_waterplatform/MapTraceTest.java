@@ -40,7 +40,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.map.child.UploadTraceMessageFM;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12–J16: routes, patrol tracks and patrol records on the Map tab. */
+/** Routes, patrol tracks and patrol records on the Map tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTraceTest {
     private BackendServer backend;

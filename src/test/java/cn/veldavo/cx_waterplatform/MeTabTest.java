@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J64–J69, J73: the Me tab, its profile, settings, QR codes, agreement, privacy and log out. */
+/** The Me tab, its profile, settings, QR codes, agreement, privacy and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private BackendServer backend;

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27, J28, J31: station running status, remote diagnosis and flow monitoring. */
+/** Station running status, remote diagnosis and flow monitoring. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.oawm.OaFileFM;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: the OA document inbox: sections by read state, attachment download, marking read. */
+/** The OA document inbox: sections by read state, attachment download, marking read. */
 @RunWith(RobolectricTestRunner.class)
 public class OaFileTest {
     private BackendServer backend;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24–J26: plans with their files, the weather forecast, the cloud and radar loops. */
+/** Plans with their files, the weather forecast, the cloud and radar loops. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanWeatherTest {
     private BackendServer backend;

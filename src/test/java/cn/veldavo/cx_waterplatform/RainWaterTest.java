@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J18 rainfall query and statistics, and the rain gauge it opens (J22). */
+/** Rainfall query and statistics, and the rain gauge it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RainWaterTest {
     private BackendServer backend;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51–J52: the responsibility directories (zones, reservoirs, towns) and the mountain-flood villages; a contact dials its number. */
+/** The responsibility directories (zones, reservoirs, towns) and the mountain-flood villages; a contact dials its number. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponsibilityTest {
     private BackendServer backend;

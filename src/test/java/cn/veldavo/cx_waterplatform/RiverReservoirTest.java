@@ -27,7 +27,7 @@ import static cn.veldavo.cx_waterplatform.FloodRegimeTest.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J19 river regime with its cut-off check, J20 reservoirs, J21 Xiang River and the J22 station hydrographs. */
+/** River regime with its cut-off check, reservoirs, the Xiang River and the station hydrographs. */
 @RunWith(RobolectricTestRunner.class)
 public class RiverReservoirTest {
     private BackendServer backend;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J37–J39: scene-check lists, nearby objects, inspection forms and their attachments. */
+/** Scene-check lists, nearby objects, inspection forms and their attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneCheckTest {
     private BackendServer backend;

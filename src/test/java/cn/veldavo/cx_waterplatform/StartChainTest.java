@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01–J07: splash, first run, login, update check, main screen and business home. */
+/** Splash, first run, login, update check, main screen and business home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
     private BackendServer backend;

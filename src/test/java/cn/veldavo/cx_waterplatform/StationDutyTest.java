@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40, J41, J45, J46: the station duty menu, water-level reports, reminder settings and flood information. */
+/** The station duty menu, water-level reports, reminder settings and flood information. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDutyTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J42, J43, J47: duty rosters of the station (list, add with chosen people, edit, delete) and the district supervision. */
+/** Duty rosters of the station (list, add with chosen people, edit, delete) and the district supervision. */
 @RunWith(RobolectricTestRunner.class)
 public class StationRosterTest {
     private BackendServer backend;

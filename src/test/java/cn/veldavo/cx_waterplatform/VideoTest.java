@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J74–J76: the camera catalogue, the platform login and camera list of a site, Dahua live view and
+ * The camera catalogue, the platform login and camera list of a site, Dahua live view and
  * wall, Hikvision live view. The backend stand-in answers as the video platform.
  */
 @RunWith(RobolectricTestRunner.class)

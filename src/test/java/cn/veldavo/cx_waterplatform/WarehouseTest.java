@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J53–J59: the warehouse home, stock-in, stock-out, stock-take, statistics and operation records. */
+/** The warehouse home, stock-in, stock-out, stock-take, statistics and operation records. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseTest {
     private BackendServer backend;

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29, J30, J32: warning broadcast stations, warning messages and the persons liable. */
+/** Warning broadcast stations, warning messages and the persons liable. */
 @RunWith(RobolectricTestRunner.class)
 public class WarnTest {
     private BackendServer backend;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J48–J50: water bodies and their stations, station history and levels, indicator charts and statistics. */
+/** Water bodies and their stations, station history and levels, indicator charts and statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterCheckTest {
     private BackendServer backend;
