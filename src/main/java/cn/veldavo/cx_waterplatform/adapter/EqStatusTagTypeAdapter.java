@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import cn.veldavo.cx_waterplatform.R;
 import cn.veldavo.cx_waterplatform.base.BaseBean;
-import cn.veldavo.cx_waterplatform.bean.LuXiangBean;
 import cn.veldavo.cx_waterplatform.bean.LuXiangListBean;
-import cn.veldavo.cx_waterplatform.bean.SheXiangTouBean;
 import cn.veldavo.cx_waterplatform.bean.SheXiangTouListBean;
 import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
 
@@ -83,11 +81,11 @@ public class EqStatusTagTypeAdapter<T> extends BaseAdapter implements OnInitSele
         // A type other than 1 or 2 leaves the inflated text as it is.
         switch (type) {
             case 1:
-                String topsttpnm = ((LuXiangBean) ((LuXiangListBean) baseBean).getLuXiangBeans().get(position)).getName();
+                String topsttpnm = ((LuXiangListBean) baseBean).getLuXiangBeans().get(position).getName();
                 textView.setText(topsttpnm);
                 break;
             case 2:
-                String gongqing = ((SheXiangTouBean) ((SheXiangTouListBean) baseBean).getSheXiangTouBeans().get(position)).getName();
+                String gongqing = ((SheXiangTouListBean) baseBean).getSheXiangTouBeans().get(position).getName();
                 textView.setText(gongqing);
                 break;
         }

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import cn.veldavo.cx_waterplatform.R;
 import cn.veldavo.cx_waterplatform.base.BaseBean;
 import cn.veldavo.cx_waterplatform.bean.SheBeiListBean;
-import cn.veldavo.cx_waterplatform.bean.SheBeiStatusBean;
-import cn.veldavo.cx_waterplatform.bean.TestStypeBean;
 import cn.veldavo.cx_waterplatform.bean.TestStypeListBean;
 import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
 
@@ -85,11 +83,11 @@ public class EqTestTagTypeAdapter<T> extends BaseAdapter implements OnInitSelect
         // A type other than 1 or 2 leaves the inflated text as it is.
         switch (type) {
             case 1:
-                String topsttpnm = ((SheBeiStatusBean) ((SheBeiListBean) baseBean).getSheBeiStatusBeans().get(position)).getName();
+                String topsttpnm = ((SheBeiListBean) baseBean).getSheBeiStatusBeans().get(position).getName();
                 textView.setText(topsttpnm);
                 break;
             case 2:
-                String gongqing = ((TestStypeBean) ((TestStypeListBean) baseBean).getTestStypeBeans().get(position)).getName();
+                String gongqing = ((TestStypeListBean) baseBean).getTestStypeBeans().get(position).getName();
                 textView.setText(gongqing);
                 break;
         }

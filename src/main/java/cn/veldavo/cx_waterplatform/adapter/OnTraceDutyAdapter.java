@@ -489,7 +489,7 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ImageViewHolder(View itemView) {
             super(itemView);
             image  = (ImageView) itemView.findViewById(R.id.image);
-            imageLayout  = (View) itemView.findViewById(R.id.imageLayout);
+            imageLayout  = itemView.findViewById(R.id.imageLayout);
         }
     }
 

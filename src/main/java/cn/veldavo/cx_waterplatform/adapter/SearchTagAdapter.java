@@ -88,7 +88,7 @@ public class SearchTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
                 break;
             }
             case 2: {
-                String stnm = ((QYXLKBean.QyxlkBean)((QYXLKBean)baseBean).getRows().get(position)).getAdnm();
+                String stnm = ((QYXLKBean)baseBean).getRows().get(position).getAdnm();
                 textView.setText(stnm);
                 break;
             }

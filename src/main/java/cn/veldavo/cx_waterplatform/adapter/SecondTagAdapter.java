@@ -83,12 +83,12 @@ public class SecondTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
         TextView textView = (TextView) tagView.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                String addr = ((ZDLXBean.RowsBean) ((ZDLXBean) baseBean).getRows().get(position)).getSttpnm();
+                String addr = ((ZDLXBean) baseBean).getRows().get(position).getSttpnm();
                 textView.setText(addr);
 
                 break;
             case 2:
-                String name = ((QYXLKBean.QyxlkBean) ((QYXLKBean) baseBean).getRows().get(position)).getAdnm();
+                String name = ((QYXLKBean) baseBean).getRows().get(position).getAdnm();
                 textView.setText(name);
                 break;
         }

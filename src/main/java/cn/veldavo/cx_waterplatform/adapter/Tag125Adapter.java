@@ -88,16 +88,16 @@ public class Tag125Adapter<T> extends BaseAdapter implements OnInitSelectedPosit
         TextView textView = (TextView) tagView.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                String addr = ((ZDLXBean.RowsBean) ((ZDLXBean) baseBean).getRows().get(position)).getSttpnm();
+                String addr = ((ZDLXBean) baseBean).getRows().get(position).getSttpnm();
                 textView.setText(addr);
 
                 break;
             case 2:
-                String name = ((QYXLKBean.QyxlkBean) ((QYXLKBean) baseBean).getRows().get(position)).getAdnm();
+                String name = ((QYXLKBean) baseBean).getRows().get(position).getAdnm();
                 textView.setText(name);
                 break;
             case 3:
-                String dlnm = ((HDLYBean.RowsBean) ((HDLYBean) baseBean).getRows().get(position)).getRvnm();
+                String dlnm = ((HDLYBean) baseBean).getRows().get(position).getRvnm();
                 textView.setText(dlnm);
                 break;
         }

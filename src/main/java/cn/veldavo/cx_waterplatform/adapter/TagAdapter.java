@@ -116,7 +116,7 @@ public class TagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition
     }
 
     public void onlyAddAll(BaseBean datas) {
-        baseBean = (BaseBean) datas;
+        baseBean = datas;
         notifyDataSetChanged();
     }
 

@@ -381,18 +381,18 @@ public class GraphsTowLineView extends View {
         // Grid labels are placed at quarter steps of the padded range, since oneHeight * (max_item
         // - min_item) equals the plot height. On an axis from 59 to 81, the label 75.50 sits a
         // quarter of the way down.
-        canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item - min_item) * 3 / 4 + min_item - 0)), 0, (float) (oneHeight * (max_item - min_item) * 1 / 4 + marginTop), mPaint);
-        canvas.drawText( String.format(Locale.CHINA,"%.2f",((max_item -  min_item) * 2 / 4 + min_item - 0)), 0, (float) (oneHeight * (max_item - min_item) * 2 / 4 + marginTop), mPaint);
-        canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item - min_item) * 1 / 4 + min_item - 0)), 0, (float) (oneHeight * (max_item - min_item) * 3 / 4 + marginTop), mPaint);
+        canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item - min_item) * 3 / 4 + min_item - 0)), 0, oneHeight * (max_item - min_item) * 1 / 4 + marginTop, mPaint);
+        canvas.drawText( String.format(Locale.CHINA,"%.2f",((max_item -  min_item) * 2 / 4 + min_item - 0)), 0, oneHeight * (max_item - min_item) * 2 / 4 + marginTop, mPaint);
+        canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item - min_item) * 1 / 4 + min_item - 0)), 0, oneHeight * (max_item - min_item) * 3 / 4 + marginTop, mPaint);
         canvas.drawText(String.format(Locale.CHINA,"%.2f",(min_item * 4 / 4 - 0)), 0, oneHeight * (max_item - min_item) * 4 / 4 + marginTop, mPaint);
         //画右轴y轴
         if (doublesTwo != null) {
             canvas.drawText( String.format(Locale.CHINA,"%.2f",((max_item_two) * 4 / 4 - 0)), width - textWidth, marginTop, mPaint);
             canvas.drawText("m³/s", width - (textWidth * 5 / 7), marginTop + dip5 + 10, mPaint);
 
-            canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item_two - min_item_two) * 3 / 4 + min_item_two - 0)), width - textWidth, (float) (oneHeight * (max_item - min_item) * 1 / 4 + marginTop), mPaint);
-            canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item_two - min_item_two) * 2 / 4 + min_item_two - 0)), width - textWidth, (float) (oneHeight * (max_item - min_item) * 2 / 4 + marginTop), mPaint);
-            canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item_two - min_item_two) * 1 / 4 + min_item_two - 0)), width - textWidth, (float) (oneHeight * (max_item - min_item) * 3 / 4 + marginTop), mPaint);
+            canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item_two - min_item_two) * 3 / 4 + min_item_two - 0)), width - textWidth, oneHeight * (max_item - min_item) * 1 / 4 + marginTop, mPaint);
+            canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item_two - min_item_two) * 2 / 4 + min_item_two - 0)), width - textWidth, oneHeight * (max_item - min_item) * 2 / 4 + marginTop, mPaint);
+            canvas.drawText(String.format(Locale.CHINA,"%.2f",((max_item_two - min_item_two) * 1 / 4 + min_item_two - 0)), width - textWidth, oneHeight * (max_item - min_item) * 3 / 4 + marginTop, mPaint);
             canvas.drawText(String.format(Locale.CHINA,"%.2f",(min_item_two * 4 / 4 - 0)), width - textWidth, oneHeight * (max_item - min_item) * 4 / 4 + marginTop, mPaint);
         }
 
@@ -444,9 +444,9 @@ public class GraphsTowLineView extends View {
         mPaint.setColor(ContextCompat.getColor(getContext(), R.color.line_gray));
         //横向网格线
         canvas.drawLine(marginLeft, marginTop, width, marginTop, mPaint);
-        canvas.drawLine(marginLeft, (float) (oneHeight * (max_item - min_item) * 1 / 4 + marginTop), width, (float) (oneHeight * (max_item - min_item) * 1 / 4 + marginTop), mPaint);
-        canvas.drawLine(marginLeft, (float) (oneHeight * (max_item - min_item) * 2 / 4 + marginTop), width, (float) (oneHeight * (max_item - min_item) * 2 / 4 + marginTop), mPaint);
-        canvas.drawLine(marginLeft, (float) (oneHeight * (max_item - min_item) * 3 / 4 + marginTop), width, (float) (oneHeight * (max_item - min_item) * 3 / 4 + marginTop), mPaint);
+        canvas.drawLine(marginLeft, oneHeight * (max_item - min_item) * 1 / 4 + marginTop, width, oneHeight * (max_item - min_item) * 1 / 4 + marginTop, mPaint);
+        canvas.drawLine(marginLeft, oneHeight * (max_item - min_item) * 2 / 4 + marginTop, width, oneHeight * (max_item - min_item) * 2 / 4 + marginTop, mPaint);
+        canvas.drawLine(marginLeft, oneHeight * (max_item - min_item) * 3 / 4 + marginTop, width, oneHeight * (max_item - min_item) * 3 / 4 + marginTop, mPaint);
 
 
 

@@ -709,7 +709,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
     }
 
     private void requestOveryData(int type, int flag) {
-        GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(Urls
+        GetRequest<String> request = OkGo.<String>get(Urls
                 .getMapMetaData(type))
                 .params("Where", "1=1")
                 .params("f", "pjson");
@@ -956,7 +956,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
     }
 
     public void initPopWindow() {
-        cn.archerlee.okhttputils.request.GetRequest request = (cn.archerlee.okhttputils.request.GetRequest) cn
+        cn.archerlee.okhttputils.request.GetRequest request = cn
                 .archerlee.okhttputils.OkHttpUtils
                 .get("http://203.0.113.10:9016/csxswms/cxxx/api/excute.do")
                 .tag(this)
@@ -1092,8 +1092,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
         params.put("zoom", zoom);
         params.put("centerLat", centerLat);
         params.put("centerLon", centerLon);
-        cn.archerlee.okhttputils.request.GetRequest request = (cn.archerlee.okhttputils.request
-                .GetRequest) cn.archerlee.okhttputils.OkHttpUtils.get("http://203.0.113.10:9016/csxswms/map/imgToMap.do")
+        cn.archerlee.okhttputils.request.GetRequest request = cn.archerlee.okhttputils.OkHttpUtils.get("http://203.0.113.10:9016/csxswms/map/imgToMap.do")
                 .params(params);
         request.execute(new JsonCallback<MapImgBean>(MapImgBean.class) {
             @Override
@@ -1495,8 +1494,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
         params.put("ennm", ennm);
         params.put("adcd", adcd);
         params.put("encl", encl);
-        cn.archerlee.okhttputils.request.GetRequest request = (cn.archerlee.okhttputils.request
-                .GetRequest) cn.archerlee.okhttputils.OkHttpUtils.get("http://203.0.113.10:9016/csxswms/cxxx/api/excute.do").params(
+        cn.archerlee.okhttputils.request.GetRequest request = cn.archerlee.okhttputils.OkHttpUtils.get("http://203.0.113.10:9016/csxswms/cxxx/api/excute.do").params(
                 params);
         request.execute(new DialogCallback<GCLBBean>(getActivity(), GCLBBean.class,
                 "正在搜索") {
@@ -1537,11 +1535,11 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
 
     @OnItemClick(R.id.map_listview)
     public void OnItemClickListener(int position) {
-        startDetailsFM((String) searchAdapter.getGclbBean().getData()
-                        .get(position).get(1), (String) searchAdapter.getGclbBean().getData()
+        startDetailsFM(searchAdapter.getGclbBean().getData()
+                        .get(position).get(1), searchAdapter.getGclbBean().getData()
                         .get(position).get(6),
-                (String) searchAdapter.getGclbBean().getData().get(position).get(0),
-                (String) searchAdapter.getGclbBean().getData().get(position).get(2));
+                searchAdapter.getGclbBean().getData().get(position).get(0),
+                searchAdapter.getGclbBean().getData().get(position).get(2));
     }
 
     public void startDetailsFM(String title, String type, String ennmcd, String skipType) {
@@ -1584,7 +1582,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
 
 
     public void getMonitorData(final String stcd) {
-        cn.archerlee.okhttputils.request.GetRequest getRequest = (cn.archerlee.okhttputils.request.GetRequest) cn.archerlee.okhttputils.OkHttpUtils
+        cn.archerlee.okhttputils.request.GetRequest getRequest = cn.archerlee.okhttputils.OkHttpUtils
                 .get("http://203.0.113.10:9016/csxswms/api/spxx/spxx.do").params("stcd", stcd).params("page", "1").params("rows", "10");
         getRequest.execute(new DialogCallback<VideoBean>(getActivity(), VideoBean.class, "加载中") {
             @Override
@@ -1749,9 +1747,9 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
                     latLng = new LatLng(rowsBean.getLat(), rowsBean.getLon());
                     endStr = rowsBean.getEnnm();
                 } else if (linesBean != null) {
-                    latLng = new LatLng(Double.valueOf((String) linesBean.getLablePoint().get(1)),
+                    latLng = new LatLng(Double.valueOf(linesBean.getLablePoint().get(1)),
                             Double
-                                    .valueOf((String) linesBean
+                                    .valueOf(linesBean
                                             .getLablePoint().get(0)));
                     endStr = linesBean.getEnnm();
                 } else {
@@ -2140,7 +2138,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
             e.printStackTrace();
         }
 
-        PostRequest request = (PostRequest) OkHttpUtils
+        PostRequest request = OkHttpUtils
                 .post("http://203.0.113.10:9016/csxswms/api/zsxc/getzsxcFile.do")
                 .params("userid", traceMsgUserId)
                 .params("begintime", startDate)

@@ -220,7 +220,7 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
                         // checked; row 0 is never checked or removed here.
                         for (int i = bean.getRows().size() - 1; i > 0; i--
                                 ) {
-                            List<String> temp = (List<String>) bean.getRows().get(i);
+                            List<String> temp = bean.getRows().get(i);
                             if (temp.contains("未上尺")) {
                                 bean.getRows().remove(temp);
                             }

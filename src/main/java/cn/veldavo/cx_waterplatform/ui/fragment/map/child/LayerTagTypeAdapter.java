@@ -96,11 +96,11 @@ public class LayerTagTypeAdapter<T> extends BaseAdapter
         TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                String topsttpnm= ((LayerBean)((LayerListBean)baseBean).getLayers().get(position)).getDescribe();
+                String topsttpnm= ((LayerListBean)baseBean).getLayers().get(position).getDescribe();
                 tv_tag.setText(topsttpnm);
                 break;
             case 2:
-                String gongqing= ((LayerBean)((LayerListBean)baseBean).getLayers().get(position)).getDescribe();
+                String gongqing= ((LayerListBean)baseBean).getLayers().get(position).getDescribe();
                 tv_tag.setText(gongqing);
                 break;
         }

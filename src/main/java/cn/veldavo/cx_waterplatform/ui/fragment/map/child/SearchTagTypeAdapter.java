@@ -91,7 +91,7 @@ public class SearchTagTypeAdapter<T> extends BaseAdapter implements OnInitSelect
                 mTextView.setText(topsttpnm);
                 break;
             case 2:
-                String adnm = ((QYXLKBean.QyxlkBean) (((QYXLKBean) baseBean).getRows().get(i))).getAdnm();
+                String adnm = ((QYXLKBean) baseBean).getRows().get(i).getAdnm();
                 mTextView.setText(adnm);
                 break;
         }

@@ -242,10 +242,10 @@ public class SzDetailsFM extends SwipeBackFragment {
     public void getDetailsData(String type, String ennmcd) {
         // The request URL doubles as the cancel tag. jd carries longitude and wd carries latitude,
         // both as strings.
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/dtcx/gcxx.do").tag("http://203.0.113.10:9016/csxswms/api/dtcx/gcxx.do")
-                .params("type", type))
-                .params("ennmcd", ennmcd))
-                .params("jd", longt))
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/dtcx/gcxx.do").tag("http://203.0.113.10:9016/csxswms/api/dtcx/gcxx.do")
+                .params("type", type)
+                .params("ennmcd", ennmcd)
+                .params("jd", longt)
                 .params("wd", lat);
         request.execute(new DialogCallback<SzDetailBean>(getActivity(), SzDetailBean.class, "加载中") {
             @Override
@@ -495,10 +495,10 @@ public class SzDetailsFM extends SwipeBackFragment {
         // The user is read from the "USER" preference. type must be an integer string, because
         // Integer.valueOf throws otherwise.
         UserBean userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
-        PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/dtcx/fileuploadgqtx.do")
-                .params("uploaduser", userBean.getUserid()))
-                .params("stbcid", ennmcd))
-                .params("zlfl", SelectMapIconUtils.switchFileType(Integer.valueOf(type))))
+        PostRequest postRequest = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/dtcx/fileuploadgqtx.do")
+                .params("uploaduser", userBean.getUserid())
+                .params("stbcid", ennmcd)
+                .params("zlfl", SelectMapIconUtils.switchFileType(Integer.valueOf(type)))
                 .params("file", new File(uri));
         postRequest.execute(new DialogCallback<PictrueBean>(getActivity(), PictrueBean.class, "保存中") {
 

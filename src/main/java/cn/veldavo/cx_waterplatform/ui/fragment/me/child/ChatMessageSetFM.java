@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.archerlee.okhttputils.OkHttpUtils;
-import cn.archerlee.okhttputils.request.PostRequest;
 import cn.veldavo.cx_waterplatform.R;
 import cn.veldavo.cx_waterplatform.base.BaseBean;
 import cn.veldavo.cx_waterplatform.bean.ChatSetBean;
@@ -90,10 +89,10 @@ public class ChatMessageSetFM extends SwipeBackFragment {
                         flag = "1";
                     }
 
-                    ((PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/pborqxpb.do")
+                    OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/pborqxpb.do")
                             .params("userid", userBean.getUserid())
                             .params("chatuserid", id)
-                            .params("flag", flag))
+                            .params("flag", flag)
                             .execute(new DialogCallback<BaseBean>(getContext(), BaseBean.class, "保存中") {
                                 @Override
                                 public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, @Nullable Response response) {
@@ -123,10 +122,10 @@ public class ChatMessageSetFM extends SwipeBackFragment {
                         flag = "1";
                     }
 
-                    ((PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/kqorgbxxtx.do")
+                    OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/kqorgbxxtx.do")
                             .params("userid", userBean.getUserid())
                             .params("chatuserid", id)
-                            .params("flag", flag))
+                            .params("flag", flag)
                             .execute(new DialogCallback<BaseBean>(getContext(), BaseBean.class, "保存中") {
                                 @Override
                                 public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, @Nullable Response response) {
@@ -151,9 +150,9 @@ public class ChatMessageSetFM extends SwipeBackFragment {
         clearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/clearinfo.do")
+                OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/clearinfo.do")
                         .params("userid", userBean.getUserid())
-                        .params("chatuserid", id))
+                        .params("chatuserid", id)
                         .execute(new DialogCallback<BaseBean>(getContext(), BaseBean.class, "删除中") {
                             @Override
                             public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, @Nullable Response response) {
@@ -170,9 +169,9 @@ public class ChatMessageSetFM extends SwipeBackFragment {
      * 请求数据
      */
     public void requestData() {
-        ((PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/getToChatInfo.do")
+        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/myself/getToChatInfo.do")
                 .params("userid", userBean.getUserid())
-                .params("chatuserid", id))
+                .params("chatuserid", id)
                 .execute(new DialogCallback<ChatSetBean>(getContext(), ChatSetBean.class, "加载中") {
                     @Override
                     public void onResponse(boolean isFromCache, ChatSetBean chatSetBean, Request request, @Nullable Response response) {

@@ -217,7 +217,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
         tuPian.setOnClickListener(this);
 
         //获取详情
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getzbpbxxByid.do").tag(tag)
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getzbpbxxByid.do").tag(tag)
                 .params("id", id);
         request.execute(new DialogCallback<OnDutyDetailsBean>(getActivity(), OnDutyDetailsBean.class, "加载中") {
             @Override
@@ -447,7 +447,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
      */
     public void deleteMessage(final int position) {
 
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/deleteFxkhFile.do").tag(tag)
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/deleteFxkhFile.do").tag(tag)
                 .params("id", messages.get(position).getId())
                 .params("fid", messages.get(position).getFid())
                 .params("fjsclj", messages.get(position).getFjsclj());
@@ -468,7 +468,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
      */
     public void updataFile(String url, final int type) {
         File file = new File(url);
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/insertZbjlFile.do").tag(tag)
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/insertZbjlFile.do").tag(tag)
                 .params("id", id)
                 .params("uploaduser", userId)
                 .params("fjlb", "" + type)
@@ -496,7 +496,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
      * @param context
      */
     public void updataContext(String context) {
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/insertBzxxFile.do").tag(tag)
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/insertBzxxFile.do").tag(tag)
                 .params("id", id)
                 .params("uploaduser", userId)
                 .params("content", context);

@@ -156,7 +156,7 @@ public class OnDutyFm extends SwipeBackFragment {
      */
     public void init(){
         // 按月份查询值班排班信息
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getzbpbxx.do")
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getzbpbxx.do")
                 .tag("http://203.0.113.10:9016/csxswms/api/fxkh/getzbpbxx.do")
                 .params("month",searchStartTime);
 

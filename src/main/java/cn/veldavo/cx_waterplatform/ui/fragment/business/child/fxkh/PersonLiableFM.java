@@ -96,7 +96,7 @@ public class PersonLiableFM extends SwipeBackFragment {
 
         // This first load passes true to initPagerAdapter. The title bar action below passes
         // false.
-        PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getZrzTitle.do")
+        PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getZrzTitle.do")
                 .tag("liableFragment");
         request.execute(new DialogCallback<LiableTitleBean>(getActivity(), LiableTitleBean.class
                 ,"加载中") {
@@ -114,7 +114,7 @@ public class PersonLiableFM extends SwipeBackFragment {
             @Override
             public void performAction(View view) {
 
-                PostRequest request = (PostRequest) OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getZrzTitle.do")
+                PostRequest request = OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/fxkh/getZrzTitle.do")
                         .tag("liableFragment");
                 request.execute(new DialogCallback<LiableTitleBean>(PersonLiableFM.this.getActivity(), LiableTitleBean.class
                         ,"加载中") {

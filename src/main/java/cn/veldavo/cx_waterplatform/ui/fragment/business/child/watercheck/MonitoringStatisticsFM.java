@@ -13,7 +13,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.archerlee.okhttputils.OkHttpUtils;
-import cn.archerlee.okhttputils.request.PostRequest;
 import cn.veldavo.cx_waterplatform.R;
 import cn.veldavo.cx_waterplatform.bean.ProjectStageBean;
 import cn.veldavo.cx_waterplatform.bean.ShuiQinBean;
@@ -165,12 +164,12 @@ public class MonitoringStatisticsFM extends SwipeBackFragment implements OnTagSe
      * arrive in either order.
      */
     public void getData(String tm1,String tm2){
-        ((PostRequest)OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/szjc/getSzCount.do").tag(this)
+        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/szjc/getSzCount.do").tag(this)
                 .params("stcd",stcd)
                 .params("tm1",tm1)
                 .params("tm2",tm2)
                 .params("dj",dj)
-        ).execute(new DialogCallback<ShuiQinBean>(getContext(),ShuiQinBean.class,"加载中") {
+        .execute(new DialogCallback<ShuiQinBean>(getContext(),ShuiQinBean.class,"加载中") {
             @Override
             public void onResponse(boolean isFromCache, ShuiQinBean data, Request request, @Nullable Response response) {
 
@@ -187,11 +186,11 @@ public class MonitoringStatisticsFM extends SwipeBackFragment implements OnTagSe
             }
         });
 
-        ((PostRequest)OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/szjc/getSzdjPct.do").tag(this)
+        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/szjc/getSzdjPct.do").tag(this)
                 .params("stcd",stcd)
                 .params("tm1",tm1)
                 .params("tm2",tm2)
-        ).execute(new JsonCallback<WaterPointBean>(WaterPointBean.class) {
+        .execute(new JsonCallback<WaterPointBean>(WaterPointBean.class) {
             @Override
             public void onResponse(boolean isFromCache, WaterPointBean waterPointBean, Request request, @Nullable Response response) {
                 myCircleView.setData(waterPointBean.getRows());

@@ -374,7 +374,7 @@ public  class OnDutyRecordAdapter extends ItemClickAdapter<OnDutyRecordAdapter.B
         public ImageViewHolder(View itemView) {
             super(itemView);
             image = (ImageView) itemView.findViewById(R.id.image);//记录内容
-            imageLayout = (View) itemView.findViewById(R.id.imageLayout);
+            imageLayout = itemView.findViewById(R.id.imageLayout);
 
         }
 
