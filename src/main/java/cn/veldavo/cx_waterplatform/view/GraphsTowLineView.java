@@ -287,7 +287,7 @@ public class GraphsTowLineView extends View {
                 // Starting the maximum at 0 keeps the right axis top at 0 or above. The minimum
                 // starts at Integer.MAX_VALUE so the first visible value replaces it.
                 max_item_two = 0f;
-                min_item_two = 2147483647;
+                min_item_two = Integer.MAX_VALUE;
                 for (int i = 0; i < items2.length; i++) {
 
                     // 跳过隐藏的数据后再计算最大值、最小值

@@ -2,6 +2,7 @@ package cn.veldavo.cx_waterplatform.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,14 +47,12 @@ public class ScrollClassifyView extends ScrollView {
     private void init(Context context, AttributeSet attrs) {
         mContext = context;
 
-        // Attributes are read by index, so 0 to 3 must follow the declaration order in the
-        // ScrollClassifyView styleable.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ScrollClassifyView);
-        checkColor = ta.getColor(0, 0xFFFF5D5E);
+        checkColor = ta.getColor(R.styleable.ScrollClassifyView_checkColor, 0xFFFF5D5E);
 
-        normalColor = ta.getColor(2, 0xFF000000);
-        checkbackground = ta.getResourceId(1, android.R.color.white);
-        normalbackground = ta.getResourceId(3, R.color.color_EAEAEA);
+        normalColor = ta.getColor(R.styleable.ScrollClassifyView_normalColor, Color.BLACK);
+        checkbackground = ta.getResourceId(R.styleable.ScrollClassifyView_checkBackground, android.R.color.white);
+        normalbackground = ta.getResourceId(R.styleable.ScrollClassifyView_normalBackground, R.color.color_EAEAEA);
         ta.recycle();
 
         setVerticalScrollBarEnabled(false);

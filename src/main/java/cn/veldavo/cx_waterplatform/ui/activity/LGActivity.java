@@ -640,7 +640,7 @@ public class LGActivity extends PermissionsActivity implements OnAcceptResultLis
     @SuppressLint("NewApi")
     @Override
     public void onAttachedToWindow() {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

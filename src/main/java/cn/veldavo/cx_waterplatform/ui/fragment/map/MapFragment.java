@@ -1220,7 +1220,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
 
     private void initNavi() {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasBasePhoneAuth()) {
                 this.requestPermissions(authBaseArr, authBaseRequestCode);
                 return;
@@ -1831,7 +1831,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
             if (location == null || baiduMap == null) {
                 return;
             }
-            if (location.getLocType() == 167) {
+            if (location.getLocType() == BDLocation.TypeServerError) {
                 handler.sendEmptyMessage(2);
                 return;
             }

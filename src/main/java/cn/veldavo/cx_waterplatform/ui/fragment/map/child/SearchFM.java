@@ -99,7 +99,7 @@ public class SearchFM extends SwipeBackFragment implements OnTagSelectListener {
         ButterKnife.bind(this, view);
         // From API 19 the status bar is made translucent, so content draws under it. topView is
         // resized to the status bar height to push the rest of the layout below the bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getStatusBarHeight());
             topView.setLayoutParams(params);

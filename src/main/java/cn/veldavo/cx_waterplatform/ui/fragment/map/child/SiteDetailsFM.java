@@ -181,10 +181,10 @@ public class SiteDetailsFM extends SwipeBackFragment {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 locationOption.stopLocation();
-                if (bdLocation.getLocType() == 167) {
+                if (bdLocation.getLocType() == BDLocation.TypeServerError) {
                     LocationOption.showLocationDialog(getContext());
                     return;
-                } else if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || 161 == bdLocation.getLocType()) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || BDLocation.TypeNetWorkLocation == bdLocation.getLocType()) {
                     lat = bdLocation.getLatitude();
                     longt = bdLocation.getLongitude();
                     Log.i("bdLocation", "jd" + longt + "==wd==" + lat);
@@ -581,7 +581,7 @@ public class SiteDetailsFM extends SwipeBackFragment {
     }
 
     private boolean checkPermissions(String[] needPermissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : needPermissions) {

@@ -187,9 +187,9 @@ public class SzDetailsFM extends SwipeBackFragment {
                 locationOption.stopLocation();
                 // Type 167 opens the location dialog. Only 61 and 161 are treated as a usable fix.
                 // Any other type shows a toast with the raw code.
-                if (bdLocation.getLocType() == 167) {
+                if (bdLocation.getLocType() == BDLocation.TypeServerError) {
                     LocationOption.showLocationDialog(getContext());
-                } else if (bdLocation.getLocType() == 61 || 161 == bdLocation.getLocType()) {
+                } else if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || BDLocation.TypeNetWorkLocation == bdLocation.getLocType()) {
                     lat = String.valueOf(bdLocation.getLatitude());
                     longt = String.valueOf(bdLocation.getLongitude());
                     Log.i("fdkjfld", longt + "==" + lat);

@@ -503,7 +503,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
         pictureFilePath = getFilePath(PICTURE);
         if (pictureFilePath == null) return;
         Uri uri = Uri.fromFile(new File(pictureFilePath));
-        if (Build.VERSION.SDK_INT >= 24){//如果APP使用的SDK大于23 android7.0系统适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){//如果APP使用的SDK大于23 android7.0系统适配
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA,pictureFilePath );
             uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

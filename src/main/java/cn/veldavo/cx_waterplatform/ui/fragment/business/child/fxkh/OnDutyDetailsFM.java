@@ -432,7 +432,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
         }
         Uri uri = Uri.fromFile(new File(pictureFilePath));
         //Android 7.0及以上通过MediaStore创建一个content类型的Uri
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, pictureFilePath);
             uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -522,7 +522,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
      */
     public String getNumber() {
         Random random = new Random();
-        String type = "" + random.nextInt(2147483647);
+        String type = "" + random.nextInt(Integer.MAX_VALUE);
         return type;
     }
 

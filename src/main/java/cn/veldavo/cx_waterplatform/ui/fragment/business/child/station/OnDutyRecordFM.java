@@ -384,7 +384,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
 
     public String getNumber() {
         Random random = new Random();
-        String number = random.nextInt(2147483647) + "";
+        String number = random.nextInt(Integer.MAX_VALUE) + "";
         return number;
     }
 
@@ -483,14 +483,14 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
             return;
         }
         Uri uri = Uri.fromFile(new File(pictureFilePath));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, pictureFilePath);
             uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         Intent getImageByCamera = new Intent("android.media.action.IMAGE_CAPTURE");
         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        startActivityForResult(getImageByCamera, 166);
+        startActivityForResult(getImageByCamera, CANMER_PIC);
     }
 
 

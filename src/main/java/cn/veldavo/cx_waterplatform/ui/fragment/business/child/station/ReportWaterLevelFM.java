@@ -622,7 +622,7 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
      * 检测是否说有的权限都已经授权
      */
     private boolean checkPermissions(String[] permissions) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         for (String permission : permissions) {

@@ -108,11 +108,11 @@ public class CheckDetailAddFM extends SwipeBackFragment {
                 locationOption.stopLocation();
                 // Type 167 shows the location dialog and skips the request. Only types 61 and 161
                 // store coordinates. Any other type shows a toast with its code.
-                if (bdLocation.getLocType() == 167) {
+                if (bdLocation.getLocType() == BDLocation.TypeServerError) {
                     LocationOption.showLocationDialog(getContext());
                     return;
                 }
-                if (bdLocation.getLocType() == 61 || 161 == bdLocation.getLocType()) {
+                if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || BDLocation.TypeNetWorkLocation == bdLocation.getLocType()) {
                     lat = String.valueOf(bdLocation.getLatitude());
                     longt = String.valueOf(bdLocation.getLongitude());
                     handler.sendEmptyMessage(0);

@@ -723,7 +723,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == CANMER_PIC && resultCode == -1) {
+        if (requestCode == CANMER_PIC && resultCode == Activity.RESULT_OK) {
             dialog = new WaitingDialog(getContext());
             dialog.showInfo("图片保存中");
             imgHandler.sendEmptyMessageDelayed(0, 100);
