@@ -82,9 +82,7 @@ public class MapTraceRecycleViewAdapter extends RecyclerView.Adapter {
             // The position must be above mapTraceBeans.size(). A lower position gives a negative
             // index here.
             int allTraceBeanListCount = position - mapTraceBeans.size() - 1;
-            MapImgBean.RowsBean mapPointBean = mapPointBeans.get(allTraceBeanListCount);
-
-            return mapPointBean;
+            return mapPointBeans.get(allTraceBeanListCount);
 
         } else {
             return null;

@@ -397,8 +397,7 @@ public class GraphsBoxView extends View {
         // descendants
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     public void setUnit(String unit) {

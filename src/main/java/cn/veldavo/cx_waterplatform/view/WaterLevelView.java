@@ -477,9 +477,7 @@ public class WaterLevelView extends View {
         v.measure(widthSpec, heightSpec);
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         v.buildDrawingCache();
-        Bitmap bm = v.getDrawingCache();
-
-        return bm;
+        return v.getDrawingCache();
     }
 
 }

@@ -86,8 +86,7 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
      * Needs setAdapter to have run first, because listView is created there.
      */
     public int getCurrturePosition() {
-        int position = listView.getFirstVisiblePosition();
-        return position;
+        return listView.getFirstVisiblePosition();
     }
 
 
@@ -349,8 +348,7 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
      */
     public static float getTextViewLength(TextView textView, String text) {
         TextPaint paint = textView.getPaint();
-        float textLength = paint.measureText(text);
-        return textLength;
+        return paint.measureText(text);
     }
 
     /**

@@ -114,8 +114,7 @@ public class SearchFM extends SwipeBackFragment implements OnTagSelectListener {
      * Status bar height in pixels, or 0 when the system has no such dimension.
      */
     public static int getStatusBarHeight() {
-        int statusHeight = getInternalDimensionSize(Resources.getSystem(), STATUS_HEIGHT);
-        return statusHeight;
+        return getInternalDimensionSize(Resources.getSystem(), STATUS_HEIGHT);
     }
 
     private static int getInternalDimensionSize(Resources res, String key) {

@@ -101,8 +101,7 @@ public class SelectMapIconUtils {
         View inflate = LayoutInflater.from(context).inflate(R.layout.map_text_layout, null);
         TextView view= (TextView) inflate.findViewById(R.id.text);
         view.setText(text);
-        BitmapDescriptor bitmapDescriptor= BitmapDescriptorFactory.fromView(inflate);
-        return bitmapDescriptor;
+        return BitmapDescriptorFactory.fromView(inflate);
     }
     public static String switchTextType(String type) {
         // Same string codes as switchImgType. Unlisted codes give "其他".

@@ -279,8 +279,7 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
     public String getNumber() {
         Random random = new Random();
         // nextInt(Integer.MAX_VALUE) yields 0 to 2147483646, so names never carry a minus sign.
-        String result = "" + random.nextInt(Integer.MAX_VALUE);
-        return result;
+        return "" + random.nextInt(Integer.MAX_VALUE);
     }
 
     /**

@@ -522,8 +522,7 @@ public class OnDutyDetailsFM extends SwipeBackFragment implements View.OnClickLi
      */
     public String getNumber() {
         Random random = new Random();
-        String type = "" + random.nextInt(Integer.MAX_VALUE);
-        return type;
+        return "" + random.nextInt(Integer.MAX_VALUE);
     }
 
     /**

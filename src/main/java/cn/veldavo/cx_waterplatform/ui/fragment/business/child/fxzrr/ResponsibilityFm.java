@@ -43,8 +43,7 @@ public class ResponsibilityFm extends SwipeBackFragment implements RadioGroup.On
 
     public static ResponsibilityFm newInstance() {
 
-        ResponsibilityFm fragment = new ResponsibilityFm();
-        return fragment;
+        return new ResponsibilityFm();
     }
 
     @Nullable

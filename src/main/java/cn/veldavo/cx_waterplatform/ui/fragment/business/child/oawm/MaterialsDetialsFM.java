@@ -95,8 +95,7 @@ public class MaterialsDetialsFM extends SwipeBackFragment {
 
         @Override
         public Fragment getItem(int position) {
-            MaterialsListFM materialsListFM = MaterialsListFM.newInstance(tabName[position], clid, ckid);
-            return materialsListFM;
+            return MaterialsListFM.newInstance(tabName[position], clid, ckid);
 
         }
 

@@ -384,8 +384,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
 
     public String getNumber() {
         Random random = new Random();
-        String number = random.nextInt(Integer.MAX_VALUE) + "";
-        return number;
+        return random.nextInt(Integer.MAX_VALUE) + "";
     }
 
     public void updataImage() {

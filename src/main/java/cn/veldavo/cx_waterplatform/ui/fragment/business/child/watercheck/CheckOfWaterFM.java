@@ -131,8 +131,7 @@ public class CheckOfWaterFM extends SwipeBackFragment {
 
         @Override
         public Fragment getItem(int position) {
-            ChekOfWaterDetailFM chekOfWaterDetailFM = ChekOfWaterDetailFM.newInstance(checkOfWaterBeanData.getRows().get(position));
-            return chekOfWaterDetailFM;
+            return ChekOfWaterDetailFM.newInstance(checkOfWaterBeanData.getRows().get(position));
         }
 
         @Override

@@ -562,8 +562,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
     public String getNumber() {
         int max = Integer.MAX_VALUE;
         Random random = new Random();
-        String number = "" + random.nextInt(max);
-        return number;
+        return "" + random.nextInt(max);
     }
 
     public String getFilePath(int type) {

@@ -35,8 +35,7 @@ public class StationPlanAdapter extends RecyclerView.Adapter<StationPlanAdapter.
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view=inflater.inflate(R.layout.adapter_station_record,parent, false);
-        MyViewHolder myViewHolder=new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
