@@ -172,7 +172,7 @@ public class SiteDetailsFM extends SwipeBackFragment {
         initLocation();
     }
 
-    public void todo() {
+    public void onLocated() {
         getDetailsData(type, ennmcd);
     }
 
@@ -547,19 +547,19 @@ public class SiteDetailsFM extends SwipeBackFragment {
     }
 
     private static class MyHandler extends Handler {
-        private final WeakReference<SiteDetailsFM> mActivity;
+        private final WeakReference<SiteDetailsFM> mFragment;
 
         public MyHandler(SiteDetailsFM fragment) {
-            mActivity = new WeakReference<>(fragment);
+            mFragment = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             System.out.println(msg);
-            if (mActivity.get() == null) {
+            if (mFragment.get() == null) {
                 return;
             }
-            mActivity.get().todo();
+            mFragment.get().onLocated();
         }
     }
 

@@ -171,7 +171,7 @@ public class SzDetailsFM extends SwipeBackFragment {
      * Called from MyHandler on the main thread once a location fix arrives. The detail request
      * sends lat and longt, so it is only started after they are set.
      */
-    public void todo() {
+    public void onLocated() {
         getDetailsData(type, ennmcd);
     }
 
@@ -658,19 +658,19 @@ public class SzDetailsFM extends SwipeBackFragment {
 
 
     private static class MyHandler extends Handler {
-        private final WeakReference<SzDetailsFM> mActivity;
+        private final WeakReference<SzDetailsFM> mFragment;
 
         public MyHandler(SzDetailsFM fragment) {
-            mActivity = new WeakReference<SzDetailsFM>(fragment);
+            mFragment = new WeakReference<SzDetailsFM>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             System.out.println(msg);
-            if (mActivity.get() == null) {
+            if (mFragment.get() == null) {
                 return;
             }
-            mActivity.get().todo();
+            mFragment.get().onLocated();
         }
     }
 }

@@ -139,24 +139,24 @@ public class CheckDetailAddFM extends SwipeBackFragment {
      * alive.
      */
     private static class MyHandler extends Handler {
-        private final WeakReference<CheckDetailAddFM> mActivity;
+        private final WeakReference<CheckDetailAddFM> mFragment;
 
-        public MyHandler(CheckDetailAddFM activity) {
-            mActivity = new WeakReference<CheckDetailAddFM>(activity);
+        public MyHandler(CheckDetailAddFM fragment) {
+            mFragment = new WeakReference<CheckDetailAddFM>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             System.out.println(msg);
-            if (mActivity.get() == null) {
+            if (mFragment.get() == null) {
 
                 return;
             }
-            mActivity.get().todo();
+            mFragment.get().onLocated();
         }
     }
 
-    public void todo() {
+    public void onLocated() {
         // latLongView is null after unbinding, so a late message neither updates the view nor
         // requests data.
         if (latLongView != null) {
