@@ -50,9 +50,9 @@ public class BarGraphsView extends View {
     int time;
 
     /**
-     * Grow-in step from 0 to 100; bar heights are scaled by position/100 while drawing.
+     * Grow-in step from 0 to 100; bar heights are scaled by growPercent/100 while drawing.
      */
-    int position = 0;
+    int growPercent = 0;
 
     public BarGraphsView(Context context) {
         super(context);
@@ -145,15 +145,15 @@ public class BarGraphsView extends View {
         // Each bar is 10 px narrower than its slot, 5 px each side, and centred on the slot line.
         float margin = oneWidth / 2 - 5;
         for (int i = 0; i < doubles.length; i++) {
-            // The bottom edge stays fixed at the baseline and the top rises with position. At
-            // position 50, a value of 40 reaches 20 units up.
-            canvas.drawRect((oneWidth * (i + 1) + marginLeft - margin), oneHeight * (maxItem - doubles[i] * position / 100) + marginTop, (oneWidth * (i + 1) + marginLeft + margin), height - marginBottom, mPaint);
+            // The bottom edge stays fixed at the baseline and the top rises with growPercent. At
+            // growPercent 50, a value of 40 reaches 20 units up.
+            canvas.drawRect((oneWidth * (i + 1) + marginLeft - margin), oneHeight * (maxItem - doubles[i] * growPercent / 100) + marginTop, (oneWidth * (i + 1) + marginLeft + margin), height - marginBottom, mPaint);
         }
         // 逐帧增长柱状图高度，形成动画
-        if (position < 100) {
+        if (growPercent < 100) {
             // Bars grow 1% per frame, so the animation takes 100 redraws; invalidate schedules the
             // next one.
-            position ++;
+            growPercent ++;
             invalidate();
         }
     }
@@ -192,7 +192,7 @@ public class BarGraphsView extends View {
         // Puts the marker back on the first bar, matching the index 0 sent to the listener.
         moveLineX = oneWidth + marginLeft;
         // Restarts the grow-in animation.
-        position = 0;
+        growPercent = 0;
         invalidate();
         if (listener != null) {
             listener.onLineChanged(0);

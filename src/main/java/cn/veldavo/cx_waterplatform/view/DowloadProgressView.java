@@ -23,7 +23,7 @@ public class DowloadProgressView extends TextView {
     /**
      * Sweep angle in degrees from 0 to 360, not a percentage.
      */
-    int progress = 0;
+    int sweepAngle = 0;
 
     public DowloadProgressView(Context context) {
         super(context);
@@ -73,7 +73,7 @@ public class DowloadProgressView extends TextView {
             this.setText(progress+"%");
           double value=progress;
             // 百分比换算为扫过的角度
-            this.progress =(int)Math.round(value*3.6);
+            this.sweepAngle =(int)Math.round(value*3.6);
     }
     @Override
     protected void onDraw(Canvas canvas) {
@@ -85,7 +85,7 @@ public class DowloadProgressView extends TextView {
         paint.setColor(ContextCompat.getColor(getContext(),R.color.progress_bg));
         // The wedge starts at -90, which is twelve o'clock, and runs clockwise. The text is drawn
         // last so it sits on top.
-        canvas.drawArc(rectF, -90, progress, true, paint);
+        canvas.drawArc(rectF, -90, sweepAngle, true, paint);
         super.onDraw(canvas);
     }
 }

@@ -21,7 +21,7 @@ public class DowloadProgressViewTwo extends TextView {
     int x;
     int y;
     RectF rectF;
-    int progress = 0;
+    int sweepAngle = 0;
 
     public DowloadProgressViewTwo(Context context) {
         super(context);
@@ -77,7 +77,7 @@ public class DowloadProgressViewTwo extends TextView {
         this.setText(progress+"%");
         double value=progress;
         // 百分比换算为扫过的角度
-        this.progress =(int)Math.round(value*3.6);
+        this.sweepAngle =(int)Math.round(value*3.6);
     }
     @Override
     protected void onDraw(Canvas canvas) {
@@ -90,7 +90,7 @@ public class DowloadProgressViewTwo extends TextView {
         paint.setStrokeWidth(CommonMethod.dip2px(2));
         paint.setColor(ContextCompat.getColor(getContext(),R.color.text_color_12));
         // With useCenter false, an open arc is drawn instead of a wedge.
-        canvas.drawArc(rectF, -90, progress, false, paint);
+        canvas.drawArc(rectF, -90, sweepAngle, false, paint);
         super.onDraw(canvas);
     }
 }

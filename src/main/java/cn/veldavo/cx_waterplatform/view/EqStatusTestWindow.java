@@ -47,7 +47,7 @@ public class EqStatusTestWindow extends PopupWindow {
      * may be null.
      */
     public interface  OnSureClickListener{
-        void onSure(String luxiangId, String shexiangtouId);
+        void onSure(String shebeiId, String testId);
     }
 
     @SuppressWarnings("deprecation")

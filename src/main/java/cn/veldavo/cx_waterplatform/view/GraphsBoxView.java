@@ -184,19 +184,18 @@ public class GraphsBoxView extends View {
                 Bitmap drawBitmap = getViewBitmap(view);
                 // 显示点
                 canvas.drawBitmap(bitmapPoint, moveLineX - dip8, oneHeight * (maxItem - doubles[time - 1]) + marginTop - dip8, mPaint);
-                // left is used as the top y and right as the x of the popup; both start 5dp below
-                // and to the right of the point.
-                float left = oneHeight * (maxItem - doubles[time - 1]) + marginTop + dip5;
-                float right = moveLineX + dip5;
+                // The popup starts 5dp below and to the right of the point.
+                float popupTop = oneHeight * (maxItem - doubles[time - 1]) + marginTop + dip5;
+                float popupLeft = moveLineX + dip5;
                 // Flips the popup to the left of the line when it would run past the right edge.
-                if (width - right < drawBitmap.getWidth() - marginLeft) {
-                    right = right - drawBitmap.getWidth() - dip5 * 2;
+                if (width - popupLeft < drawBitmap.getWidth() - marginLeft) {
+                    popupLeft = popupLeft - drawBitmap.getWidth() - dip5 * 2;
                 }
                 // Flips the popup above the point when it would run past the bottom edge.
-                if (height - left < drawBitmap.getHeight()) {
-                    left = left - drawBitmap.getHeight() - dip5 * 2;
+                if (height - popupTop < drawBitmap.getHeight()) {
+                    popupTop = popupTop - drawBitmap.getHeight() - dip5 * 2;
                 }
-                canvas.drawBitmap(drawBitmap, right, left, mPaint);
+                canvas.drawBitmap(drawBitmap, popupLeft, popupTop, mPaint);
             }
         }
     }

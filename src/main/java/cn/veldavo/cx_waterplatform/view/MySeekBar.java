@@ -26,7 +26,7 @@ public class MySeekBar extends SeekBar {
     Drawable myThumb;
     Rect rect;
     Bitmap bitmap;
-    float thumbWidth;
+    float halfThumbWidth;
 
     public MySeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -51,10 +51,10 @@ public class MySeekBar extends SeekBar {
         float textWidht = paint.measureText("1");
         offsetTop = CommonMethod.dip2px(14);
         // Half of a 31dp thumb, used to centre the number horizontally over the thumb.
-        thumbWidth = CommonMethod.dip2px(31) / 2;
-        offsetTwo = thumbWidth - textWidht / 2;
-        offsetOne = thumbWidth;
-        offsetThree = thumbWidth - textWidht;
+        halfThumbWidth = CommonMethod.dip2px(31) / 2;
+        offsetTwo = halfThumbWidth - textWidht / 2;
+        offsetOne = halfThumbWidth;
+        offsetThree = halfThumbWidth - textWidht;
         bitmap = getBitmapFromVectorDrawable(R.drawable.shuzi_k);
     }
 
@@ -77,15 +77,15 @@ public class MySeekBar extends SeekBar {
             rect = myThumb.getBounds();
             Rect bounds = new Rect();
             paint.getTextBounds(String.valueOf(progress), 0, String.valueOf(progress).length(), bounds);
-            // Example: with rect.left 100, thumbWidth 30 and a 15 px wide number, this gives 100 +
+            // Example: with rect.left 100, halfThumbWidth 30 and a 15 px wide number, this gives 100 +
             // 30 - 7 = 123. The integer halving drops 0.5.
-            float left = rect.left + thumbWidth - bounds.width() / 2;
+            float left = rect.left + halfThumbWidth - bounds.width() / 2;
             canvas.drawText("" + progress, left, rect.top + offsetTop, paint);
         } else {
             rect = getThumb().getBounds();
             Rect bounds = new Rect();
             paint.getTextBounds(String.valueOf(progress), 0, String.valueOf(progress).length(), bounds);
-            float left = rect.left + thumbWidth - bounds.width() / 2;
+            float left = rect.left + halfThumbWidth - bounds.width() / 2;
             canvas.drawText("" + progress, left, rect.top + offsetTop, paint);
         }
 

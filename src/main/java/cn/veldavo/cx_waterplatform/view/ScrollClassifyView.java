@@ -24,7 +24,7 @@ public class ScrollClassifyView extends ScrollView {
     private LinearLayout mLinearLayout;
     private TextView[] toolsTextViews;
     private Context mContext;
-    private int scrllViewWidth = 0;
+    private int scrollViewHeight = 0;
     private LayoutInflater mInflater;
     private View[] views;
     private int checkColor;
@@ -133,9 +133,9 @@ public class ScrollClassifyView extends ScrollView {
     }
 
     private int getScrollViewheight() {
-        if (scrllViewWidth == 0)
-            scrllViewWidth = getBottom() - getTop();
-        return scrllViewWidth;
+        if (scrollViewHeight == 0)
+            scrollViewHeight = getBottom() - getTop();
+        return scrollViewHeight;
     }
 
     private int getViewheight(View view) {
@@ -177,8 +177,8 @@ public class ScrollClassifyView extends ScrollView {
         int heigtp = mContext.getResources().getDimensionPixelSize(R.dimen.px_dp_98);
         // Scrolls so the clicked item's bottom sits px_dp_98 below the top edge; e.g. top 300,
         // height 90 and 98 give 292.
-        int x = views[clickPosition].getTop() - 0 - heigtp + getViewheight(views[clickPosition]);
-        smoothScrollTo(0, x);
+        int scrollY = views[clickPosition].getTop() - 0 - heigtp + getViewheight(views[clickPosition]);
+        smoothScrollTo(0, scrollY);
     }
 
 }

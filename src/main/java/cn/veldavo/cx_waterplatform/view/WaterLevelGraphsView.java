@@ -191,18 +191,18 @@ public class WaterLevelGraphsView extends View {
     public void setData(String[] mac, String[] doubles, String title, int lineColor) {
 
         this.mac = mac;
-        float[] ints = new float[doubles.length];
-        for (int i = 0; i < ints.length; i++) {
+        float[] values = new float[doubles.length];
+        for (int i = 0; i < values.length; i++) {
             // Empty or null entries plot as 0. Any other text must parse as a float, or
             // Float.valueOf throws NumberFormatException.
             if (!TextUtils.isEmpty(doubles[i]))
-                ints[i] = Float.valueOf(doubles[i]);
+                values[i] = Float.valueOf(doubles[i]);
             else
-                ints[i] = 0;
+                values[i] = 0;
         }
 
         this.lineColor = lineColor;
-        this.doubles = ints;
+        this.doubles = values;
         this.title = title;
         maxItem = 0;
         minItem = Integer.MAX_VALUE;
@@ -223,7 +223,7 @@ public class WaterLevelGraphsView extends View {
             minItem = 0;
         }
         if (maxItem == minItem) {
-            for (float f : ints) {
+            for (float f : values) {
                 maxItem = Math.max(maxItem, f);
                 minItem = Math.min(minItem, f);
             }

@@ -77,7 +77,7 @@ public class WaterLevelView extends View {
     float moveLineX = 0;
     int height;
     int width;
-    int dip15, dip105, dip200, dip5, dip8;
+    int dip15, dip120, dip200, dip5, dip8;
     View view;
     String[] messageText;
     String[] timeText;
@@ -117,7 +117,7 @@ public class WaterLevelView extends View {
         dip5 = CommonMethod.dip2px(5);
         dip8 = CommonMethod.dip2px(8);
         dip15 = CommonMethod.dip2px(15);
-        dip105 = CommonMethod.dip2px(120);
+        dip120 = CommonMethod.dip2px(120);
         dip200 = CommonMethod.dip2px(200);
 
         view = LayoutInflater.from(getContext()).inflate(R.layout.water_graphs_view, null);
@@ -168,11 +168,11 @@ public class WaterLevelView extends View {
                 moveX = (int) (x / oneWidth) * oneWidth + marginLeft;
             }
 
-            boolean equal = moveLineX != moveX;
+            boolean moved = moveLineX != moveX;
 
             // Only positions that land on a data point and differ from the current line trigger a
             // redraw and notify the listener.
-            if (equal && time <= doubles.length && time > 0) {
+            if (moved && time <= doubles.length && time > 0) {
 
 
                 moveLineX = moveX;
@@ -246,20 +246,20 @@ public class WaterLevelView extends View {
 
             canvas.drawBitmap(bitmapPoint, moveLineX - dip8, switchHeight(doubles[time - 1]) - dip8, mPaint);
 
-            float bitHeight = switchHeight(doubles[time - 1]);
-            float bitWidth = moveLineX;
+            float popupTop = switchHeight(doubles[time - 1]);
+            float popupLeft = moveLineX;
 
             // Near the right edge the popup is drawn to the left of the line. Near the bottom it
-            // is lifted by dip105.
+            // is lifted by dip120.
             if (maxWidth - moveLineX < dip200 - dip15) {
-                bitWidth -= dip200;
+                popupLeft -= dip200;
             }
 
-            if (height - bitHeight < dip105) {
-                bitHeight = bitHeight - dip105;
+            if (height - popupTop < dip120) {
+                popupTop = popupTop - dip120;
             }
 
-            canvas.drawBitmap(bitmap, bitWidth, bitHeight, mPaint);
+            canvas.drawBitmap(bitmap, popupLeft, popupTop, mPaint);
         }
     }
 

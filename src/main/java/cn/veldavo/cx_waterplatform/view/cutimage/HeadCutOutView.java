@@ -265,17 +265,17 @@ public class HeadCutOutView extends View {
                         // Clamp so the image always covers the crop rect: its left/top edge is no
                         // further right or down than the crop's, and its right/bottom edge is no
                         // further in.
-                        float maxOnCvsX = config.cropFixX + config.cropFixW - config.imgW * config.scale;
-                        float maxOnCvsY = config.cropFixY + config.cropFixH - config.imgH * config.scale;
+                        float minOnCvsX = config.cropFixX + config.cropFixW - config.imgW * config.scale;
+                        float minOnCvsY = config.cropFixY + config.cropFixH - config.imgH * config.scale;
                         if (config.onCvsX > config.cropFixX) {
                             config.onCvsX = config.cropFixX;
-                        } else if (config.onCvsX < maxOnCvsX) {
-                            config.onCvsX = maxOnCvsX;
+                        } else if (config.onCvsX < minOnCvsX) {
+                            config.onCvsX = minOnCvsX;
                         }
                         if (config.onCvsY > config.cropFixY) {
                             config.onCvsY = config.cropFixY;
-                        } else if (config.onCvsY < maxOnCvsY) {
-                            config.onCvsY = maxOnCvsY;
+                        } else if (config.onCvsY < minOnCvsY) {
+                            config.onCvsY = minOnCvsY;
                         }
 
                         invalidate();

@@ -395,13 +395,13 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
      * number of 1 or less clears the titles and content first. Later pages only append rows.
      */
     public static synchronized void updataTable(List<List<String>> list, List<String> titleData, List<List<String>> contentData, int pageNo) {
-        int lastCulomn = list.size() - 1;
+        int lastRow = list.size() - 1;
         ArrayList<Integer> skipCulomn = new ArrayList<>();
 
         //最后一行中列出的列名对应的列不显示
-        for (int a = 0; a < list.get(lastCulomn).size(); a++) {
+        for (int a = 0; a < list.get(lastRow).size(); a++) {
             for (int b = 0; b < list.get(0).size(); b++) {
-                if (list.get(0).get(b).equals(list.get(lastCulomn).get(a))) {
+                if (list.get(0).get(b).equals(list.get(lastRow).get(a))) {
                     skipCulomn.add(b);
                 }
             }
@@ -429,13 +429,13 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
     }
 
     public static synchronized void updataTable(List<List<String>> list, List<String> titleData, List<List<String>> contentData, int pageNo, String PXZD, String PXFS) {
-        int lastCulomn = list.size() - 1;
+        int lastRow = list.size() - 1;
         ArrayList<Integer> skipCulomn = new ArrayList<>();
 
         //最后一行中列出的列名对应的列不显示
-        for (int a = 0; a < list.get(lastCulomn).size(); a++) {
+        for (int a = 0; a < list.get(lastRow).size(); a++) {
             for (int b = 0; b < list.get(0).size(); b++) {
-                if (list.get(0).get(b).equals(list.get(lastCulomn).get(a))) {
+                if (list.get(0).get(b).equals(list.get(lastRow).get(a))) {
                     skipCulomn.add(b);
                 }
             }
@@ -492,7 +492,7 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
         return maxHeight;
     }
 
-    public void aaa(VHBaseAdapter conentAdapter) {
+    public void printCellLengths(VHBaseAdapter conentAdapter) {
         for (int rows = 0; rows < conentAdapter.getContentRows(); rows++) {
             for (int i = 0; i < ((List) conentAdapter.getItem(rows)).size(); i++) {
                 System.out.println(((String) ((List) conentAdapter.getItem(rows)).get(i)).toCharArray().length + "字符串的长度");
