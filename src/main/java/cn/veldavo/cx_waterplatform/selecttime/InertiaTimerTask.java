@@ -34,10 +34,10 @@ final class InertiaTimerTask extends TimerTask {
             }
         }
 
-        // At |speed| ≤ 20 the task stops itself and sends message 2000.
+        // At |speed| ≤ 20 the task stops itself and sends MSG_SETTLE.
         if (Math.abs(currentSpeed )>= 0.0F && Math.abs(currentSpeed) <= 20F) {
             loopView.cancelFuture();
-            loopView.handler.sendEmptyMessage(2000);
+            loopView.handler.sendEmptyMessage(WheelView.MSG_SETTLE);
             return;
         }
         // This is the offset per tick. For example, 2000 × 10 / 1000 moves 20. Speed then decays
@@ -69,6 +69,6 @@ final class InertiaTimerTask extends TimerTask {
         } else {
             currentSpeed = currentSpeed - 20F;
         }
-        loopView.handler.sendEmptyMessage(1000);
+        loopView.handler.sendEmptyMessage(WheelView.MSG_INVALIDATE);
     }
 }

@@ -29,7 +29,7 @@ public class CustomPopWindow {
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(focusable);
         popupWindow.setOutsideTouchable(outsideTouchable);
-        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT));
         if (backgroundDark && context instanceof Activity) {
             window = ((Activity) context).getWindow();
         }

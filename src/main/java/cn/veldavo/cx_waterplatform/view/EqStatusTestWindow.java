@@ -80,7 +80,7 @@ public class EqStatusTestWindow extends PopupWindow {
         });
         /*顶部标签适配器*/
         mTopTagAdapter = new EqTestTagTypeAdapter<BaseBean>(context,1);
-        mFoodTag.setTagCheckedMode(1);
+        mFoodTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mFoodTag.setAdapter(mTopTagAdapter);
         mTopTagAdapter.onlyAddAll(sheBeiListBean,1);
         mFoodTag.setOnTagSelectListener(new OnTagSelectListener() {
@@ -100,7 +100,7 @@ public class EqStatusTestWindow extends PopupWindow {
         });
         /*中间标签适配器*/
         mGongqingTagAdapter = new EqTestTagTypeAdapter<BaseBean>(context,2);
-        gongqingTagLayout.setTagCheckedMode(1);
+        gongqingTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         gongqingTagLayout.setAdapter(mGongqingTagAdapter);
         mGongqingTagAdapter.onlyAddAll(testStypeListBean,2);
         gongqingTagLayout.setOnTagSelectListener(new OnTagSelectListener() {

@@ -80,7 +80,7 @@ public class EqStatusWindow extends PopupWindow {
         });
         /*顶部标签适配器*/
         mTopTagAdapter = new EqStatusTagTypeAdapter<BaseBean>(context,1);
-        mFoodTag.setTagCheckedMode(1);
+        mFoodTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mFoodTag.setAdapter(mTopTagAdapter);
         mTopTagAdapter.onlyAddAll(luXiangListBean,1);
         mFoodTag.setOnTagSelectListener(new OnTagSelectListener() {
@@ -100,7 +100,7 @@ public class EqStatusWindow extends PopupWindow {
         });
         /*中间标签适配器*/
         mGongqingTagAdapter = new EqStatusTagTypeAdapter<BaseBean>(context,2);
-        gongqingTagLayout.setTagCheckedMode(1);
+        gongqingTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         gongqingTagLayout.setAdapter(mGongqingTagAdapter);
         mGongqingTagAdapter.onlyAddAll(sheXiangTouListBean,2);
         gongqingTagLayout.setOnTagSelectListener(new OnTagSelectListener() {

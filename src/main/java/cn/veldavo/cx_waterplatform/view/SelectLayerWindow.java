@@ -74,7 +74,7 @@ public class SelectLayerWindow extends PopupWindow {
 
         // 设置顶部标签
         mTopTagAdapter = new LayerTagTypeAdapter<BaseBean>(context, 1);
-        mFoodTag.setTagCheckedMode(2);
+        mFoodTag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         mFoodTag.setAdapter(mTopTagAdapter);
         mTopTagAdapter.onlyAddAll(floods, 1);
         mFoodTag.setOnTagSelectListener(new OnTagSelectListener() {
@@ -98,7 +98,7 @@ public class SelectLayerWindow extends PopupWindow {
 
 
         mGongqingTagAdapter = new LayerTagTypeAdapter<BaseBean>(context, 2);
-        gongqingTagLayout.setTagCheckedMode(2);
+        gongqingTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         gongqingTagLayout.setAdapter(mGongqingTagAdapter);
         mGongqingTagAdapter.onlyAddAll(gongqings, 2);
         gongqingTagLayout.setOnTagSelectListener(new OnTagSelectListener() {

@@ -54,7 +54,7 @@ public class SelectPopWindow extends PopupWindow {
 		   
 		   // 设置顶部标签
 	        mTopTagAdapter = new SearchTagTypeAdapter<BaseBean>(context, 1);
-	        flowTagLayout.setTagCheckedMode(2);
+	        flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
 	        flowTagLayout.setAdapter(mTopTagAdapter);
 	        mTopTagAdapter.onlyAddAll(bean, 1);
 	        flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {

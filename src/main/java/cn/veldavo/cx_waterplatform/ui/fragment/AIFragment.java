@@ -34,9 +34,11 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh.DetailsSiteRu
 import cn.veldavo.cx_waterplatform.view.TitleBar;
 
 import com.iflytek.aiui.AIUIAgent;
+import com.iflytek.aiui.AIUIConstant;
 import com.iflytek.aiui.AIUIEvent;
 import com.iflytek.aiui.AIUIListener;
 import com.iflytek.aiui.AIUIMessage;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;
@@ -81,7 +83,7 @@ public class AIFragment extends SwipeBackFragment {
 
     AIUIAgent mAgent;
     // 1 为空闲状态
-    private int mAIUIState = 1;
+    private int mAIUIState = AIUIConstant.STATE_IDLE;
     String title;
     AiReportAdapter adapter;
     /**
@@ -194,7 +196,7 @@ public class AIFragment extends SwipeBackFragment {
         public void onEvent(AIUIEvent event) {
             switch (event.eventType) {
                 // 结果事件
-                case 1: {
+                case AIUIConstant.EVENT_RESULT: {
                     try {
                         JSONObject bizParamJson = new JSONObject(event.info);
                         // Only the first data entry and its first content entry are read. A
@@ -256,13 +258,13 @@ public class AIFragment extends SwipeBackFragment {
                 }
 
                 // 出错事件
-                case 2: {
+                case AIUIConstant.EVENT_ERROR: {
                     Log.e("TAT", event.info + "," + event.arg1 + "," + event.arg2);
                     break;
                 }
 
                 // 状态事件
-                case 3: {
+                case AIUIConstant.EVENT_STATE: {
                     // 当前AIUI Agent状态
                     mAIUIState = event.arg1;
                     break;
@@ -300,8 +302,8 @@ public class AIFragment extends SwipeBackFragment {
         // Messages are dropped silently when no agent exists.
         if (null != mAgent) {
             // 不在工作状态（3）时先唤醒（7）
-            if (3 != this.mAIUIState) {
-                mAgent.sendMessage(new AIUIMessage(7, 0, 0, "", null));
+            if (AIUIConstant.STATE_WORKING != this.mAIUIState) {
+                mAgent.sendMessage(new AIUIMessage(AIUIConstant.CMD_WAKEUP, 0, 0, "", null));
             }
             mAgent.sendMessage(mesage);
         }
@@ -312,7 +314,7 @@ public class AIFragment extends SwipeBackFragment {
      */
     private void stopRecordAudio() {
         String params = "data_type=audio,sample_rate=16000";
-        final AIUIMessage writeMessage = new AIUIMessage(23, 0, 0, params, null);
+        final AIUIMessage writeMessage = new AIUIMessage(AIUIConstant.CMD_STOP_RECORD, 0, 0, params, null);
         sendMessage(writeMessage);
 
     }
@@ -324,7 +326,7 @@ public class AIFragment extends SwipeBackFragment {
         // Start and stop recording send the same 16 kHz audio params and differ only in message
         // type.
         String params = "data_type=audio,sample_rate=16000";
-        final AIUIMessage writeMessage = new AIUIMessage(22, 0, 0, params, null);
+        final AIUIMessage writeMessage = new AIUIMessage(AIUIConstant.CMD_START_RECORD, 0, 0, params, null);
         sendMessage(writeMessage);
     }
 
@@ -468,7 +470,7 @@ public class AIFragment extends SwipeBackFragment {
      */
     public void writeText(String text) {
         String params = "data_type=text,pers_param={\"appid\":\"\",\"uid\":\"\"}";
-        sendMessage(new AIUIMessage(2, 0, 0, params, text.getBytes()));
+        sendMessage(new AIUIMessage(AIUIConstant.CMD_WRITE, 0, 0, params, text.getBytes()));
     }
 
     @Override
@@ -507,7 +509,7 @@ public class AIFragment extends SwipeBackFragment {
         public void onInit(int code) {
             Log.d("TAT", "InitListener init() code = " + code);
             // A nonzero code means the synthesizer failed to initialize. Only a toast is shown.
-            if (code != 0) {
+            if (code != ErrorCode.SUCCESS) {
                 Toast.makeText(_mActivity, "初始化失败,错误码：" + code, Toast.LENGTH_SHORT).show();
             }
         }

@@ -157,6 +157,7 @@ import com.baidu.trace.model.TransportMode;
 import com.dh.DpsdkCore.IDpsdkCore;
 import com.dh.DpsdkCore.Return_Value_Info_t;
 import com.google.gson.Gson;
+import com.iflytek.cloud.ErrorCode;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
@@ -357,7 +358,7 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
     InitListener mInitListener = new InitListener() {
         @Override
         public void onInit(int code) {
-            if (code != 0) {
+            if (code != ErrorCode.SUCCESS) {
                 OkToast.showShort("语音听写初始化失败!!!");
             }
         }

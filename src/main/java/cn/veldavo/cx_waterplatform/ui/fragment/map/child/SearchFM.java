@@ -139,13 +139,13 @@ public class SearchFM extends SwipeBackFragment implements OnTagSelectListener {
 
         commonTextView.setRightDrawableRight(getResources().getDrawable(R.drawable.ic_map_jiantou));
         mTopTagAdapter = new SearchTagAdapter<>(getActivity(), 1);
-        topFlowtag.setTagCheckedMode(1);
+        topFlowtag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         topFlowtag.setAdapter(mTopTagAdapter);
         mBottomTagAdapter = new SearchTagAdapter<>(getActivity(), 3);
-        bottomFlowtag.setTagCheckedMode(1);
+        bottomFlowtag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         bottomFlowtag.setAdapter(mBottomTagAdapter);
         mCenterTagAdapter = new SearchTagAdapter<>(getActivity(), 2);
-        centerFlowtag.setTagCheckedMode(1);
+        centerFlowtag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         centerFlowtag.setAdapter(mCenterTagAdapter);
 
         // One listener serves all three lists. onItemSelect tells them apart by the parent view

@@ -491,7 +491,7 @@ public class SiteDetailsFM extends SwipeBackFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 166 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == StartCanmerUtils.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             dialog = new WaitingDialog(getContext());
             dialog.showInfo("图片保存中");
             imgHandler.sendEmptyMessageDelayed(0, 100);
@@ -593,7 +593,7 @@ public class SiteDetailsFM extends SwipeBackFragment {
         return true;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private List<String> getDeniedPermissions(String[] needRequestPermissionList) {
         List<String> needRequestPermissonList = new ArrayList<>();
         for (String permission : needRequestPermissionList) {

@@ -644,10 +644,10 @@ public class SkipMapFM extends SwipeBackFragment implements BaiduMap.OnMapStatus
                 break;
             case R.id.map_wxyt:
                 if (!isShowWxyt) {
-                    baiduMap.setMapType(2);
+                    baiduMap.setMapType(BaiduMap.MAP_TYPE_SATELLITE);
                     isShowWxyt = !isShowWxyt;
                 } else {
-                    baiduMap.setMapType(1);
+                    baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
                     isShowWxyt = !isShowWxyt;
                 }
                 break;

@@ -449,9 +449,9 @@ public class SzDetailsFM extends SwipeBackFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // On request code 166 with RESULT_OK, a waiting dialog is shown and pictureFilePath is
-        // polled every 100 ms.
-        if (requestCode == 166 && resultCode == Activity.RESULT_OK) {
+        // On StartCanmerUtils.REQUEST_CODE with RESULT_OK, a waiting dialog is shown and
+        // pictureFilePath is polled every 100 ms.
+        if (requestCode == StartCanmerUtils.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             dialog = new WaitingDialog(getContext());
             dialog.showInfo("图片保存中");
             imgHandler.sendEmptyMessageDelayed(0, 100);

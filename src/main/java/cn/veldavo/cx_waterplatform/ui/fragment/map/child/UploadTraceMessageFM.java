@@ -716,7 +716,7 @@ public class UploadTraceMessageFM extends SwipeBackFragment {
     private int REQUEST_CODE_PERMISSION = 153;
     private final String TAG = "Permissions";
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private List<String> getDeniedPermissions(String[] permissions) {
         List<String> needRequestPermissionList = new ArrayList<>();
         for (String permission : permissions) {

@@ -126,9 +126,9 @@ public class CharacterFM extends SwipeBackFragment implements OnTagSelectListene
         mTagAdapter = new SecondTagAdapter<>(getActivity(), 2);
         typeFlowAdapter = new CharacterFlowAdapter(getActivity());
         gradeFlowAdapter = new CharacterFlowAdapter(getActivity());
-        flowLayoutTop.setTagCheckedMode(1);
-        flowLayoutCenter.setTagCheckedMode(1);
-        flowLayoutBottom.setTagCheckedMode(1);
+        flowLayoutTop.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        flowLayoutCenter.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
+        flowLayoutBottom.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowLayoutTop.setAdapter(mTagAdapter);
         flowLayoutBottom.setAdapter(gradeFlowAdapter);
         flowLayoutCenter.setAdapter(typeFlowAdapter);

@@ -3,6 +3,7 @@ package cn.veldavo.cx_waterplatform.ui.fragment.business.child.fxkh;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,9 +164,8 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
                                             Toast.makeText(getContext(), "起始时间必须大于结束时间", Toast.LENGTH_LONG).show();
                                             return;
                                         }
-                                        // 604800000 ms = 7 × 24 × 3600 × 1000, which is seven
-                                        // days. A range of exactly seven days is accepted.
-                                        if (endData.getTime() - startData.getTime() > 604800000) {
+                                        // A range of exactly seven days is accepted.
+                                        if (endData.getTime() - startData.getTime() > DateUtils.WEEK_IN_MILLIS) {
                                             Toast.makeText(getContext(), "所选时间间隔需小于七天", Toast.LENGTH_LONG).show();
                                             return;
                                         }
@@ -227,7 +227,7 @@ public class FlowMonitorFM extends SwipeBackFragment implements RadioGroup.OnChe
         endTimeStr = format.format(endData);
         // The default range ends now and starts exactly seven days earlier, which is the widest
         // range the picker check allows.
-        startData = new Date(endData.getTime() - 604800000);
+        startData = new Date(endData.getTime() - DateUtils.WEEK_IN_MILLIS);
         startTimeStr = format.format(startData);
         startTime.setText(startTimeStr);
         endTime.setText(endTimeStr);

@@ -132,7 +132,7 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
 
         tagAdapter = new Tag125Adapter<>(getActivity(), 2);
         // 单选模式
-        flowtagly_top.setTagCheckedMode(1);
+        flowtagly_top.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtagly_top.setAdapter(tagAdapter);
 
         flowtagly_top.setOnTagSelectListener(new OnTagSelectListener() {
@@ -293,13 +293,13 @@ public class PlanFM extends SwipeBackFragment implements PullToRefreshLayout.OnR
                         // 预案类型，从 1 开始
                         int type = checkedId + 1;
                         switch (type){
-                            case 1:
+                            case DownLoadFile.FangXunType:
                                 downloadProgress = DownLoadFile.downloadProgressFangXun;
                                 break;
-                            case 2:
+                            case DownLoadFile.KangHanType:
                                 downloadProgress = DownLoadFile.downloadProgressKangHan;
                                 break;
-                            case 3:
+                            case DownLoadFile.QiTaType:
                                 downloadProgress = DownLoadFile.downloadProgressQiTa;
                                 break;
                             default:

@@ -247,15 +247,15 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
         typeAdapter = new TagRainAdapter(getContext());
         levelAdapter = new TagRainLevelAdapter(getContext());
         //查询用的流标签(区域）
-        flowtagly.setTagCheckedMode(1);
+        flowtagly.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtagly.setOnTagSelectListener(this);
         flowtagly.setAdapter(mTagAdapter);
         //查询用的流标签(量级)
-        flowtaglyLevel.setTagCheckedMode(2);
+        flowtaglyLevel.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);
         flowtaglyLevel.setOnTagSelectListener(this);
         flowtaglyLevel.setAdapter(levelAdapter);
         //查询用的流标签(雨情类别)
-        flowtaglyType.setTagCheckedMode(1);
+        flowtaglyType.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtaglyType.setOnTagSelectListener(this);
         flowtaglyType.setAdapter(typeAdapter);
         //设置抽屉锁定

@@ -120,7 +120,7 @@ public class RemoteDiagnoseFM extends SwipeBackFragment implements View.OnClickL
 
         //流布局
         mTagAdapter = new TagAdapter<>(getActivity(), 2);
-        flowtagly.setTagCheckedMode(1);
+        flowtagly.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtagly.setAdapter(mTagAdapter);
         flowtagly.setOnTagSelectListener(this);
         //按钮

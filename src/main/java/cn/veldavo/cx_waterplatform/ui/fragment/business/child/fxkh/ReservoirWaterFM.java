@@ -174,12 +174,12 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
 
         ///标签适配器
         mTopTagAdapter = new Tag125Adapter<>(getActivity(), 1);
-        flowtaglyTop.setTagCheckedMode(1);
+        flowtaglyTop.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtaglyTop.setAdapter(mTopTagAdapter);
         flowtaglyTop.setOnTagSelectListener(this);
 
         mTagAdapter = new Tag125Adapter<>(getActivity(), 2);
-        flowtagly.setTagCheckedMode(1);
+        flowtagly.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtagly.setAdapter(mTagAdapter);
         flowtagly.setOnTagSelectListener(this);
         //把侧滑不设为可点击开关

@@ -160,12 +160,12 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
         titlebar.setTitle(title);
         /* 加载流布局 */
         mTopTagAdapter = new TagAdapter(getActivity(),3);
-        flowtaglyTop.setTagCheckedMode(1);
+        flowtaglyTop.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtaglyTop.setAdapter(mTopTagAdapter);
         flowtaglyTop.setOnTagSelectListener(this);
 
         mTagAdapter = new Tag125Adapter(getActivity(),2);
-        flowtagly.setTagCheckedMode(1);
+        flowtagly.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         flowtagly.setAdapter(mTagAdapter);
         flowtagly.setOnTagSelectListener(this);
 

@@ -168,7 +168,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
 
 
         mTagAdapter = new SecondTagAdapter<>(getActivity(), 2);
-        flowtagly.setTagCheckedMode(1);
+        flowtagly.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
 
         flowtagly.setAdapter(mTagAdapter);
         flowtagly.setOnTagSelectListener(this);

@@ -303,7 +303,7 @@ public class WaterFunctionDetailsFM extends SwipeBackFragment implements OnTagSe
                         // updataLines.
                         adapter = new TagWaterAdapter(getContext());
                         // single selection mode
-                        flowTagLayout.setTagCheckedMode(1);
+                        flowTagLayout.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
                         flowTagLayout.setOnTagSelectListener(WaterFunctionDetailsFM.this);
                         flowTagLayout.setAdapter(adapter);
                         updataLines(oldBean);

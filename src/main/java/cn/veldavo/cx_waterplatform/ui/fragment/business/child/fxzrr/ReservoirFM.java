@@ -386,15 +386,14 @@ public class ReservoirFM extends SwipeBackFragment {
 
                         Column<String> gl = new Column<>("管理单位责任人", xm2, dw2, zhiw3, dh4);
 
-                        // Even rows get base_bg. Odd rows return color 0, which is fully
-                        // transparent.
+                        // Even rows get base_bg. Odd rows are transparent.
                         ICellBackgroundFormat<CellInfo> backgroundFormat = new BaseCellBackgroundFormat<CellInfo>() {
                             @Override
                             public int getBackGroundColor(CellInfo cellInfo) {
                                 if (cellInfo.row % 2 == 0) {
                                     return ContextCompat.getColor(getActivity(), R.color.base_bg);
                                 }
-                                return 0;
+                                return Color.TRANSPARENT;
                             }
                         };
 

@@ -91,7 +91,7 @@ public class WarehouseFragment extends SupportFragment {
             @Override
             public void onTabSelected(int position, int prePosition) {
                 showHideFragment(mFragments[position], mFragments[prePosition]);
-                if (position == 2) {
+                if (position == OUT) {
                     myFocus.setUnreadCount(0);
                 }
             }

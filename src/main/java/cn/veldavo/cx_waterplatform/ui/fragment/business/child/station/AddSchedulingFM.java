@@ -340,7 +340,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
         super.onFragmentResult(requestCode, resultCode, data);
         // Only the person picker's reply (888) with result 99 is taken. Its "data" entry replaces
         // the list's contents.
-        if (requestCode == 888 && resultCode == 99) {
+        if (requestCode == 888 && resultCode == AddStationPersonSelectFM.RESULT_CODE) {
             List<RenYuanBean.RowsBean> picked = new ArrayList<>((List<RenYuanBean.RowsBean>) (Object) data.getSerializable("data"));
             mRowsBeans.clear();
             mRowsBeans.addAll(picked);

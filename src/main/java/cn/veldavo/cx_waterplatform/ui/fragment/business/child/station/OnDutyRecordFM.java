@@ -302,7 +302,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
         stages.add(other);
         stages.add(me);
         //单选模式
-        gridType.setTagCheckedMode(1);
+        gridType.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         gridTypeAdatper = new JDTagAdapter<ProjectStageBean.Stage>(getActivity());
         gridType.setAdapter(gridTypeAdatper);
         gridType.setOnTagSelectListener(this);
@@ -311,9 +311,9 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
 
     public void startLuYin() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            requestPermission(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            requestPermission(new String[]{Manifest.permission.RECORD_AUDIO}, MY_PERMISSIONS_REQUEST_RECORDER);
         } else if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_RECORDER);
         } else {
             adapter.stopVoice();
             luYinFileName = getFilePath(VOICE);
@@ -855,7 +855,7 @@ public class OnDutyRecordFM extends SwipeBackFragment implements RadioGroup.OnCh
     /**
      * 获取权限集中需要申请权限的列表
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private List<String> getDeniedPermissions(@NonNull String[] permissions) {
         List<String> needRequestPermissionList = new ArrayList<>();
         for (String permission : permissions) {

@@ -636,7 +636,7 @@ public class ReportWaterLevelFM extends SwipeBackFragment {
     /**
      * 获取权限集中需要申请权限的列表
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private List<String> getDeniedPermissions(String[] permissions) {
         List<String> needRequestPermissionList = new ArrayList<>();
         for (String permission : permissions) {

@@ -171,7 +171,7 @@ public class SchedulingFM extends SwipeBackFragment implements PullToRefreshLayo
         tagList.add(lkAll);
         tagList.add(lkMySelf);
         mSchedulingAdapter = new SchedulingAdapter(getContext());
-        mGridType.setTagCheckedMode(1);
+        mGridType.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_SINGLE);
         mGridType.setAdapter(mSchedulingAdapter);
         mSchedulingAdapter.setDatas(tagList);
         mGridType.setOnTagSelectListener(new OnTagSelectListener() {

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -57,9 +58,8 @@ public class SendVoiceDialog extends Dialog {
         // Binding needs the content view set first. setUrl and setImportantBean use bound views,
         // so they only work once onCreate has run.
         ButterKnife.bind(this);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height, so the dialog
-        // fills the screen width.
-        getWindow().setLayout(-1, -2);
+        // The dialog fills the screen width.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         init();
     }
 
