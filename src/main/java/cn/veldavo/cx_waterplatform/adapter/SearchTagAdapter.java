@@ -13,7 +13,6 @@ import cn.veldavo.cx_waterplatform.bean.GCLBBean;
 import cn.veldavo.cx_waterplatform.bean.QYXLKBean;
 import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
 
-import java.util.List;
 
 /**
  * Tag adapter whose data shape depends on type. Types 1 and 3 read a GCLBBean's data list, and
@@ -83,7 +82,7 @@ public class SearchTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
             case 1: {
                 // Each GCLBBean data entry is itself a list, and its label is the element at index
                 // 1. So every entry needs at least two elements.
-                String dw = ((List)((GCLBBean) baseBean).getData().get(position)).get(1).toString();
+                String dw = ((GCLBBean) baseBean).getData().get(position).get(1).toString();
                 textView.setText(dw);
                 break;
             }
@@ -93,7 +92,7 @@ public class SearchTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
                 break;
             }
             case 3: {
-                String stnm = ((List)((GCLBBean) baseBean).getData().get(position)).get(1).toString();
+                String stnm = ((GCLBBean) baseBean).getData().get(position).get(1).toString();
                 textView.setText(stnm);
                 break;
             }

@@ -53,19 +53,15 @@ public class SecondTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
         return 0;
     }
 
-    /**
-     * Rows are cast to BaseBean, so both beans' row classes must extend it, or the cast throws
-     * ClassCastException.
-     */
     @Override
     public BaseBean getItem(int position) {
         BaseBean o = null;
         switch (type) {
             case 1:
-                o = (BaseBean) ((ZDLXBean) baseBean).getRows().get(position);
+                o = ((ZDLXBean) baseBean).getRows().get(position);
                 break;
             case 2:
-                o = (BaseBean) ((QYXLKBean) baseBean).getRows().get(position);
+                o = ((QYXLKBean) baseBean).getRows().get(position);
                 break;
         }
         return o;

@@ -12,7 +12,6 @@ import cn.veldavo.cx_waterplatform.base.BaseBean;
 import cn.veldavo.cx_waterplatform.bean.SpxxBean;
 import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
 
-import java.util.List;
 
 /**
  * Only type 1 has data. Each SpxxBean row is a list whose element at index 1 is the label. Other
@@ -75,9 +74,8 @@ public class SpxxTagAdapter<T> extends BaseAdapter implements OnInitSelectedPosi
         TextView textView = (TextView) tagView.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                // The element at index 1 is cast to String, so each row needs at least two
-                // elements with a String in that slot.
-                String name = (String) ((List) ((SpxxBean) baseBean).getRows().get(position)).get(1);
+                // Each row needs at least two elements.
+                String name = ((SpxxBean) baseBean).getRows().get(position).get(1);
                 textView.setText(name);
                 break;
         }

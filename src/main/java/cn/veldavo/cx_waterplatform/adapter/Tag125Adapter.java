@@ -56,21 +56,18 @@ public class Tag125Adapter<T> extends BaseAdapter implements OnInitSelectedPosit
         return 0;
     }
 
-    /**
-     * Each row is cast to BaseBean, so all three beans' row classes must extend it.
-     */
     @Override
     public BaseBean getItem(int position) {
         BaseBean o = null;
         switch (type) {
             case 1:
-                o = (BaseBean) ((ZDLXBean) baseBean).getRows().get(position);
+                o = ((ZDLXBean) baseBean).getRows().get(position);
                 break;
             case 2:
-                o = (BaseBean) ((QYXLKBean) baseBean).getRows().get(position);
+                o = ((QYXLKBean) baseBean).getRows().get(position);
                 break;
             case 3:
-                o = (BaseBean) ((HDLYBean) baseBean).getRows().get(position);
+                o = ((HDLYBean) baseBean).getRows().get(position);
                 break;
         }
         return o;

@@ -137,7 +137,7 @@ public class WaterLevelView extends View {
         // This divides by maxItem - minItem (5), as setData does. With 5, oneHeight * 5 spans
         // exactly the plot from marginTop to height -
         // marginBottom, e.g. 600 px high with 36 px margins gives 105.6 px per grade band.
-        oneHeight = (float) (height - marginBottom - marginTop) / (maxItem - minItem);
+        oneHeight = (height - marginBottom - marginTop) / (maxItem - minItem);
 
         // The extra slot keeps a gap at both ends. With width 730, marginLeft 30 and 6 points,
         // oneWidth is 100 and the points sit at x = 130 … 630.
@@ -360,7 +360,7 @@ public class WaterLevelView extends View {
 
         // The sizes are recomputed from the last measured size, because a new data length changes
         // oneWidth without a new measure pass.
-        oneHeight = (float) (height - marginBottom - marginTop) / (maxItem - minItem);
+        oneHeight = (height - marginBottom - marginTop) / (maxItem - minItem);
 
         oneWidth = (float) (width - marginLeft) / (doubles.length + 1);
 

@@ -736,7 +736,7 @@ public class LGActivity extends PermissionsActivity implements OnAcceptResultLis
                 if (iRetValue == 0) {
                     strNotice = "验证用户账户信息成功! ";
                     if ((null != objReserved) && (0 < ((String) objReserved).length())) {
-                        Toast.makeText(getBaseContext(), "Token:" + (String) objReserved, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getBaseContext(), "Token:" + objReserved, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     strNotice = "非法的验证信息，返回：" + WPApp.m_ihVPNService.getErrorInfoByCode(iRetValue);
@@ -830,7 +830,7 @@ public class LGActivity extends PermissionsActivity implements OnAcceptResultLis
             try {
                 strNotice += WPApp.m_ihVPNService.getErrorInfoByCode(Integer.parseInt((String) objReserved));
             } catch (NumberFormatException e) {
-                strNotice += ((String) objReserved);
+                strNotice += objReserved;
             }
         }
     }

@@ -308,7 +308,7 @@ public class MainActivity extends PermissionsActivity implements OnAcceptResultL
                     strNotice = "验证用户账户信息成功! ";
                     // For this operation objReserved carries the token string.
                     if (objReserved != null && ((String) objReserved).length() > 0) {//token值
-                        Toast.makeText(getBaseContext(), "Token:" + (String) objReserved, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getBaseContext(), "Token:" + objReserved, Toast.LENGTH_LONG).show();
                     }
                 } else {
                     strNotice = "非法的验证信息，返回：";
@@ -411,7 +411,7 @@ public class MainActivity extends PermissionsActivity implements OnAcceptResultL
             try {
                 strNotice += WPApp.m_ihVPNService.getErrorInfoByCode(Integer.parseInt((String) objReserved));
             } catch (NumberFormatException e) {
-                strNotice += (String) objReserved;
+                strNotice += objReserved;
             }
         }
     }

@@ -116,7 +116,7 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
             public void onLongClick(int position) {
                 // Passes column 0 of the matching row in shuiQinBean, which holds only the inner
                 // rows of the response.
-                start(DetailsSiteRunwayFM.newInstance((String) ((List) shuiQinBean.getRows().get(position)).get(0)));
+                start(DetailsSiteRunwayFM.newInstance(shuiQinBean.getRows().get(position).get(0)));
             }
         });
         initTableView();

@@ -13,7 +13,6 @@ import cn.veldavo.cx_waterplatform.bean.GCLBBean;
 import cn.veldavo.cx_waterplatform.bean.QYXLKBean;
 import cn.veldavo.cx_waterplatform.view.flowlayout.OnInitSelectedPosition;
 
-import java.util.List;
 
 /**
  * Tag adapter over a single bean. Types 1 and 3 read GCLBBean data rows, each a list whose index 1
@@ -87,7 +86,7 @@ public class SearchTagTypeAdapter<T> extends BaseAdapter implements OnInitSelect
         switch (type) {
             case 3:
             case 1:
-                String topsttpnm = ((List) ((GCLBBean) baseBean).getData().get(i)).get(1).toString();
+                String topsttpnm = ((GCLBBean) baseBean).getData().get(i).get(1).toString();
                 mTextView.setText(topsttpnm);
                 break;
             case 2:

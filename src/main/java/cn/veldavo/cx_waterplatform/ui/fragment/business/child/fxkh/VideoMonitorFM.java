@@ -605,7 +605,7 @@ public class VideoMonitorFM extends SwipeBackFragment implements TableViewPullTo
                 if (0 == iRetValue) {
                     strNotice = "验证用户账户信息成功! ";
                     if (null != objReserved && 0 < ((String) objReserved).length())
-                        Toast.makeText(getActivity().getBaseContext(), "Token:" + (String) objReserved, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity().getBaseContext(), "Token:" + objReserved, Toast.LENGTH_LONG).show();
                 } else
                     strNotice = "非法的验证信息，返回：" + WPApp.m_ihVPNService.getErrorInfoByCode(iRetValue);
                 break;
@@ -622,7 +622,7 @@ public class VideoMonitorFM extends SwipeBackFragment implements TableViewPullTo
             try {
                 strNotice += WPApp.m_ihVPNService.getErrorInfoByCode(Integer.parseInt((String) objReserved));
             } catch (NumberFormatException ne) {
-                strNotice += (String) objReserved;
+                strNotice += objReserved;
             }
         }
         Log.i("cklxjcklx", strNotice + "=====" + eOperateType.valueOf(iOperationID));

@@ -341,7 +341,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
         // Only the person picker's reply (888) with result 99 is taken. Its "data" entry replaces
         // the list's contents.
         if (requestCode == 888 && resultCode == AddStationPersonSelectFM.RESULT_CODE) {
-            List<RenYuanBean.RowsBean> picked = new ArrayList<>((List<RenYuanBean.RowsBean>) (Object) data.getSerializable("data"));
+            List<RenYuanBean.RowsBean> picked = new ArrayList<>((List<RenYuanBean.RowsBean>) data.getSerializable("data"));
             mRowsBeans.clear();
             mRowsBeans.addAll(picked);
             mAddSchedulingPersonAdpter.notifyDataSetChanged();
