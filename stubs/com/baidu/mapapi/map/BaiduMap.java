@@ -88,8 +88,7 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus old = getMapStatus();
-        MapStatus applied = update.apply(status, viewWidth(), viewHeight());
-        status = applied;
+        status = update.apply(status, viewWidth(), viewHeight());
         if (mapStatusChangeListener != null) {
             MapStatus now = getMapStatus();
             mapStatusChangeListener.onMapStatusChangeStart(old);

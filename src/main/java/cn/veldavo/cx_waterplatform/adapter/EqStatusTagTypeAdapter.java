@@ -81,12 +81,10 @@ public class EqStatusTagTypeAdapter<T> extends BaseAdapter implements OnInitSele
         // A type other than 1 or 2 leaves the inflated text as it is.
         switch (type) {
             case 1:
-                String topsttpnm = ((LuXiangListBean) baseBean).getLuXiangBeans().get(position).getName();
-                textView.setText(topsttpnm);
+                textView.setText(((LuXiangListBean) baseBean).getLuXiangBeans().get(position).getName());
                 break;
             case 2:
-                String gongqing = ((SheXiangTouListBean) baseBean).getSheXiangTouBeans().get(position).getName();
-                textView.setText(gongqing);
+                textView.setText(((SheXiangTouListBean) baseBean).getSheXiangTouBeans().get(position).getName());
                 break;
         }
         return view;

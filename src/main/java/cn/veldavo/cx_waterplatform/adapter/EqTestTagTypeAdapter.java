@@ -83,12 +83,10 @@ public class EqTestTagTypeAdapter<T> extends BaseAdapter implements OnInitSelect
         // A type other than 1 or 2 leaves the inflated text as it is.
         switch (type) {
             case 1:
-                String topsttpnm = ((SheBeiListBean) baseBean).getSheBeiStatusBeans().get(position).getName();
-                textView.setText(topsttpnm);
+                textView.setText(((SheBeiListBean) baseBean).getSheBeiStatusBeans().get(position).getName());
                 break;
             case 2:
-                String gongqing = ((TestStypeListBean) baseBean).getTestStypeBeans().get(position).getName();
-                textView.setText(gongqing);
+                textView.setText(((TestStypeListBean) baseBean).getTestStypeBeans().get(position).getName());
                 break;
         }
         return view;

@@ -82,18 +82,15 @@ public class SearchTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
             case 1: {
                 // Each GCLBBean data entry is itself a list, and its label is the element at index
                 // 1. So every entry needs at least two elements.
-                String dw = ((GCLBBean) baseBean).getData().get(position).get(1).toString();
-                textView.setText(dw);
+                textView.setText(((GCLBBean) baseBean).getData().get(position).get(1).toString());
                 break;
             }
             case 2: {
-                String stnm = ((QYXLKBean)baseBean).getRows().get(position).getAdnm();
-                textView.setText(stnm);
+                textView.setText(((QYXLKBean)baseBean).getRows().get(position).getAdnm());
                 break;
             }
             case 3: {
-                String stnm = ((GCLBBean) baseBean).getData().get(position).get(1).toString();
-                textView.setText(stnm);
+                textView.setText(((GCLBBean) baseBean).getData().get(position).get(1).toString());
                 break;
             }
         }

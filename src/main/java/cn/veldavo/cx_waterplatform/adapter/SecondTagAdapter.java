@@ -79,13 +79,11 @@ public class SecondTagAdapter<T> extends BaseAdapter implements OnInitSelectedPo
         TextView textView = (TextView) tagView.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                String addr = ((ZDLXBean) baseBean).getRows().get(position).getSttpnm();
-                textView.setText(addr);
+                textView.setText(((ZDLXBean) baseBean).getRows().get(position).getSttpnm());
 
                 break;
             case 2:
-                String name = ((QYXLKBean) baseBean).getRows().get(position).getAdnm();
-                textView.setText(name);
+                textView.setText(((QYXLKBean) baseBean).getRows().get(position).getAdnm());
                 break;
         }
         return tagView;

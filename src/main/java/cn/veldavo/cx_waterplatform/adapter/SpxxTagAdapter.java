@@ -75,8 +75,7 @@ public class SpxxTagAdapter<T> extends BaseAdapter implements OnInitSelectedPosi
         switch (type) {
             case 1:
                 // Each row needs at least two elements.
-                String name = ((SpxxBean) baseBean).getRows().get(position).get(1);
-                textView.setText(name);
+                textView.setText(((SpxxBean) baseBean).getRows().get(position).get(1));
                 break;
         }
         return tagView;

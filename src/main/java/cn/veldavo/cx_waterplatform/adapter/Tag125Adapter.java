@@ -85,17 +85,14 @@ public class Tag125Adapter<T> extends BaseAdapter implements OnInitSelectedPosit
         TextView textView = (TextView) tagView.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                String addr = ((ZDLXBean) baseBean).getRows().get(position).getSttpnm();
-                textView.setText(addr);
+                textView.setText(((ZDLXBean) baseBean).getRows().get(position).getSttpnm());
 
                 break;
             case 2:
-                String name = ((QYXLKBean) baseBean).getRows().get(position).getAdnm();
-                textView.setText(name);
+                textView.setText(((QYXLKBean) baseBean).getRows().get(position).getAdnm());
                 break;
             case 3:
-                String dlnm = ((HDLYBean) baseBean).getRows().get(position).getRvnm();
-                textView.setText(dlnm);
+                textView.setText(((HDLYBean) baseBean).getRows().get(position).getRvnm());
                 break;
         }
         return tagView;

@@ -97,17 +97,14 @@ public class TagAdapter<T> extends BaseAdapter implements OnInitSelectedPosition
 
         switch (type) {
             case 1:
-                String topsttpnm = ((ZDLXBean) baseBean).getRows().get(position).getSttpnm();
-                tv.setText(topsttpnm);
+                tv.setText(((ZDLXBean) baseBean).getRows().get(position).getSttpnm());
                 break;
             case 2:
-                String adnm = ((QYXLKBean) baseBean).getRows().get(position).getAdnm();
-                tv.setText(adnm);
+                tv.setText(((QYXLKBean) baseBean).getRows().get(position).getAdnm());
                 break;
             case 3:
                 //水系名称
-                String dlnm = ((HDLYBean) baseBean).getRows().get(position).getRvnm();
-                tv.setText(dlnm);
+                tv.setText(((HDLYBean) baseBean).getRows().get(position).getRvnm());
                 break;
         }
 

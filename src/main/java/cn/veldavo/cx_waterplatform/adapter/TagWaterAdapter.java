@@ -55,8 +55,7 @@ public class TagWaterAdapter extends BaseAdapter implements OnInitSelectedPositi
         View view = View.inflate(mContext, R.layout.tag_100_item, null);
         TextView tv = (TextView) view.findViewById(R.id.tv_tag);
 
-        String adnm = typeBean.get(position).getName();
-        tv.setText(adnm);
+        tv.setText(typeBean.get(position).getName());
 
         return view;
     }

@@ -257,16 +257,14 @@ public class BarGraphsView extends View {
             String str="汛限水位"+xianxunHeight+"m";
             float strWidth=paint.measureText(str);
             // The label is right-aligned so it ends at the view's right edge.
-            float strWidthh=width-strWidth;
-            canvas.drawText(str, strWidthh, (int) (oneHeight*(maxItem-xianxunHeight)+0.5+marginTop), mPaint);
+            canvas.drawText(str, width-strWidth, (int) (oneHeight*(maxItem-xianxunHeight)+0.5+marginTop), mPaint);
         }
         mPaint.setColor(ContextCompat.getColor(getContext(), R.color.line_blue));
         if(zhengchangHeight>0) {
             canvas.drawLine(marginLeft, (int) (oneHeight * (maxItem - zhengchangHeight) + 0.5 + marginTop), width, (int) (oneHeight * (maxItem - zhengchangHeight) + 0.5 + marginTop), mPaint);
             String str = "正常蓄水位" + zhengchangHeight + "m";
             float strWidth=paint.measureText(str);
-            float strWidthh=width-strWidth;
-            canvas.drawText(str, strWidthh, (int) (oneHeight * (maxItem - zhengchangHeight) + 0.5 + marginTop), mPaint);
+            canvas.drawText(str, width-strWidth, (int) (oneHeight * (maxItem - zhengchangHeight) + 0.5 + marginTop), mPaint);
         }
     }
     double xianxunHeight;

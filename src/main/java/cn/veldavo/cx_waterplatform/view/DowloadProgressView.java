@@ -71,9 +71,8 @@ public class DowloadProgressView extends TextView {
                 throw new IndexOutOfBoundsException("progress 为 0到 100 之间");
             }
             this.setText(progress+"%");
-          double value=progress;
             // 百分比换算为扫过的角度
-            this.sweepAngle =(int)Math.round(value*3.6);
+            this.sweepAngle =(int)Math.round(progress*3.6);
     }
     @Override
     protected void onDraw(Canvas canvas) {

@@ -92,15 +92,13 @@ public class GraphsView extends View {
                 float inx = 0;
                 if (x % oneWidth >= oneWidth) {
                     time = (int) (x / oneWidth + 1);
-                    float v = (int) (x / oneWidth + 1) * oneWidth + marginLeft;
-                    inx = v;
+                    inx = (int) (x / oneWidth + 1) * oneWidth + marginLeft;
                 } else {
                     // Truncation gives the column under the finger. x is not shifted by marginLeft
                     // before dividing. With oneWidth 19.2 and x = 50, time is 2 and the line snaps
                     // to 38.4 + marginLeft.
                     time = (int) (x / oneWidth);
-                    float v = (int) (x / oneWidth) * oneWidth + marginLeft;
-                    inx = v;
+                    inx = (int) (x / oneWidth) * oneWidth + marginLeft;
                 }
                 // Redraws and notifies only when the snapped position changes. The 1..length bound
                 // keeps the reported index (time - 1) within 0..length-1.

@@ -314,8 +314,7 @@ public class AIFragment extends SwipeBackFragment {
      */
     private void stopRecordAudio() {
         String params = "data_type=audio,sample_rate=16000";
-        final AIUIMessage writeMessage = new AIUIMessage(AIUIConstant.CMD_STOP_RECORD, 0, 0, params, null);
-        sendMessage(writeMessage);
+        sendMessage(new AIUIMessage(AIUIConstant.CMD_STOP_RECORD, 0, 0, params, null));
 
     }
 
@@ -326,8 +325,7 @@ public class AIFragment extends SwipeBackFragment {
         // Start and stop recording send the same 16 kHz audio params and differ only in message
         // type.
         String params = "data_type=audio,sample_rate=16000";
-        final AIUIMessage writeMessage = new AIUIMessage(AIUIConstant.CMD_START_RECORD, 0, 0, params, null);
-        sendMessage(writeMessage);
+        sendMessage(new AIUIMessage(AIUIConstant.CMD_START_RECORD, 0, 0, params, null));
     }
 
     /**

@@ -331,11 +331,9 @@ public class VHTwoTitle2TableView extends LinearLayout implements HListViewScrol
     private ViewHolder updateViews(VHBaseAdapter conentAdapter, ViewHolder viewHolder, LinearLayout ll_firstcolumn, LinearLayout ll_datagroup, int row) {
         for (int column = 0; column < conentAdapter.getContentColumn(); column++) {
             if (!firstColumnIsMove && column == 0) {
-                View view = conentAdapter.getTableCellView(row, 0, viewHolder.views[0], ll_firstcolumn);
-                viewHolder.views[0] = view;
+                viewHolder.views[0] = conentAdapter.getTableCellView(row, 0, viewHolder.views[0], ll_firstcolumn);
             } else {
-                View view = conentAdapter.getTableCellView(row, column, viewHolder.views[column], ll_datagroup);
-                viewHolder.views[column] = view;
+                viewHolder.views[column] = conentAdapter.getTableCellView(row, column, viewHolder.views[column], ll_datagroup);
             }
 
         }

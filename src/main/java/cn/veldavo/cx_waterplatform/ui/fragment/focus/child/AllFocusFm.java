@@ -80,8 +80,7 @@ public class AllFocusFm extends SwipeBackFragment {
                 // 第一项不作为关注条目显示
                 myFocusBean.getData().remove(0);
 
-                AllFocusAdapter adapter = new AllFocusAdapter(getContext(), myFocusBean.getData(),userBean.getUserid());
-                listView.setAdapter(adapter);
+                listView.setAdapter(new AllFocusAdapter(getContext(), myFocusBean.getData(),userBean.getUserid()));
             }
         });
     }

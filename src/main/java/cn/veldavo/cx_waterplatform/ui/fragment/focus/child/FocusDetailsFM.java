@@ -119,8 +119,7 @@ public class FocusDetailsFM extends SwipeBackFragment {
                     public void onResponse(boolean isFromCache, MyFocusBean myFocusBean, Request request, @Nullable Response response) {
                         myFocusBean.getData().remove(0);
                         data = myFocusBean.getData();
-                        OneFocusMessageAdapter adapter = new OneFocusMessageAdapter(getContext(), myFocusBean.getData(),onClickListener,Integer.valueOf(id));
-                        pullListView.setAdapter(adapter);
+                        pullListView.setAdapter(new OneFocusMessageAdapter(getContext(), myFocusBean.getData(),onClickListener,Integer.valueOf(id)));
                         if (data == null || data.size() == 0) {
                             Toast.makeText(_mActivity, "没有新的关注消息", Toast.LENGTH_LONG).show();
                         }

@@ -96,12 +96,10 @@ public class LayerTagTypeAdapter<T> extends BaseAdapter
         TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
         switch (type) {
             case 1:
-                String topsttpnm= ((LayerListBean)baseBean).getLayers().get(position).getDescribe();
-                tv_tag.setText(topsttpnm);
+                tv_tag.setText(((LayerListBean)baseBean).getLayers().get(position).getDescribe());
                 break;
             case 2:
-                String gongqing= ((LayerListBean)baseBean).getLayers().get(position).getDescribe();
-                tv_tag.setText(gongqing);
+                tv_tag.setText(((LayerListBean)baseBean).getLayers().get(position).getDescribe());
                 break;
         }
         return view;

@@ -86,12 +86,10 @@ public class SearchTagTypeAdapter<T> extends BaseAdapter implements OnInitSelect
         switch (type) {
             case 3:
             case 1:
-                String topsttpnm = ((GCLBBean) baseBean).getData().get(i).get(1).toString();
-                mTextView.setText(topsttpnm);
+                mTextView.setText(((GCLBBean) baseBean).getData().get(i).get(1).toString());
                 break;
             case 2:
-                String adnm = ((QYXLKBean) baseBean).getRows().get(i).getAdnm();
-                mTextView.setText(adnm);
+                mTextView.setText(((QYXLKBean) baseBean).getRows().get(i).getAdnm());
                 break;
         }
 

@@ -357,8 +357,7 @@ public class SelectTraceTimeFM extends SwipeBackFragment {
         if(isFinish){
             return;
         }
-        SelectTraceTimeAdapter selectTraceTimeAdapter = new SelectTraceTimeAdapter(getContext(), strings);
-        listView.setAdapter(selectTraceTimeAdapter);
+        listView.setAdapter(new SelectTraceTimeAdapter(getContext(), strings));
     }
 
     @Override

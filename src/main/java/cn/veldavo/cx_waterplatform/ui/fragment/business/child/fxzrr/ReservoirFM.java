@@ -232,8 +232,7 @@ public class ReservoirFM extends SwipeBackFragment {
                 } else {
                     holder = (ViewHolder) view.getTag();
                 }
-                Object item = getItem(i);
-                String s = (String) item;
+                String s = (String) getItem(i);
                 // Only split[0] and split[1] are used, so a name containing ":" moves the rest
                 // into the phone text.
                 split = s.split(":");

@@ -93,8 +93,7 @@ public class FloodInformationFM extends SwipeBackFragment implements PullToRefre
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            String title = bundle.getString("TITLE");
-            this.mTitle = title;
+            this.mTitle = bundle.getString("TITLE");
 
 
         }

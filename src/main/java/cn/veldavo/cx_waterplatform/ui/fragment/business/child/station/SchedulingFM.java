@@ -221,8 +221,7 @@ public class SchedulingFM extends SwipeBackFragment implements PullToRefreshLayo
         addBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = SharedPreferencesUtils.getObject("USER", UserBean.class).getDwid();
-                start(AddSchedulingFM.newInstance("汛期值班", str, ""));
+                start(AddSchedulingFM.newInstance("汛期值班", SharedPreferencesUtils.getObject("USER", UserBean.class).getDwid(), ""));
             }
         });
         // The button now reacts to scrolling of the list.

@@ -248,8 +248,7 @@ public  class OnDutyRecordAdapter extends ItemClickAdapter<OnDutyRecordAdapter.B
         // The runnable reads voicePath and playPosition from these fields, so both must be set
         // before the thread starts.
         voicePath = data.get(position).getContent();
-        DutyRecordBean.RowsBean listVoicePath = data.get(position);
-        listVoicePath.setNotRed(true);
+        data.get(position).setNotRed(true);
         // prepare() blocks until the source is ready, so it runs on a separate thread, and the
         // results come back through notifyHandler.
         new Thread(runnable).start();
