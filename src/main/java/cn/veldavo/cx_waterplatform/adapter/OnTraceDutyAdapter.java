@@ -97,13 +97,13 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // getItemViewType.
         int viewType = holder.getItemViewType();
         if(viewType != PROJECT_INDEX) {
-            TraceDutyBean.RowsBean list = tracePointData.get(position);
+            TraceDutyBean.RowsBean row = tracePointData.get(position);
             if (viewType == TEXT_INDEX) {
                 TextViewHolder textViewHolder = (TextViewHolder) holder;
-                textViewHolder.content.setText(list.getContent());
+                textViewHolder.content.setText(row.getContent());
             } else if (viewType == IMAGE_INDEX) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                Glide.with(context).load(list.getImgsrc()).into(imageViewHolder.image);
+                Glide.with(context).load(row.getImgsrc()).into(imageViewHolder.image);
                 // The listeners are shared by all rows, so each row carries its adapter position
                 // in the view tag for the click to read back.
                 imageViewHolder.imageLayout.setTag(position);
@@ -116,15 +116,15 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 VoiceViewHolder voiceViewHolder = (VoiceViewHolder) holder;
                 voiceViewHolder.voiceLayout.setTag(position);
                 voiceViewHolder.voiceLayout.setOnClickListener(onVoiceClickListener);
-                voiceViewHolder.voiceTime.setText(list.getVoiceTime());
-                if (list.isNotRed()) {
+                voiceViewHolder.voiceTime.setText(row.getVoiceTime());
+                if (row.isNotRed()) {
                     voiceViewHolder.redPoint.setVisibility(View.GONE);
                 } else {
                     voiceViewHolder.redPoint.setVisibility(View.VISIBLE);
                 }
             }
             // Every non-project holder extends BaseViewHolder, and this cast relies on that.
-            setPublicValue((BaseViewHolder) holder, list);
+            setPublicValue((BaseViewHolder) holder, row);
         }else{
             // Map items come after the records. With 3 records, position 5 is map point 2.
             int pos = position - tracePointData.size();
@@ -156,14 +156,14 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    private void setPublicValue( BaseViewHolder holder, TraceDutyBean.RowsBean list) {
-        holder.address.setText(list.getAddress());
-        holder.userTime.setText(list.getTime());
-        holder.importantLevel.setText(list.getLevelname());
-        holder.userName.setText(list.getZhmc());
+    private void setPublicValue( BaseViewHolder holder, TraceDutyBean.RowsBean row) {
+        holder.address.setText(row.getAddress());
+        holder.userTime.setText(row.getTime());
+        holder.importantLevel.setText(row.getLevelname());
+        holder.userName.setText(row.getZhmc());
         String levelName = "一般记事";
         // Any other level name keeps the default 一般记事 text and leaves the text color as it was.
-        switch (list.getLevelname()){
+        switch (row.getLevelname()){
             case "一般":
                 levelName = "一般记事";
                 holder.importantLevel.setTextColor(ContextCompat.getColor(context, R.color.text_color_12));
@@ -178,7 +178,7 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
         }
         holder.importantLevel.setText(levelName);
-        Glide.with(context).load(list.getHead()).placeholder(R.drawable.user).
+        Glide.with(context).load(row.getHead()).placeholder(R.drawable.user).
                 error(R.drawable.user).into(holder.userHeadImage);
 
     }
@@ -460,8 +460,7 @@ public class OnTraceDutyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int position = (int) v.getTag();
             if (position >=0 && position < mapPointData.size()){
                 if (onProjectItemClick !=null) {
-                    MapImgBean.RowsBean bean = mapPointData.get(position);
-                    onProjectItemClick.onClick(bean);
+                    onProjectItemClick.onClick(mapPointData.get(position));
                 }
             }
         }

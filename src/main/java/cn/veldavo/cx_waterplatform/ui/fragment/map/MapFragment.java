@@ -2082,8 +2082,8 @@ public class MapFragment extends BaseFragment implements BaiduMap.OnMapStatusCha
 
     public void clearTraceQueryLine() {
         if (startOverlays != null && startOverlays.size() > 0) {
-            for (Overlay endOverlay : startOverlays) {
-                endOverlay.remove();
+            for (Overlay startOverlay : startOverlays) {
+                startOverlay.remove();
             }
             startOverlays.clear();
             startOptions.clear();

@@ -124,19 +124,19 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
             @Override
             public void OnTopTitleClickListener(int index, View v) {
                 // each header click toggles the sort direction
-                if (PXZD.equals(ShengXu)) {
+                if (PXFS.equals(ShengXu)) {
                     // Toggles between "asc" and "desc" on every header click, whichever column is
                     // clicked.
-                    PXZD = JiangXu;
+                    PXFS = JiangXu;
                 } else {
-                    PXZD = ShengXu;
+                    PXFS = ShengXu;
                 }
                 // Page 1 makes the response replace shuiQinBean rather than append to it.
                 pageNum = 1;
                 // Header text carries an arrow marking the current sort; stripping it leaves the
                 // field name sent to the server.
                 sortTitle = titleData.get(index).replace("↓", "").replace("↑", "");
-                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXFS);
             }
         });
         titleBar.setTitle(title);
@@ -191,8 +191,7 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
                             myFocusBean.getData().remove(0);
                             data = myFocusBean.getData();
                             // id must parse as an integer here; "-1" never reaches this call.
-                            OneFocusMessageAdapter oneFocusMessageAdapter = new OneFocusMessageAdapter(getContext(), myFocusBean.getData(), onClickListener, Integer.valueOf(id));
-                            pullListView.setAdapter(oneFocusMessageAdapter);
+                            pullListView.setAdapter(new OneFocusMessageAdapter(getContext(), myFocusBean.getData(), onClickListener, Integer.valueOf(id)));
                             if (data == null || data.size()==0) {
                                 Toast.makeText(_mActivity, "没有新的关注消息", Toast.LENGTH_LONG).show();
                             }
@@ -260,14 +259,11 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
             int checkedId = -1;
             if (checkedId == R.id.rb_zssq || checkedId == R.id.rb_zrsq) {
 
-                UpOrDownTableAdapter tableAdapter = new UpOrDownTableAdapter(getActivity(), titleData, contentData);
-                vhTableView.setAdapter(tableAdapter);
+                vhTableView.setAdapter(new UpOrDownTableAdapter(getActivity(), titleData, contentData));
             } else if (checkedId == R.id.rb_sssw) {
-                VHTableAdapter2 tableAdapter = new VHTableAdapter2(getActivity(), titleData, contentData, 2);
-                vhTableView.setAdapter(tableAdapter);
+                vhTableView.setAdapter(new VHTableAdapter2(getActivity(), titleData, contentData, 2));
             } else {
-                VHTableAdapter2 tableAdapter = new VHTableAdapter2(getActivity(), titleData, contentData);
-                vhTableView.setAdapter(tableAdapter);
+                vhTableView.setAdapter(new VHTableAdapter2(getActivity(), titleData, contentData));
             }
         } else {
             vhTableView.removeListView();
@@ -283,13 +279,13 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
                 // Refresh restarts at page 1 with the current sort; load-more moves to the next
                 // page with the same sort.
                 pageNum = 1;
-                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXFS);
             }
 
             @Override
             public void onLoadMore(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 pageNum++;
-                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXFS);
             }
         });
 
@@ -301,14 +297,14 @@ public class FocusDetailsFM2 extends SwipeBackFragment {
     }
 
     /**
-     * These must stay declared above PXZD: field initializers run in order, so PXZD starts as
+     * These must stay declared above PXFS: field initializers run in order, so PXFS starts as
      * "asc" only because ShengXu is already set.
      */
     String ShengXu = "asc";
     String JiangXu = "desc";
     String sortTitle = "";
     //升序
-    String PXZD = ShengXu;
+    String PXFS = ShengXu;
 
     String searchStartTime;
     String searchEndTime;

@@ -61,21 +61,21 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Returns null only for an unknown viewType. getItemViewType only yields TEXT, IMAGE,
         // VIDEO or VOICE, so every holder is created.
-        BaseViewHolder textViewHolder = null;
+        BaseViewHolder holder = null;
         if (viewType == TEXT_INDEX) {
             View view = inflate.inflate(R.layout.duty_record_text_message,parent,false);
-            textViewHolder = new TextViewHolder(view);
+            holder = new TextViewHolder(view);
         }else if (viewType == VIDEO_INDEX) {
             View view = inflate.inflate(R.layout.duty_record_video_message,parent,false);
-            textViewHolder = new VideoViewHolder(view);
+            holder = new VideoViewHolder(view);
         }else if (viewType == IMAGE_INDEX) {
             View view = inflate.inflate(R.layout.duty_record_image_message,parent,false);
-            textViewHolder = new ImageViewHolder(view);
+            holder = new ImageViewHolder(view);
         }else if (viewType == VOICE_INDEX) {
             View view = inflate.inflate(R.layout.duty_record_voice_message,parent,false);
-            textViewHolder = new VoiceViewHolder(view);
+            holder = new VoiceViewHolder(view);
         }
-        return textViewHolder;
+        return holder;
     }
 
     @Override
@@ -83,13 +83,13 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
         int viewType = holder.getItemViewType();
         // The row object is mutated by playback (notRed, voiceTime), so rebinding shows those
         // changes.
-        final TraceDutyBean.RowsBean list = data.getRows().get(position);
+        final TraceDutyBean.RowsBean row = data.getRows().get(position);
         if (viewType == TEXT_INDEX) {
             TextViewHolder viewHolder = (TextViewHolder) holder;
-            viewHolder.content.setText(list.getContent());
+            viewHolder.content.setText(row.getContent());
         }else if (viewType == IMAGE_INDEX) {
             ImageViewHolder viewHolder = (ImageViewHolder) holder;
-            Glide.with(context).load(list.getImgsrc()).into(viewHolder.image);
+            Glide.with(context).load(row.getImgsrc()).into(viewHolder.image);
             // The position is stored as a tag so one shared listener can find its row. It is
             // rewritten on every bind, so a recycled view always points at its current row.
             viewHolder.imageLayout.setTag(position);
@@ -102,22 +102,22 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
             VoiceViewHolder viewHolder = (VoiceViewHolder) holder;
             viewHolder.voiceLayout.setTag(position);
             viewHolder.voiceLayout.setOnClickListener(onVoiceClickListener);
-            viewHolder.voiceTime.setText(list.getVoiceTime());
+            viewHolder.voiceTime.setText(row.getVoiceTime());
             // notRed is set by playVoice, so the red point disappears after the first play once
             // the list is refreshed.
-            if (list.isNotRed()){
+            if (row.isNotRed()){
                 viewHolder.redPoint.setVisibility(View.GONE);
             }else {
                 viewHolder.redPoint.setVisibility(View.VISIBLE);
             }
         }
-        holder.userName.setText(list.getZhmc());
-        holder.address.setText(list.getAddress());
-        holder.userTime.setText(list.getTime());
+        holder.userName.setText(row.getZhmc());
+        holder.address.setText(row.getAddress());
+        holder.userTime.setText(row.getTime());
         // A levelname other than the three cases keeps this default text. The string switch needs
         // a non-null levelname, or it throws a NullPointerException.
         String levelName = "一般记事";
-        switch (list.getLevelname()){
+        switch (row.getLevelname()){
             case "一般":
                 levelName = "一般记事";
                 holder.importantLevel.setTextColor(ContextCompat.getColor(context, R.color.text_color_12));
@@ -132,7 +132,7 @@ public class OnTraceMessageAdapter extends ItemClickAdapter<OnTraceMessageAdapte
                 break;
         }
         holder.importantLevel.setText(levelName);
-        Glide.with(context).load(list.getHead()).placeholder(R.drawable.user).error(R.drawable.user).into(holder.userHeadImage);
+        Glide.with(context).load(row.getHead()).placeholder(R.drawable.user).error(R.drawable.user).into(holder.userHeadImage);
     }
 
     View.OnClickListener imageOnclickListener = new View.OnClickListener() {

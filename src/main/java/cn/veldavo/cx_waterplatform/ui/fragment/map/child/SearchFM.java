@@ -275,17 +275,17 @@ public class SearchFM extends SwipeBackFragment implements OnTagSelectListener {
                                 .params("gclb", lists.get(0))
                                 .execute(new JsonCallback<GCLBBean>(GCLBBean.class) {
                                     @Override
-                                    public void onResponse(boolean isFromCache, GCLBBean qyxlkBean, Request
+                                    public void onResponse(boolean isFromCache, GCLBBean gclbBean, Request
                                             request, @Nullable Response response) {
                                         // Two or more rows fill and show the bottom block. With
                                         // one row or none, the block is hidden. Either way the
                                         // bottom id and text are reset to "", so a subtype from
                                         // an earlier category is not posted.
-                                        if (qyxlkBean.getData().size() > 1) {
+                                        if (gclbBean.getData().size() > 1) {
                                             searchMessageBean.setBottomID("");
                                             searchMessageBean.setBottomStr("");
                                             gcdbLy.setVisibility(View.VISIBLE);
-                                            mBottomTagAdapter.onlyAddAll(qyxlkBean, 3);
+                                            mBottomTagAdapter.onlyAddAll(gclbBean, 3);
                                         } else {
                                             searchMessageBean.setBottomID("");
                                             searchMessageBean.setBottomStr("");

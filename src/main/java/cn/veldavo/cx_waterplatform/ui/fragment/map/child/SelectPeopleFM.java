@@ -158,7 +158,7 @@ public class SelectPeopleFM extends SwipeBackFragment {
     public void updataUserList(MessageUserListBean messageUserListBean){
         fristMap = new HashMap<String, Integer>();
         rows = new ArrayList<>();
-        List<MessageUserListBean.Rows> bean = messageUserListBean.getRows();
+        List<MessageUserListBean.Rows> users = messageUserListBean.getRows();
         //处理数据
         for (int i = 97; i <= 122; i++) {
             // The position is taken before the header is added, so the letter scrolls to its
@@ -169,12 +169,12 @@ public class SelectPeopleFM extends SwipeBackFragment {
             r.setFirstletter(String.valueOf((char) i));
             rows.add(r);
 
-            for (int j = 0; j < bean.size(); j++) {
+            for (int j = 0; j < users.size(); j++) {
                 // Every user needs a non-empty first letter, because charAt(0) throws on an empty
                 // string.
-                char ch = bean.get(j).getFirstletter().charAt(0);
+                char ch = users.get(j).getFirstletter().charAt(0);
                 if (ch == (char) i) {
-                    rows.add(bean.get(j));
+                    rows.add(users.get(j));
                 }
             }
         }

@@ -499,8 +499,8 @@ public class SiteDetailsFM extends SwipeBackFragment {
             List<SelectImageBean> list = (List<SelectImageBean>) data.getSerializableExtra("picture_result");
             Intent intent = new Intent(getActivity(), HeadCutOutActivity.class);
             intent.putExtra("image_uri", list.get(0).uri);
-            startActivityForResult(intent, CHOOSE_START_CAMERA);
-        } else if (requestCode == CHOOSE_START_CAMERA && resultCode == Activity.RESULT_OK && data != null) {
+            startActivityForResult(intent, CROP_IMAGE);
+        } else if (requestCode == CROP_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             bitmapUri = data.getStringExtra("result");
             updataHandImage(bitmapUri);
         }
@@ -518,7 +518,7 @@ public class SiteDetailsFM extends SwipeBackFragment {
         if (file.exists() && file.length() > 0) {
             Intent intent = new Intent(getActivity(), HeadCutOutActivity.class);
             intent.putExtra("image_uri", pictureFilePath);
-            startActivityForResult(intent, CHOOSE_START_CAMERA);
+            startActivityForResult(intent, CROP_IMAGE);
             if(dialog != null){
                 dialog.dismiss();
             }
@@ -564,7 +564,7 @@ public class SiteDetailsFM extends SwipeBackFragment {
     }
 
     private final int SELECT_PICTURE = 11;//选择本地图片
-    private final int CHOOSE_START_CAMERA = 12;//头像裁剪
+    private final int CROP_IMAGE = 12;//头像裁剪
     String pictureFilePath;//拍照图片路径
     String bitmapUri;
     private int REQUEST_CODE_PERMISSION = 0x00099;

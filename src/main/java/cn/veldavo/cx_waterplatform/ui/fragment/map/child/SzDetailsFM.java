@@ -438,7 +438,7 @@ public class SzDetailsFM extends SwipeBackFragment {
     }
 
     private final int SELECT_PICTURE = 11;
-    private final int CHOOSE_START_CAMERA = 12;
+    private final int CROP_IMAGE = 12;
     Handler imgHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -461,8 +461,8 @@ public class SzDetailsFM extends SwipeBackFragment {
             List<SelectImageBean> list = (List<SelectImageBean>) data.getSerializableExtra("picture_result");
             Intent intent = new Intent(getActivity(), HeadCutOutActivity.class);
             intent.putExtra("image_uri", list.get(0).uri);
-            startActivityForResult(intent, CHOOSE_START_CAMERA);
-        } else if (requestCode == CHOOSE_START_CAMERA && resultCode == Activity.RESULT_OK && data != null) {
+            startActivityForResult(intent, CROP_IMAGE);
+        } else if (requestCode == CROP_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
             bitmapUri = data.getStringExtra("result");
             updataHandImage(bitmapUri);
         }
@@ -477,7 +477,7 @@ public class SzDetailsFM extends SwipeBackFragment {
         if (file.exists() && file.length() > 0) {
             Intent intent = new Intent(getActivity(), HeadCutOutActivity.class);
             intent.putExtra("image_uri", pictureFilePath);
-            startActivityForResult(intent, CHOOSE_START_CAMERA);
+            startActivityForResult(intent, CROP_IMAGE);
             if (dialog != null) {
                 dialog.dismiss();
             }

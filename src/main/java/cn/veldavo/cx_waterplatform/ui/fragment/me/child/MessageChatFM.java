@@ -88,7 +88,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
     String id;
     ChatMessageAdapter adapter;
     UserBean bean;
-    String userName;
+    String userId;
     List<ChatMessageBean.Chat> messages;
     @Bind(R.id.updateBtn)
     View updateBtn;
@@ -216,7 +216,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
         EventBus.getDefault().register(this);
         titleBar.setTitle(title);
         bean = SharedPreferencesUtils.getObject("USER", UserBean.class);
-        userName = bean.getUserid();
+        userId = bean.getUserid();
         myHeadUrl = bean.getHeadimg();
         addTitleAction();
         paiZhao.setOnClickListener(this);
@@ -235,14 +235,13 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
             @Override
             public void onResponse(boolean isFromCache, ChatMessageBean detailMessageBean, Request request, @Nullable Response response) {
                 messages = detailMessageBean.getRows();
-                adapter = new ChatMessageAdapter(getActivity(), messages, userName, headUrl, myHeadUrl);
+                adapter = new ChatMessageAdapter(getActivity(), messages, userId, headUrl, myHeadUrl);
                 adapter.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        // The adapter puts the row position in the view tag, so p indexes
+                        // The adapter puts the row position in the view tag, so the tag indexes
                         // `messages`.
-                        int p = (int) view.getTag();
-                        deleteDialog(p);
+                        deleteDialog((int) view.getTag());
 
                         return true;
                     }
@@ -330,12 +329,11 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
                     @Override
                     public void onResponse(boolean isFromCache, ChatMessageBean detailMessageBean, Request request, @Nullable Response response) {
                         messages = detailMessageBean.getRows();
-                        adapter = new ChatMessageAdapter(getActivity(), messages, userName, headUrl, myHeadUrl);
+                        adapter = new ChatMessageAdapter(getActivity(), messages, userId, headUrl, myHeadUrl);
                         adapter.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
-                                int p = (int) view.getTag();
-                                deleteDialog(p);
+                                deleteDialog((int) view.getTag());
 
                                 return true;
                             }
@@ -361,12 +359,11 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
                     @Override
                     public void onResponse(boolean isFromCache, ChatMessageBean detailMessageBean, Request request, @Nullable Response response) {
                         messages = detailMessageBean.getRows();
-                        adapter = new ChatMessageAdapter(getActivity(), messages, userName, headUrl, myHeadUrl);
+                        adapter = new ChatMessageAdapter(getActivity(), messages, userId, headUrl, myHeadUrl);
                         adapter.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
                             public boolean onLongClick(View view) {
-                                int p = (int) view.getTag();
-                                deleteDialog(p);
+                                deleteDialog((int) view.getTag());
 
                                 return true;
                             }
@@ -389,7 +386,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
      * mtype "0" and delete only for own messages. The options are hidden after show().
      */
     public void deleteDialog(final int position){
-        if (!userName.equals(messages.get(position).getFromuser()) && !"0".equals(messages.get(position).getMtype()))
+        if (!userId.equals(messages.get(position).getFromuser()) && !"0".equals(messages.get(position).getMtype()))
             return;
 
         DeleteDialog dialog = new DeleteDialog(getActivity());
@@ -415,7 +412,7 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
         if (!"0".equals(messages.get(position).getMtype())){
             dialog.setOneViewVisibilty(View.GONE);
         }
-       if ( !userName.equals(messages.get(position).getFromuser())){
+       if ( !userId.equals(messages.get(position).getFromuser())){
             dialog.setTwoViewVisibilty(View.GONE);
         }
 
@@ -513,13 +510,13 @@ public class MessageChatFM extends SwipeBackFragment implements View.OnClickList
         startActivityForResult(getImageByCamera, CANMER_PIC);
     }
     //上传文件
-    public void updataFile(String file, int leng){
+    public void updataFile(String file, int mtype){
         File f = new File(file);
         OkHttpUtils
                 .post("http://203.0.113.1:9016/csxswms/api/myself/insertFile.do").tag(tag)
                 .params("chatuser", id)
                 .params("userid", bean.getUserid())
-                .params("mtype", leng + "")
+                .params("mtype", mtype + "")
                 .params("files", f)
                 .execute(new DialogCallback<ChatMessageBean>(getActivity(), ChatMessageBean.class, "正在上传") {
                     @Override

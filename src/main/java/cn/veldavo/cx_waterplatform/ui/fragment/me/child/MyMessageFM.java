@@ -214,12 +214,12 @@ public class MyMessageFM extends SwipeBackFragment {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getContext());
-                openItem.setBackground(R.color.line_color1);
-                openItem.setWidth(CommonMethod.dip2px(72));
-                openItem.setIcon(R.mipmap.delete);
-                menu.addMenuItem(openItem);
+                deleteItem.setBackground(R.color.line_color1);
+                deleteItem.setWidth(CommonMethod.dip2px(72));
+                deleteItem.setIcon(R.mipmap.delete);
+                menu.addMenuItem(deleteItem);
             }
         };
         pullListView.setMenuCreator(creator);
@@ -290,7 +290,7 @@ public class MyMessageFM extends SwipeBackFragment {
     public void updataUserList(MessageUserListBean messageUserListBean){
         fristMap = new HashMap<>();
          rows = new ArrayList<>();
-        List<MessageUserListBean.Rows> bean = messageUserListBean.getRows();
+        List<MessageUserListBean.Rows> users = messageUserListBean.getRows();
         // one header row per letter a-z, followed by the users whose first letter matches
         for (int i =97;i<=122;i++){
             // Recorded before the header is added, so it is the header's own position.
@@ -298,10 +298,10 @@ public class MyMessageFM extends SwipeBackFragment {
             MessageUserListBean.Rows r = new MessageUserListBean.Rows();
             r.setFirstletter(String.valueOf((char) i));
             rows.add(r);
-            for (int j=0;j<bean.size();j++){
-                char ch = bean.get(j).getFirstletter().charAt(0);
+            for (int j=0;j<users.size();j++){
+                char ch = users.get(j).getFirstletter().charAt(0);
                 if(ch==i){
-                    rows.add(bean.get(j));
+                    rows.add(users.get(j));
                 }
             }
         }

@@ -53,10 +53,10 @@ public class MyOnDutyFM extends SwipeBackFragment {
     /**
      * The argument becomes the title bar text, stored under "TITLE".
      */
-    public static MyOnDutyFM newInstance(String handImage) {
+    public static MyOnDutyFM newInstance(String title) {
         Bundle args = new Bundle();
         MyOnDutyFM fragment = new MyOnDutyFM();
-        args.putString("TITLE", handImage);
+        args.putString("TITLE", title);
         fragment.setArguments(args);
         return fragment;
     }

@@ -45,8 +45,8 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Profile edit screen. It shows the avatar, name and phone, plus the type text passed in as the
- * title. The avatar flows pick, then crop, then upload.
+ * Profile edit screen. It shows the avatar, name and phone, plus the type text passed in as
+ * deptName. The avatar flows pick, then crop, then upload.
  */
 public class UpdataUserMsgFM extends SwipeBackFragment {
     /**
@@ -54,8 +54,8 @@ public class UpdataUserMsgFM extends SwipeBackFragment {
      * crop result.
      */
     private final int SELECT_PICTURE = 11;
-    private final int CHOOSE_START_CAMERA = 12;
-    String title;
+    private final int CROP_IMAGE = 12;
+    String deptName;
     String headUrl;
     @Bind(R.id.titlebar)
     TitleBar titleBar;
@@ -82,10 +82,10 @@ public class UpdataUserMsgFM extends SwipeBackFragment {
      * Arguments travel in the Bundle so they survive fragment re-creation. onCreate reads them
      * back under the keys TITLE and HEAD_URL.
      */
-    public static UpdataUserMsgFM newInstance(String title,String headUrl){
+    public static UpdataUserMsgFM newInstance(String deptName,String headUrl){
         Bundle bundle=new Bundle();
         UpdataUserMsgFM fm=new UpdataUserMsgFM();
-        bundle.putString("TITLE",title);
+        bundle.putString("TITLE",deptName);
         bundle.putString("HEAD_URL",headUrl);
         fm.setArguments(bundle);
         return fm;
@@ -94,9 +94,9 @@ public class UpdataUserMsgFM extends SwipeBackFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle=getArguments();
-        // With no arguments set, title and headUrl stay null.
+        // With no arguments set, deptName and headUrl stay null.
         if (null!=bundle){
-            title=bundle.getString("TITLE");
+            deptName=bundle.getString("TITLE");
             headUrl=bundle.getString("HEAD_URL");
         }
     }
@@ -125,7 +125,7 @@ public class UpdataUserMsgFM extends SwipeBackFragment {
         });
         // Reads the cached user stored under "USER". requestData re-reads it on every resume.
         userBean=SharedPreferencesUtils.getObject("USER",UserBean.class);
-        type.setText(title);
+        type.setText(deptName);
     }
 
     /**
@@ -159,10 +159,10 @@ public class UpdataUserMsgFM extends SwipeBackFragment {
             List<SelectImageBean> imageList=(List<SelectImageBean>) data.getSerializableExtra("picture_result");
             Intent cutIntent=new Intent(getActivity(), HeadCutOutActivity.class);
             cutIntent.putExtra("image_uri",imageList.get(0).uri);
-            startActivityForResult(cutIntent,CHOOSE_START_CAMERA);
+            startActivityForResult(cutIntent,CROP_IMAGE);
         }
         //裁剪图片
-        else if (requestCode==CHOOSE_START_CAMERA&&resultCode==Activity.RESULT_OK&&data!=null){
+        else if (requestCode==CROP_IMAGE&&resultCode==Activity.RESULT_OK&&data!=null){
             // The cropped file path is kept in bitmapUri so the upload callback can show the same
             // file.
             bitmapUri=data.getStringExtra("result");

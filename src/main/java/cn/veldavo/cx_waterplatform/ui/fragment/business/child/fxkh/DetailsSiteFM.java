@@ -363,18 +363,18 @@ public class DetailsSiteFM extends SwipeBackFragment implements View.OnClickList
                         if (c.getRows().size() == 0) {
                             return;
                         }
-                        String[] mac = new String[c.getRows().get(0).length];
+                        String[] timeStrings = new String[c.getRows().get(0).length];
                         for (int j = 0; j < c.getRows().get(0).length; j++) {
                             if (c.getRows().get(0)[j].length() <= 15) {
                                 return;
                             }
-                            mac[j] = c.getRows().get(0)[j].substring(10, 16);
+                            timeStrings[j] = c.getRows().get(0)[j].substring(10, 16);
                         }
                         // The hourly curve needs at least four rows; rows 1 and 3 are plotted, and
                         // row 2 is not used.
                         if (c.getRows().size() > 3) {
                             Log.i("jdsjdlksjdls", c.getRows().get(1) + "==" + c.getRows().get(3));
-                            graphsView.setData(mac, c.getRows().get(1), c.getRows().get(3), xianXunShuiwei, zhengChangShuiWei, 0);
+                            graphsView.setData(timeStrings, c.getRows().get(1), c.getRows().get(3), xianXunShuiwei, zhengChangShuiWei, 0);
                         }
                     }
                 });

@@ -326,7 +326,7 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
                         // response even when the chart is not redrawn.
                         shuiWeiGraphsBean = c;
                         if (c.getRows() == null || c.getRows().size() < 1) return;
-                        String[] mac = new String[c.getRows().get(0).length];
+                        String[] timeStrings = new String[c.getRows().get(0).length];
                         // 横轴只取时间中的时分部分
                         for (int i = 0; i < c.getRows().get(0).length; i++) {
                             // If any timestamp is shorter than 16 characters, the whole callback
@@ -334,7 +334,7 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
                             if (c.getRows().get(0)[i].length() < 16) return;
                             // Characters 10 to 16 are the hour-minute part, with its leading
                             // space.
-                            mac[i] = c.getRows().get(0)[i].substring(10, 16);
+                            timeStrings[i] = c.getRows().get(0)[i].substring(10, 16);
                         }
                         for (int i = 1; i < c.getRows().size(); i++) {
                             String[] r = c.getRows().get(i);
@@ -345,7 +345,7 @@ public class DetailsSiteRunwayFM extends SwipeBackFragment implements View.OnCli
                         // At least four rows are needed. Row 1 is passed as the main line, then
                         // row 3 and row 2 in that order.
                         if (c.getRows().size() > 3) {
-                            graphsView.setData(mac
+                            graphsView.setData(timeStrings
                                     , c.getRows().get(1)
                                     , c.getRows().get(3)
                                     , c.getRows().get(2)

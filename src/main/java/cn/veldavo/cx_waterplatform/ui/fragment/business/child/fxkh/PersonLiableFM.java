@@ -168,7 +168,7 @@ public class PersonLiableFM extends SwipeBackFragment {
      */
     DownLoadFile.DownloadListener downloadListener = new DownLoadFile.DownloadListener() {
         @Override
-        public void progress(int progress) {
+        public void progress(int position) {
             if (DownLoadFile.downloadProgressJianDuZhiFa.get(liableTitleBean.getData().getForgname()).intValue() == 100) {
                 titleBar.removeAllActions();
                 titleBar.addAction(downloadOkAction);

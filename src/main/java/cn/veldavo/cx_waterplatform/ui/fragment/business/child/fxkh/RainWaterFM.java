@@ -167,7 +167,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
      * Always holds ShengXu or JiangXu and is sent as pxxx. It starts as JiangXu, so the first
      * header tap sends ShengXu.
      */
-    String PXZD = JiangXu;
+    String PXFS = JiangXu;
     /**
      * Column title with its arrow marks removed, sent as pxzd. An empty value means no sort
      * column.
@@ -293,7 +293,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                             searchName,
                             searchAddress, searchType,
                             sortTitle,
-                            PXZD);
+                            PXFS);
                 }
 
             }
@@ -313,10 +313,10 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
             public void OnTopTitleClickListener(int index, View view) {
                 // Any header tap flips the direction, even a tap on a different column from the
                 // last one.
-                if (PXZD.equals(ShengXu)) {
-                    PXZD = JiangXu;
+                if (PXFS.equals(ShengXu)) {
+                    PXFS = JiangXu;
                 } else {
-                    PXZD = ShengXu;
+                    PXFS = ShengXu;
                 }
                 pageNum = 1;
                 // Arrow marks in the header text are stripped before the title is sent as the sort
@@ -326,7 +326,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                         searchName,
                         searchAddress, searchType,
                         sortTitle,
-                        PXZD);
+                        PXFS);
             }
         });
         //选择时间
@@ -352,7 +352,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                                     searchName,
                                     searchAddress, searchType,
                                     sortTitle,
-                                    PXZD);
+                                    PXFS);
 
                         }
 
@@ -410,7 +410,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                                                     searchName,
                                                     searchAddress, searchType,
                                                     sortTitle,
-                                                    PXZD);
+                                                    PXFS);
 
                                         }
 
@@ -448,7 +448,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                             searchName,
                             searchAddress, searchType,
                             sortTitle,
-                            PXZD);
+                            PXFS);
                 }
             }
 
@@ -461,7 +461,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                         searchName,
                         searchAddress, searchType,
                         sortTitle,
-                        PXZD);
+                        PXFS);
             }
         });
     }
@@ -491,7 +491,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                         searchName,
                         searchAddress, searchType,
                         sortTitle,
-                        PXZD);
+                        PXFS);
                 break;
             case R.id.reservoir_sx:
 
@@ -618,7 +618,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
                         searchName,
                         searchAddress, searchType,
                         sortTitle,
-                        PXZD);
+                        PXFS);
                 drawerlayout.closeDrawer(Gravity.RIGHT);
                 break;
         }
@@ -1167,7 +1167,7 @@ public class RainWaterFM extends SwipeBackFragment implements OnTagSelectListene
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Switching mode resets the drawer, region, type and name filters. drp1, drp2,
-        // selectedList and PXZD are kept, so level ranges still reach the next rb_ssyq or rb_zdxx
+        // selectedList and PXFS are kept, so level ranges still reach the next rb_ssyq or rb_zdxx
         // request.
         drawerlayout.closeDrawers();
         flowtagly.setSelect(0);

@@ -134,7 +134,7 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
      * Holds the sort direction sent as pxxx, not a field name. It starts ascending, so the first
      * header tap sends "desc".
      */
-    private String PXZD = ShengXu;  //根据哪个字段排序
+    private String PXFS = ShengXu;  //排序方式
 
     /**
      * The title travels in the arguments under "TITLE" so it survives re-creation. onCreate reads
@@ -209,7 +209,7 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
                     time = currterTime;
                     pageNum = 1;
                     searchName = reservoirEt.getText().toString();//站点名字
-                    startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress, sortTitle, PXZD);
+                    startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress, sortTitle, PXFS);
                 }
 
                 }
@@ -229,17 +229,17 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
             public void OnTopTitleClickListener(int index, View topTitle) {
                 // Every header tap flips the direction, even when a different column is tapped
                 // than last time.
-                if (PXZD.equals(ShengXu)){
-                    PXZD = JiangXu;
+                if (PXFS.equals(ShengXu)){
+                    PXFS = JiangXu;
                 }else {
-                    PXZD = ShengXu;
+                    PXFS = ShengXu;
                 }
                 pageNum = 1;
                 String title = titleData.get(index);
                 // Strips the arrow markers from the header text so the plain column title is sent
                 // as the sort field.
                 sortTitle = title.replace("↓","").replace("↑","");
-                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress, sortTitle, PXZD);
+                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress, sortTitle, PXFS);
             }
         });
         //开启定位
@@ -339,7 +339,7 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
                 }
                 pageNum = 1;
                 Log.i("drawerName", "searchName=="+ searchAddress);
-                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress,sortTitle,PXZD);
+                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress,sortTitle,PXFS);
                 drawerlayout.closeDrawer(Gravity.RIGHT);
 
                 break;
@@ -403,7 +403,7 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
             @Override
             public void onRefresh(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 pageNum = 1;
-                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress, sortTitle, PXZD);
+                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress, sortTitle, PXFS);
             }
 
             @Override
@@ -411,7 +411,7 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
                 // Incremented before the request, which reads pageNum when it builds its
                 // parameters. Refresh resets it to 1 so the next response replaces the kept rows.
                 pageNum++;
-                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress,sortTitle,PXZD);
+                startSearch(searchStartTime,searchEndTime,searchName,searchType,searchAddress,sortTitle,PXFS);
             }
         });
     }
@@ -570,10 +570,10 @@ public class ReservoirWaterFM extends SwipeBackFragment implements OnTagSelectLi
         searchType = null;
         searchAddress = null;
         sortTitle = "";
-        PXZD = ShengXu;
+        PXFS = ShengXu;
         initDate();
         // This first query for the new mode sends empty type, area, sort field and direction.
-        // searchType, searchAddress, sortTitle and PXZD are reset above to match the tag selection.
+        // searchType, searchAddress, sortTitle and PXFS are reset above to match the tag selection.
         startSearch(searchStartTime,searchEndTime,"","","","","");
     }
 

@@ -212,7 +212,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                     time = currterTime;
                     pageNum = 1;
                     searchName = reservoirEt.getText().toString();
-                    startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                    startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXFS);
                 }
             }
         });
@@ -233,16 +233,16 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
             public void OnTopTitleClickListener(int index, View view) {
                 // One direction flag is shared by all columns. Each header click flips the order,
                 // even when the click is on a different column than before.
-                if (PXZD.equals(ShengXu)){
-                    PXZD = JiangXu;
+                if (PXFS.equals(ShengXu)){
+                    PXFS = JiangXu;
                 }else {
-                    PXZD = ShengXu;
+                    PXFS = ShengXu;
                 }
                 pageNum = 1;
                 // Header titles may carry ↓ or ↑ markers. These are stripped so the request gets
                 // the bare column title.
                 sortTitle = titleData.get(index).replace("↓","").replace("↑","");
-                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                startSearch(searchStartTime, searchEndTime, searchName, searchType, searchAddress, sortTitle, PXFS);
             }
         });
         titlebar.setActionTextColor(ContextCompat.getColor(getContext(),R.color.white));
@@ -275,7 +275,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
             public void onRefresh(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 // Pull-to-refresh restarts at page 1 with the stored filters.
                 pageNum = 1;
-                startSearch(searchStartTime, searchEndTime,searchName,searchType,searchAddress,sortTitle,PXZD);
+                startSearch(searchStartTime, searchEndTime,searchName,searchType,searchAddress,sortTitle,PXFS);
             }
 
             @Override
@@ -283,7 +283,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 // The page number is raised before the request. The response handler appends rows
                 // when it sees a value above 1.
                 pageNum++;
-                startSearch(searchStartTime, searchEndTime,searchName,searchType,searchAddress,sortTitle,PXZD);
+                startSearch(searchStartTime, searchEndTime,searchName,searchType,searchAddress,sortTitle,PXFS);
             }
         });
     }
@@ -315,7 +315,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 }
                 // A submitted filter starts again from page 1.
                 pageNum = 1;
-                startSearch(searchStartTime, searchEndTime,searchName,searchType,searchAddress,sortTitle,PXZD);
+                startSearch(searchStartTime, searchEndTime,searchName,searchType,searchAddress,sortTitle,PXFS);
                 drawerlayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.reservoir_sx:
@@ -666,7 +666,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
     /**
      * Sort direction, sent as pxxx. It starts ascending and flips on each header click.
      */
-    String PXZD = ShengXu;//排序方式
+    String PXFS = ShengXu;//排序方式
 
     public void initDate(){
         Date date;
@@ -719,28 +719,28 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
         initDate();
         pageNum = 1;
         // Only this first request after a mode switch goes out without river, area and sort
-        // values. The stored searchType, searchAddress, sortTitle and PXZD are kept, and the next
+        // values. The stored searchType, searchAddress, sortTitle and PXFS are kept, and the next
         // refresh, load-more or submit sends them again.
         startSearch(searchStartTime, searchEndTime,"","","","","");
     }
 
 
     //按条件筛选请求
-    private void startSearch(String searchStartTime, String searchEndTime,String searchName, String searchType, String searchAddress, String sortTitle, String PXZD) {
+    private void startSearch(String searchStartTime, String searchEndTime,String searchName, String searchType, String searchAddress, String sortTitle, String PXFS) {
         // Before requesting, this also sets which date fields are visible for the current mode.
         switch (checkedId){
             case R.id.rb_sssw:
                 timeLayout.setVisibility(View.GONE);
                 // Only real-time mode lets the first column move.
                 vhTableView.setFirstColumnIsMove(true);
-                initSsswData(searchName, searchType,searchAddress,sortTitle,PXZD);
+                initSsswData(searchName, searchType,searchAddress,sortTitle,PXFS);
                 break;
             case R.id.rb_zssq:
                 timeLayout.setVisibility(View.VISIBLE);
                 timeText.setVisibility(View.GONE);
                 endTime.setVisibility(View.GONE);
                 vhTableView.setFirstColumnIsMove(false);
-                initZssqData(searchStartTime, searchName, searchType,searchAddress,sortTitle,PXZD);
+                initZssqData(searchStartTime, searchName, searchType,searchAddress,sortTitle,PXFS);
                 break;
             case R.id.rb_zrsq:
                 timeLayout.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 endTime.setVisibility(View.VISIBLE);
                 startTime.setVisibility(View.VISIBLE);
                 vhTableView.setFirstColumnIsMove(false);
-                initZrsqData(searchStartTime,searchEndTime , searchName, searchType,searchAddress,sortTitle,PXZD);
+                initZrsqData(searchStartTime,searchEndTime , searchName, searchType,searchAddress,sortTitle,PXFS);
                 break;
             case R.id.rb_yxsq:
                 timeLayout.setVisibility(View.VISIBLE);
@@ -758,7 +758,7 @@ public class RunwayWaterFM extends SwipeBackFragment implements OnTagSelectListe
                 // and [1] the month. A value without a dash makes date[1] throw.
                 String[] date = searchStartTime.split("-");
                 vhTableView.setFirstColumnIsMove(false);
-                initXysqData(date[0], date[1], searchName,searchType, searchAddress,sortTitle,PXZD);
+                initXysqData(date[0], date[1], searchName,searchType, searchAddress,sortTitle,PXFS);
                 break;
         }
     }

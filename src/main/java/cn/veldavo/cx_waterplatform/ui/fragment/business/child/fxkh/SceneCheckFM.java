@@ -104,7 +104,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
     String ShengXu = "asc";
     String sortTitle;
     String addressCode = "";
-    String PXZD = ShengXu;
+    String PXFS = ShengXu;
 
     public static SceneCheckFM newInstance(String title, String shangJiMoKuai) {
         Bundle args = new Bundle();
@@ -212,7 +212,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
             case R.id.submit_drawer:
                 pageNum = 1;
                 searchName = "";
-                startSearch(addressCode, searchStartTime, "", searchType, searchAddress, sortTitle, PXZD);
+                startSearch(addressCode, searchStartTime, "", searchType, searchAddress, sortTitle, PXFS);
                 drawerlayout.closeDrawer(Gravity.RIGHT);
                 break;
             case R.id.start_time:
@@ -243,13 +243,13 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
             @Override
             public void onRefresh(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 pageNum = 1;
-                startSearch(addressCode, searchStartTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                startSearch(addressCode, searchStartTime, searchName, searchType, searchAddress, sortTitle, PXFS);
             }
 
             @Override
             public void onLoadMore(TableViewPullToRefreshLayout pullToRefreshLayout) {
                 pageNum++;
-                startSearch(addressCode, searchStartTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                startSearch(addressCode, searchStartTime, searchName, searchType, searchAddress, sortTitle, PXFS);
             }
         });
     }
@@ -325,15 +325,15 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
         vhTableView.setOnTopTitleClickListener(new VHTableView.OnTopTitleClickListener() {
             @Override
             public void OnTopTitleClickListener(int index, View view) {
-                if (PXZD.equals(ShengXu)) {
-                    PXZD = JiangXu;
+                if (PXFS.equals(ShengXu)) {
+                    PXFS = JiangXu;
                 } else {
-                    PXZD = ShengXu;
+                    PXFS = ShengXu;
                 }
                 sortTitle = titleData.get(index).replace("↓", "").replace("↑", "");
                 pageNum = 1;
                 searchName = "";
-                startSearch(SceneCheckFM.this.addressCode, searchStartTime, "", searchType, searchAddress, sortTitle, PXZD);
+                startSearch(SceneCheckFM.this.addressCode, searchStartTime, "", searchType, searchAddress, sortTitle, PXFS);
             }
         });
 
@@ -445,7 +445,7 @@ public class SceneCheckFM extends SwipeBackFragment implements OnTagSelectListen
                         SceneMenus = sceneMenuBean.getRows();
                         cfmRg.setOnCheckedChangeListener(SceneCheckFM.this);
                         pageNum = 1;
-                        startSearch(addressCode, searchStartTime, searchName, searchType, searchAddress, sortTitle, PXZD);
+                        startSearch(addressCode, searchStartTime, searchName, searchType, searchAddress, sortTitle, PXFS);
                         cfmRg.check(R.id.rb_skxc);
                     }
                 });

@@ -63,14 +63,14 @@ public class VideoMonitorDetailsFM extends SwipeBackFragment implements Compound
     private String lat, longt;
 
     /**
-     * param2 holds the site's fields by position and must have at least 16 entries; initData reads
+     * content holds the site's fields by position and must have at least 16 entries; initData reads
      * indices 0, 1, 2, 8, 10–13 and 15.
      */
-    public static VideoMonitorDetailsFM newInstance(String param1, ArrayList<String> param2) {
+    public static VideoMonitorDetailsFM newInstance(String title, ArrayList<String> content) {
         Bundle bundle = new Bundle();
         VideoMonitorDetailsFM vmdFM = new VideoMonitorDetailsFM();
-        bundle.putString("TITLE", param1);
-        bundle.putStringArrayList("CONTENT", param2);
+        bundle.putString("TITLE", title);
+        bundle.putStringArrayList("CONTENT", content);
         vmdFM.setArguments(bundle);
         return vmdFM;
     }

@@ -133,14 +133,14 @@ public class VideoMonitorDetailsUrlFM extends SwipeBackFragment implements Compo
 
 
     /**
-     * The id argument is stored under "TYPE" and later sent as the "type" query parameter of the
+     * The type argument is stored under "TYPE" and later sent as the "type" query parameter of the
      * channel request.
      */
-    public static VideoMonitorDetailsUrlFM newInstance(String title, String id) {
+    public static VideoMonitorDetailsUrlFM newInstance(String title, String type) {
         Bundle args = new Bundle();
         VideoMonitorDetailsUrlFM fragment = new VideoMonitorDetailsUrlFM();
         args.putString("TITLE", title);
-        args.putString("TYPE", id);
+        args.putString("TYPE", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -331,11 +331,11 @@ public class VideoMonitorDetailsUrlFM extends SwipeBackFragment implements Compo
                     allSelectBtn.setText("取消全选");
                     // Checks at most four enabled boxes, in list order, and skips disabled ones.
                     // For example, with rows [off, on, on, on, on, on], rows 2–5 are checked.
-                    int body = 0;
+                    int count = 0;
                     for (CheckBox checkBox : checkBoxList) {
-                        if (body < 4) {
+                        if (count < 4) {
                             if (checkBox.isEnabled()) {
-                                body++;
+                                count++;
                                 checkBox.setChecked(true);
                             }
                         } else {

@@ -266,46 +266,46 @@ public class WeatherFM extends SwipeBackFragment {
     }
 
     /*点击切换不同时间的气象数据*/
-    private void switchContent(WeatherBean bean, int address, TextView... textviews) {
-        // address is the row index, 1 to 5 as passed by tab, and the row must have at least six
+    private void switchContent(WeatherBean bean, int row, TextView... textviews) {
+        // row is the row index, 1 to 5 as passed by tab, and the row must have at least six
         // columns. textviews[0] and textviews[1] are the pair to highlight, so fewer than two
         // views throws ArrayIndexOutOfBoundsException.
         List<List<String>> list = bean.getData();
         // Here id is the field, the sqlid. Only "903" shows column 5 as the main text. Every other
         // id shows column 0.
         if ("903".equals(id)) {
-            weatherContentTv.setText(list.get(address).get(5));
+            weatherContentTv.setText(list.get(row).get(5));
         } else {
-            weatherContentTv.setText(list.get(address).get(0));
+            weatherContentTv.setText(list.get(row).get(0));
         }
-        weatherContentType.setText(list.get(address).get(1));
-        selectImg(list.get(address).get(1), weatherContentImg, 1);
-        weatherContentWind.setText(list.get(address).get(2));
-        weatherContentAddress.setText(list.get(address).get(3));
-        weatherContentTime.setText(list.get(address).get(4));
+        weatherContentType.setText(list.get(row).get(1));
+        selectImg(list.get(row).get(1), weatherContentImg, 1);
+        weatherContentWind.setText(list.get(row).get(2));
+        weatherContentAddress.setText(list.get(row).get(3));
+        weatherContentTime.setText(list.get(row).get(4));
 
         // Only the selected pair turns text_color_12. Resetting the others is left to tab.
         textviews[0].setTextColor(getResources().getColor(R.color.text_color_12));
         textviews[1].setTextColor(getResources().getColor(R.color.text_color_12));
 
-        List<String> list2 = bean.getData().get(address);
+        List<String> list2 = bean.getData().get(row);
 
         // Column 5 holds a temperature with a ℃ suffix. Everything before the first ℃ is kept:
         // "32℃" gives "32". Text without ℃ is kept whole.
-        String co = list2.get(5).toString().split("℃")[0];
-        Log.i("lfdkd", list2.get(address));
-        int wind=0;
+        String temperatureText = list2.get(5).toString().split("℃")[0];
+        Log.i("lfdkd", list2.get(row));
+        int temperature=0;
         // "-" marks a missing value and counts as 0. Any other text that is not a plain integer,
         // such as "32.5" or "", makes Integer.valueOf throw NumberFormatException.
-        if (!"-".equals(co)){
-          wind = Integer.valueOf(co);
+        if (!"-".equals(temperatureText)){
+          temperature = Integer.valueOf(temperatureText);
         }
 
         // Inside the 6,0 to 20,0 scope, 30 or more gives the fixed gaowen_bg background: "30℃"
         // does, "29℃" does not. Otherwise the row's description picks a daytime image. Outside the
         // scope only the night images are used and temperature is ignored.
         if (WPUtils.isCurrentInTimeScope(6, 0, 20, 0)) {
-            if (wind- 30 >= 0) {
+            if (temperature- 30 >= 0) {
                 weatherBg.setBackgroundResource(R.mipmap.gaowen_bg);
             } else {
                 setWeatherImg(list2.get(1), true, weatherBg);
@@ -325,14 +325,14 @@ public class WeatherFM extends SwipeBackFragment {
         // list-size guard in setWeatherContent could stop anything, so row 1 must exist.
         List<String> list = weatherBean.getData().get(1);
 
-        String co = list.get(5).toString().split("℃")[0];
-        int wind=0;
-        if (!"-".equals(co)){
-            wind = Integer.valueOf(co);
+        String temperatureText = list.get(5).toString().split("℃")[0];
+        int temperature=0;
+        if (!"-".equals(temperatureText)){
+            temperature = Integer.valueOf(temperatureText);
         }
         if (WPUtils.isCurrentInTimeScope(6, 0, 20, 0)) {
-            Log.i("jfdgjfd", "wind==" + wind);
-            if (wind -30>= 0) {
+            Log.i("jfdgjfd", "wind==" + temperature);
+            if (temperature -30>= 0) {
                 weatherBg.setBackgroundResource(R.mipmap.gaowen_bg);
             } else {
                 setWeatherImg(list.get(1), true, weatherBg);
@@ -344,22 +344,22 @@ public class WeatherFM extends SwipeBackFragment {
     }
 
     /*设置图片,true：白天，false：夜间**/
-    private void setWeatherImg(String windType, boolean isNight, ImageView imageView) {
+    private void setWeatherImg(String weatherType, boolean isDaytime, ImageView imageView) {
         // The array order, not the switch order, decides the image. Each entry is tested in turn
         // against the description, and the first contained entry whose case returns ends the
         // method. A description matching nothing leaves the view as it was.
-        String[] windTypes = {"晴", "多云", "阴", "阴转阵雨", "雨", "阵雨", "雷阵雨", "雪",
+        String[] weatherTypes = {"晴", "多云", "阴", "阴转阵雨", "雨", "阵雨", "雷阵雨", "雪",
                 "雾", "冻雨", "沙尘暴", "浮尘", "扬沙", "霾"};
         // Callers pass true only inside the 6,0 to 20,0 time scope.
-        if (isNight) {//白天
+        if (isDaytime) {//白天
 
-            for (int i = 0; i < windTypes.length; i++) {
+            for (int i = 0; i < weatherTypes.length; i++) {
                 // This is a substring match. An entry that matches but has no case in this branch,
                 // such as "雾" here, falls through the switch and the loop goes on to later
                 // entries.
-                if (windType.contains(windTypes[i])) {
+                if (weatherType.contains(weatherTypes[i])) {
 
-                    switch (windTypes[i]) {
+                    switch (weatherTypes[i]) {
                         case "晴":
                             // crossFade(1500) fades over 1500 ms. pic_logo is shown if the
                             // resource fails to load.
@@ -427,9 +427,9 @@ public class WeatherFM extends SwipeBackFragment {
             }
         } else {//夜间
 
-            for (int i = 0; i < windTypes.length; i++) {
-                if (windType.contains(windTypes[i])) {
-                    switch (windTypes[i]) {
+            for (int i = 0; i < weatherTypes.length; i++) {
+                if (weatherType.contains(weatherTypes[i])) {
+                    switch (weatherTypes[i]) {
                         case "晴":
                             // Night images for 晴, 多云, 阴, 雨 and 阵雨 are center-cropped. The
                             // remaining night cases and all daytime cases load without cropping.
@@ -592,21 +592,21 @@ public class WeatherFM extends SwipeBackFragment {
     }
 
     /*按天气描述中第一个匹配的类型设置图标，type 1：主图标，type 2：列表图标*/
-    public void selectImg(String windType, ImageView imageView, int type) {
+    public void selectImg(String weatherType, ImageView imageView, int type) {
         // Same matching rule as setWeatherImg, with contains rather than equals. The first array
         // entry found in the description wins. For example, "多云转晴" contains "晴" at index 0, so it
         // gets the 晴 icon. Longer entries therefore take effect only when no earlier entry is part
         // of the text.
-        String[] windTypes = {"晴", "多云", "多云转晴", "多云转阴", "阴", "阵雨", "雷阵雨", "雷阵雨伴有冰雹",
+        String[] weatherTypes = {"晴", "多云", "多云转晴", "多云转阴", "阴", "阵雨", "雷阵雨", "雷阵雨伴有冰雹",
                 "雨夹雪", "小雨", "中雨", "大雨", "暴雨", "大暴雨", "特大暴雨", "阵雪", "小雪", "中雪", "大雪", "暴雪", "雾",
                 "冻雨", "沙尘暴", "小雨转中雨", "中雨转大雨", "大雨转暴雨", "暴雨转大暴雨", "大暴雨转特大暴雨", "小雪转中雪"
                 , "中雪转大雪", "大雪转暴雪", "浮尘", "扬沙", "强沙尘暴", "霾"};
 
-        for (int i = 0; i < windTypes.length; i++) {
-            if (windType.contains(windTypes[i])) {
+        for (int i = 0; i < weatherTypes.length; i++) {
+            if (weatherType.contains(weatherTypes[i])) {
                 // Any type other than 1 or 2 sets nothing, even when a description matches.
                 if (type == 1) {
-                    switch (windTypes[i]) {
+                    switch (weatherTypes[i]) {
                         case "晴":
                             imageView.setBackgroundResource(R.drawable.t_q);
                             return;
@@ -723,7 +723,7 @@ public class WeatherFM extends SwipeBackFragment {
                             return;
                     }
                 } else if (type == 2) {
-                    switch (windTypes[i]) {
+                    switch (weatherTypes[i]) {
                         case "晴":
                             imageView.setBackgroundResource(R.drawable.x_qing);
                             return;

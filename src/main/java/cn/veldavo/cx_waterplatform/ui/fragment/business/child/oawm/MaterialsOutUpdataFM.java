@@ -218,28 +218,28 @@ public class MaterialsOutUpdataFM extends SwipeBackFragment{
             case R.id.tv_save:
                 String beizhu = et_beizhu.getContentText();
                 String updaterq = tv_time.getText().toString();
-                String rksl = tv_number.getText().toString();
+                String cksl = tv_number.getText().toString();
                 String updateuser = userBean.getPhone();
                 String jsr = et_jieshour.getText().toString();
                 String jsrlxdh = et_phone.getText().toString();
-                if (NumberValidationUtils.isNegativeInteger(rksl) || rksl.trim().startsWith("-")) {
+                if (NumberValidationUtils.isNegativeInteger(cksl) || cksl.trim().startsWith("-")) {
                     Toast.makeText(getActivity(), "不能为负数", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // only weight and area units may take fractional amounts
                 if (("公斤".equals(unitname)) | ("平方米".equals(unitname)) | ("吨".equals(unitname))) {
                 } else {
-                    if (NumberValidationUtils.isPositiveDecimal(rksl)) {
+                    if (NumberValidationUtils.isPositiveDecimal(cksl)) {
                         Toast.makeText(getActivity(), "不能为小数", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
 
-                if (TextUtils.isEmpty(rksl)) {
+                if (TextUtils.isEmpty(cksl)) {
                     Toast.makeText(getActivity(), "请填写库存量", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double chuku = Double.valueOf(rksl);
+                double chuku = Double.valueOf(cksl);
                 BigDecimal bd1 = new BigDecimal(mount);
                 BigDecimal bd2 = new BigDecimal(chuku);
                 if (bd1.compareTo(bd2) == -1) {
@@ -258,18 +258,18 @@ public class MaterialsOutUpdataFM extends SwipeBackFragment{
                     Toast.makeText(getActivity(), "电话号码格式不对", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                save(updaterq, rksl, beizhu, updateuser, jsr, jsrlxdh);
+                save(updaterq, cksl, beizhu, updateuser, jsr, jsrlxdh);
                 break;
 
         }
     }
 
-    private void save(String updaterq, String rksl, String bzxx, String updateuser, String jsr, String jsrlxdh) {
+    private void save(String updaterq, String cksl, String bzxx, String updateuser, String jsr, String jsrlxdh) {
         Observable<Response<String>> response = OkGo.<String>post("http://203.0.113.1:9016/csxswms/api/fxkh/saveckdata.do")
                 .headers("sid", userBean.getSid())
                 .params("ckid", ckid)
                 .params("clid", clid)
-                .params("cksl", rksl)
+                .params("cksl", cksl)
                 .params("updaterq", updaterq)
                 .params("updateuser", updateuser)
                 .params("jsr", jsr)

@@ -100,7 +100,7 @@ public class OaFileFM extends SwipeBackFragment {
     String gwmc;
     String sfck;//已查看：1，未查看：0,全部：""
     String startTimeString, endTimeString, tm1, tm2;
-    SimpleDateFormat hoursFormat;
+    SimpleDateFormat monthFormat;
     TimePickerView timePickerView;
     Date startDate = new Date(), endDate = new Date();
 
@@ -139,15 +139,14 @@ public class OaFileFM extends SwipeBackFragment {
     public void init() {
         titleBar.setTitle(title);
         mWaitingDialog = new WaitingOkgoDialog(getActivity());
-        hoursFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+        monthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
         Calendar cll = Calendar.getInstance();
-        Date d = new Date();
-        cll.setTime(d);
+        cll.setTime(new Date());
         cll.add(Calendar.MONTH, -3);//默认查近三个月的信息
         Date dBefore = cll.getTime();
-        startTimeString = hoursFormat.format(dBefore);
+        startTimeString = monthFormat.format(dBefore);
 
-        endTimeString = hoursFormat.format(new Date());
+        endTimeString = monthFormat.format(new Date());
         tm1 = startTimeString;
         tm2 = endTimeString;
         opt_endTime.setText(endTimeString);
@@ -431,7 +430,7 @@ public class OaFileFM extends SwipeBackFragment {
                     @Override
                     public void onTimeSelect(Date date) {
                         startDate = date;
-                        startTimeString = hoursFormat.format(startDate);
+                        startTimeString = monthFormat.format(startDate);
                         tm1 = startTimeString;
                         opt_startTime.setText(startTimeString);
                         //下面开启另一个时间选择器
@@ -446,7 +445,7 @@ public class OaFileFM extends SwipeBackFragment {
                                     @Override
                                     public void onTimeSelect(Date date) {
                                         endDate = date;
-                                        endTimeString = hoursFormat.format(endDate);
+                                        endTimeString = monthFormat.format(endDate);
                                         tm2 = endTimeString;
                                         opt_endTime.setText(endTimeString);
                                         //重新刷新请求数据

@@ -72,7 +72,7 @@ public class OptRecordFM extends SwipeBackFragment {
     private UserBean userBean;
     protected WaitingOkgoDialog mWaitingDialog;
 
-    SimpleDateFormat hoursFormat;
+    SimpleDateFormat monthFormat;
 
     //    结束时间
     String endTimeString;
@@ -119,15 +119,15 @@ public class OptRecordFM extends SwipeBackFragment {
     public void init() {
         titleBar.setTitle(lbmc+"物资操作记录");
         mWaitingDialog = new WaitingOkgoDialog(getActivity());
-        hoursFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
+        monthFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
 
         Calendar calendar = Calendar.getInstance();//当前时间往前推一个月，作为默认开始时间
         calendar.setTime(new Date());
         calendar.add(Calendar.MONTH, -1);
         Date dBefore = calendar.getTime();
 
-        startTimeString = hoursFormat.format(dBefore);
-        endTimeString = hoursFormat.format(new Date());
+        startTimeString = monthFormat.format(dBefore);
+        endTimeString = monthFormat.format(new Date());
         tm1 = startTimeString;
         tm2 = endTimeString;
         opt_endTime.setText(endTimeString);
@@ -230,7 +230,7 @@ public class OptRecordFM extends SwipeBackFragment {
                     @Override
                     public void onTimeSelect(Date date) {
                         startDate = date;
-                        startTimeString = hoursFormat.format(startDate);
+                        startTimeString = monthFormat.format(startDate);
                         tm1 = startTimeString;
                         opt_startTime.setText(startTimeString);
                     }
@@ -248,7 +248,7 @@ public class OptRecordFM extends SwipeBackFragment {
                     @Override
                     public void onTimeSelect(Date date) {
                         endDate = date;
-                        endTimeString = hoursFormat.format(endDate);
+                        endTimeString = monthFormat.format(endDate);
                         tm2 = endTimeString;
                         opt_endTime.setText(endTimeString);
                         requsetOptData();

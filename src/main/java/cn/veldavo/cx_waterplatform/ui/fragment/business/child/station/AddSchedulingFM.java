@@ -69,7 +69,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
 
 
     private String mTitle;
-    private String mRenyuanId;
+    private String mDwid;
     private ZhanSuoSpinnerAdapter mZhanSuoSpinnerAdapter;
     private List<ZhanSuoBean.RowsBean> mZhanSuoBeanRows;
     private TimePickerView mTimePickerView;
@@ -118,7 +118,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
         Bundle args = getArguments();
         if (args != null) {
             mTitle = args.getString("TITLE");
-            mRenyuanId = args.getString("DWID");
+            mDwid = args.getString("DWID");
             topTime = args.getString("TIME");
 
         }
@@ -148,14 +148,14 @@ public class AddSchedulingFM extends SwipeBackFragment {
 
     public void initData() {
         mTitlebar.setTitle(mTitle);
-        // Picking a station replaces mRenyuanId. Save, the date query and the person picker all
+        // Picking a station replaces mDwid. Save, the date query and the person picker all
         // read that field.
         mStationSelect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Only fires after getZhanSuo has set mZhanSuoBeanRows, because the spinner has no
                 // adapter before that.
-                mRenyuanId = mZhanSuoBeanRows.get(position).getDwid();
+                mDwid = mZhanSuoBeanRows.get(position).getDwid();
             }
 
             @Override
@@ -170,9 +170,9 @@ public class AddSchedulingFM extends SwipeBackFragment {
 
         // The existing roster is loaded only when both a date and a station id were passed in. The
         // date is put into startTime so saveData submits it unless another is picked.
-        if (!TextUtils.isEmpty(topTime) && !TextUtils.isEmpty(mRenyuanId)) {
+        if (!TextUtils.isEmpty(topTime) && !TextUtils.isEmpty(mDwid)) {
             startTime.setText(topTime);
-            OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/zsxc/getfxpbByid.do").params("dwid", mRenyuanId).params("time", topTime).tag(this).execute(new DialogCallback<StationOneDudyBean>(getContext(), StationOneDudyBean.class, "加载中") {
+            OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/zsxc/getfxpbByid.do").params("dwid", mDwid).params("time", topTime).tag(this).execute(new DialogCallback<StationOneDudyBean>(getContext(), StationOneDudyBean.class, "加载中") {
                 @Override
                 public void onResponse(boolean isFromCache, StationOneDudyBean stationOneDudyBean, Request request, @Nullable Response response) {
                     // Returned people are appended to the current list rather than replacing it.
@@ -188,11 +188,11 @@ public class AddSchedulingFM extends SwipeBackFragment {
 
     public void querySheduling() {
         // Does nothing until both a date has been picked and a station id is known.
-        if (TextUtils.isEmpty(searchStartTime) || TextUtils.isEmpty(mRenyuanId)) {
+        if (TextUtils.isEmpty(searchStartTime) || TextUtils.isEmpty(mDwid)) {
             return;
         }
 
-        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/zsxc/getfxpbByid.do").params("dwid", mRenyuanId).params("time", searchStartTime).tag(this).execute(new DialogCallback<StationOneDudyBean>(getContext(), StationOneDudyBean.class, "加载中") {
+        OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/zsxc/getfxpbByid.do").params("dwid", mDwid).params("time", searchStartTime).tag(this).execute(new DialogCallback<StationOneDudyBean>(getContext(), StationOneDudyBean.class, "加载中") {
             @Override
             public void onResponse(boolean isFromCache, StationOneDudyBean stationOneDudyBean, Request request, @Nullable Response response) {
                 mRowsBeans.clear();
@@ -214,7 +214,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
             public void onClick(View v) {
                 // Request code 888 is the one onFragmentResult accepts. The picker gets the
                 // current station and list.
-                startForResult(AddStationPersonSelectFM.newInstance(mRenyuanId, mRowsBeans), 888);
+                startForResult(AddStationPersonSelectFM.newInstance(mDwid, mRowsBeans), 888);
             }
         });
         list.addFooterView(view);
@@ -231,10 +231,10 @@ public class AddSchedulingFM extends SwipeBackFragment {
                 // A preset station that matches a row is selected and the spinner is disabled,
                 // locking the roster to it. The scan stops at the first match. With no match the
                 // spinner stays free.
-                if (!TextUtils.isEmpty(mRenyuanId)) {
+                if (!TextUtils.isEmpty(mDwid)) {
                     for (int i = 0; i < mZhanSuoBeanRows.size(); i++) {
                         ZhanSuoBean.RowsBean rowsBean = mZhanSuoBeanRows.get(i);
-                        if (mRenyuanId.equals(rowsBean.getDwid())) {
+                        if (mDwid.equals(rowsBean.getDwid())) {
                             mStationSelect.setSelection(i);
                             mStationSelect.setEnabled(false);
                             return;
@@ -285,7 +285,7 @@ public class AddSchedulingFM extends SwipeBackFragment {
     //保存数据
     private void saveData() {
         String time = startTime.getText().toString();
-        String dwid = mRenyuanId;
+        String dwid = mDwid;
 
         StringBuilder username = new StringBuilder();
         StringBuilder bzxx = new StringBuilder();

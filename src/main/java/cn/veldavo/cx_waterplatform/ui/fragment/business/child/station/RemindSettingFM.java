@@ -114,11 +114,11 @@ public class RemindSettingFM extends SwipeBackFragment {
      * The title goes into the fragment arguments under "TITLE", which onCreate reads back, so it
      * is kept when the system recreates the fragment.
      */
-    public static RemindSettingFM newInstance(String number) {
+    public static RemindSettingFM newInstance(String title) {
 
         Bundle args = new Bundle();
         RemindSettingFM fragment = new RemindSettingFM();
-        args.putString("TITLE", number);
+        args.putString("TITLE", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -149,8 +149,7 @@ public class RemindSettingFM extends SwipeBackFragment {
      * requests.
      */
     public void init() {
-        UserBean object = SharedPreferencesUtils.getObject("USER", UserBean.class);
-        mUserid = object.getUserid();
+        mUserid = SharedPreferencesUtils.getObject("USER", UserBean.class).getUserid();
         titleBar.setTitle(title);
         getHistoryData();
 

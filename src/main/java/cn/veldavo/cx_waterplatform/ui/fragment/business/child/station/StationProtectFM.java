@@ -39,7 +39,7 @@ public class StationProtectFM extends SwipeBackFragment {
     PullListView pullListView;
     private StationProtectAdapte stationProtectAdapte;
     private List<StationProjectBean.RowsBean> shuiQinBean;
-    String zdbh;
+    String title;
     @Bind(R.id.reservoir_et)
     SearchEditText reservoirEt;
     String dwmc = "";
@@ -57,7 +57,7 @@ public class StationProtectFM extends SwipeBackFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            zdbh = args.getString("TITLE");
+            title = args.getString("TITLE");
         }
     }
 

@@ -58,11 +58,11 @@ public class StationWaterFM extends SwipeBackFragment {
     RelativeLayout waterRecord;
 
     // 参数
-    String zdbh, mkid;
+    String title, mkid;
 
     /**
      * Packs the title under "TITLE" and mkbh under "address"; onCreate reads the same keys back
-     * into zdbh and mkid, so a key renamed on only one side leaves that field null.
+     * into title and mkid, so a key renamed on only one side leaves that field null.
      */
     public static StationWaterFM newInstance(String title, String mkbh) {
         Bundle args = new Bundle();
@@ -77,10 +77,10 @@ public class StationWaterFM extends SwipeBackFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        // With no arguments, both zdbh and mkid stay null, so the title is set to null and the
+        // With no arguments, both title and mkid stay null, so the title is set to null and the
         // menu request carries a null sjmk.
         if (null != bundle) {
-            zdbh = bundle.getString("TITLE");
+            title = bundle.getString("TITLE");
             mkid = bundle.getString("address");
         }
     }
@@ -99,7 +99,7 @@ public class StationWaterFM extends SwipeBackFragment {
      * here and in the response.
      */
     public void init() {
-        titleBar.setTitle(zdbh);
+        titleBar.setTitle(title);
         requestMenu();
     }
 

@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class ChatMessageAdapter extends VoiceMessageAdapter {
     private List<ChatMessageBean.Chat> messages;
-    private String userName;
+    private String userId;
     private String headUrl;
     private String myHeadUrl;
     private View.OnLongClickListener onLongClickListener;
 
-    public ChatMessageAdapter(Context context, List<ChatMessageBean.Chat> messages, String userName, String headUrl, String myHeadUrl) {
+    public ChatMessageAdapter(Context context, List<ChatMessageBean.Chat> messages, String userId, String headUrl, String myHeadUrl) {
         super(context);
         this.messages = messages;
-        this.userName = userName;
+        this.userId = userId;
         this.headUrl = headUrl;
         this.myHeadUrl = myHeadUrl;
     }
@@ -69,7 +69,7 @@ public class ChatMessageAdapter extends VoiceMessageAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ChatMessageBean.Chat chat = messages.get(position);
-        boolean mine = userName != null && userName.equals(chat.getFromuser());
+        boolean mine = userId != null && userId.equals(chat.getFromuser());
         LinearLayout row = new LinearLayout(context);
         row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         row.setPadding(dp(10), dp(8), dp(10), dp(8));

@@ -62,17 +62,17 @@ public class CheckDetailAddFM extends SwipeBackFragment {
     /**
      * 传递进来的数据，可对于不同的标题和接口
      */
-    String id;
+    String title;
     String api;
 
     /**
-     * id becomes the title bar text. api is sent as "type" and selects which detail screen a
+     * title becomes the title bar text. api is sent as "type" and selects which detail screen a
      * first-column click opens.
      */
-    public static CheckDetailAddFM newInstance(String id, String api) {
+    public static CheckDetailAddFM newInstance(String title, String api) {
         Bundle args = new Bundle();
         CheckDetailAddFM fragment = new CheckDetailAddFM();
-        args.putString("TITLE", id);
+        args.putString("TITLE", title);
         args.putString("API", api);
         fragment.setArguments(args);
         return fragment;
@@ -83,7 +83,7 @@ public class CheckDetailAddFM extends SwipeBackFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            id = args.getString("TITLE");
+            title = args.getString("TITLE");
             api = args.getString("API");
         }
     }
@@ -168,7 +168,7 @@ public class CheckDetailAddFM extends SwipeBackFragment {
     }
 
     public void initData() {
-        titlebar.setTitle(id);
+        titlebar.setTitle(title);
         // updata reads getAddresscode from this object, so a stored "USER" entry is expected.
         userBean = SharedPreferencesUtils.getObject("USER", UserBean.class);
         tableView.setRefreshEnable(false);

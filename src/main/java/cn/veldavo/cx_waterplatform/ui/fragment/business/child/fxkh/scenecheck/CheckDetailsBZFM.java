@@ -79,14 +79,14 @@ public class CheckDetailsBZFM extends SwipeBackFragment {
     BengZhanBean.BengZhan bz;
 
     /**
-     * Stores the four values under the keys onCreate reads back. The title argument is later used
+     * Stores the four values under the keys onCreate reads back. The id argument is later used
      * as the record id.
      */
-    public static CheckDetailsBZFM newInstance(String title, String code, String power, String name) {
+    public static CheckDetailsBZFM newInstance(String id, String code, String power, String name) {
         Bundle args = new Bundle();
 
         CheckDetailsBZFM fragment = new CheckDetailsBZFM();
-        args.putString("TITLE", title);
+        args.putString("TITLE", id);
         args.putString("CODE", code);
         args.putString("POWER", power);
         args.putString("NAME", name);

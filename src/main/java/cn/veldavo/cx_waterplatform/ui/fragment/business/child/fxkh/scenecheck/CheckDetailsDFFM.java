@@ -97,14 +97,14 @@ public class CheckDetailsDFFM extends SwipeBackFragment {
     DiFangBean.DiFang df;
 
     /**
-     * The first parameter is stored in id, not used as a title. Callers pass the record id there,
+     * The id parameter is stored in the id field. Callers pass the record id there,
      * or null or empty for a new record.
      */
-    public static CheckDetailsDFFM newInstance(String title, String code, String power, String name) {
+    public static CheckDetailsDFFM newInstance(String id, String code, String power, String name) {
 
         Bundle args = new Bundle();
         CheckDetailsDFFM fragment = new CheckDetailsDFFM();
-        args.putString("TITLE", title);
+        args.putString("TITLE", id);
         args.putString("CODE", code);
         args.putString("POWER", power);
         args.putString("NAME", name);

@@ -103,13 +103,13 @@ public class CheckDetailsSKFM extends SwipeBackFragment {
     UserBean userBean;
 
     /**
-     * The first argument is stored under "TITLE" but read back as the record id. A null or empty
+     * The id argument is stored under "TITLE" but read back as the record id. A null or empty
      * id opens a blank form for a new inspection rather than loading one.
      */
-    public static CheckDetailsSKFM newInstance(String str, String code, String power, String name) {
+    public static CheckDetailsSKFM newInstance(String id, String code, String power, String name) {
         Bundle args = new Bundle();
         CheckDetailsSKFM fragment = new CheckDetailsSKFM();
-        args.putString("TITLE", str);
+        args.putString("TITLE", id);
         args.putString("CODE", code);
         args.putString("POWER", power);
         args.putString("NAME", name);

@@ -118,7 +118,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
     String power;
     String pictureFilePath;
     String luYinFileName;
-    String userName;
+    String userId;
     String videoPath;
     String code;
 
@@ -204,7 +204,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
             updataLayout.setVisibility(View.GONE);
         }
         UserBean bean = SharedPreferencesUtils.getObject("USER", UserBean.class);
-        userName = bean.getUserid();
+        userId = bean.getUserid();
         paiZhao.setOnClickListener(this);
         luYin.setOnClickListener(this);
         updateBtn.setOnClickListener(this);
@@ -223,7 +223,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                         }
                         messages.addAll(detailMessageBean.getRows());
                         Collections.reverse(messages);
-                        adapter = new DetailMessageAdapter(getActivity(), messages, userName);
+                        adapter = new DetailMessageAdapter(getActivity(), messages, userId);
                         loadVoiceTimeList();
                         adapter.setOnLongClickListener(new View.OnLongClickListener() {
                             @Override
@@ -292,7 +292,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
      * 弹出选择框
      */
     public void deleteDialog(final int position) {
-        if (userName.equals(messages.get(position).getUploaduser()) || "0".equals(messages.get(position).getFjlb())) {
+        if (userId.equals(messages.get(position).getUploaduser()) || "0".equals(messages.get(position).getFjlb())) {
             DeleteDialog dialog = new DeleteDialog(getActivity());
             dialog.setButtonClickListener(new DeleteDialog.OnButtonClickListener() {
                 @Override
@@ -313,7 +313,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
             if (!"0".equals(messages.get(position).getFjlb())) {
                 dialog.setOneViewVisibilty(View.GONE);
             }
-            if (!userName.equals(messages.get(position).getUploaduser())) {
+            if (!userId.equals(messages.get(position).getUploaduser())) {
                 dialog.setTwoViewVisibilty(View.GONE);
             }
         }
@@ -505,7 +505,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                 .post("http://203.0.113.10:9016/csxswms/api/xcxs/insertAqxcFile.do")
                 .tag(tag)
                 .params("id", id)
-                .params("uploaduser", userName)
+                .params("uploaduser", userId)
                 .params("fjlb", type + "")
                 .params("files", file)
                 .execute(new DialogCallback<DetailMessageBean>(getActivity(), DetailMessageBean.class, "正在上传") {
@@ -541,7 +541,7 @@ public class DetailMessageFM extends SwipeBackFragment implements View.OnClickLi
                 .post("http://203.0.113.10:9016/csxswms/api/xcxs/insertAqxcWbxx.do")
                 .tag(tag)
                 .params("id", id)
-                .params("uploaduser", userName)
+                .params("uploaduser", userId)
                 .params("content", context)
                 .execute(new DialogCallback<DetailMessageBean>(getActivity(), DetailMessageBean.class, "正在上传") {
                     @Override

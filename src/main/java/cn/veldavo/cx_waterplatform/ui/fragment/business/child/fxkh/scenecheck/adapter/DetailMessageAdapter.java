@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class DetailMessageAdapter extends VoiceMessageAdapter {
     private List<DetailMessageBean.DetailMessage> messages;
-    private String userName;
+    private String userId;
     private View.OnLongClickListener onLongClickListener;
 
     public Handler notifyHandler = new Handler(Looper.getMainLooper()) {
@@ -43,10 +43,10 @@ public class DetailMessageAdapter extends VoiceMessageAdapter {
         }
     };
 
-    public DetailMessageAdapter(Context context, List<DetailMessageBean.DetailMessage> messages, String userName) {
+    public DetailMessageAdapter(Context context, List<DetailMessageBean.DetailMessage> messages, String userId) {
         super(context);
         this.messages = messages;
-        this.userName = userName;
+        this.userId = userId;
     }
 
     public void setOnLongClickListener(View.OnLongClickListener onLongClickListener) {
@@ -75,7 +75,7 @@ public class DetailMessageAdapter extends VoiceMessageAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final DetailMessageBean.DetailMessage message = messages.get(position);
-        boolean mine = userName != null && userName.equals(message.getUploaduser());
+        boolean mine = userId != null && userId.equals(message.getUploaduser());
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.VERTICAL);
         row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
