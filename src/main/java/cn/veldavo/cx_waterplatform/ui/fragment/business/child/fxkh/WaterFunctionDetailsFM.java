@@ -335,9 +335,11 @@ public class WaterFunctionDetailsFM extends SwipeBackFragment implements OnTagSe
         WaterFunctionOldBean.OldBean rows = oldBean.getRows();
         List<WaterFunctionOldBean.Y> y = rows.getY();
         x = rows.getX();
-        // The bottom view always shows series 0, whatever is selected. An empty series list throws
-        // here.
-        bottomView.setData(rows.getX(), y.get(0).getData(),y.get(0).getJcx());
+        // The bottom view always shows series 0, whatever is selected. An empty series list leaves
+        // it as it was.
+        if (!y.isEmpty()) {
+            bottomView.setData(rows.getX(), y.get(0).getData(),y.get(0).getJcx());
+        }
         // maps the item passed in to the index of the monitoring item shown first
         int type = 0;
         // Any item outside 1 to 9 keeps type 0, the first series.
@@ -370,8 +372,11 @@ public class WaterFunctionDetailsFM extends SwipeBackFragment implements OnTagSe
                 type = 7;
                 break;
         }
-        // If the mapped index has no matching series, no tags are added and neither graph is
-        // updated.
+        // A station with no series at the mapped index starts on its first series.
+        if (type >= functionBeans.size()) {
+            type = 0;
+        }
+        // With no series at all, no tags are added and neither graph is updated.
         if (type < functionBeans.size()) {
             // The preselected position is set before the tags are added, so the initial check
             // state is drawn with them.
