@@ -147,8 +147,8 @@ public class RealPlayActivity extends AppCompatActivity {
 	private MyHandler handler = new MyHandler(this);
 	private Audio_Fun_Info_t afInfo = null;
 	private int mAudioType = 1;
-	private int mSampleRate = 16;
-	private int mTalkBits = 8000;
+	private int mSampleRate = 8000;
+	private int mTalkBits = 16;
 	private int callBackTag = 0;
 	private Send_Audio_Data_Info_t sadInfo = null;
 	fDPSDKTalkParamCallback fdpsdkCallback = new fDPSDKTalkParamCallback() {
@@ -183,7 +183,8 @@ public class RealPlayActivity extends AppCompatActivity {
 		@Override
 		public void invoke(int nPDLLHandle, int nSeq, int nMediaType,
 				byte[] szNodeId, int nParamVal, byte[] szData, int nDataLen) {
-			IPlaySDK.PLAYInputData(android.R.attr.port, szData, nDataLen);
+			// The device's talk audio plays on the slot whose sound updateView turns on.
+			IPlaySDK.PLAYInputData(ports[currentPosition], szData, nDataLen);
 		}
 	};
 
@@ -196,8 +197,8 @@ public class RealPlayActivity extends AppCompatActivity {
 			sadInfo.pData = data;
 			sadInfo.nLen = length;
 			sadInfo.nAudioType = mAudioType;
-			sadInfo.nTalkBits = mSampleRate;
-			sadInfo.nSampleRate = mTalkBits;
+			sadInfo.nTalkBits = mTalkBits;
+			sadInfo.nSampleRate = mSampleRate;
 			sadInfo.pCallBackFun = afInfo.pCallBackFun;
 			sadInfo.pUserParam = afInfo.pUserParam;
 			IDpsdkCore.DPSDK_SendAudioData(m_pDLLHandle, sadInfo);
