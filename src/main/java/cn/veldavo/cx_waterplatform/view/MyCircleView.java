@@ -117,11 +117,11 @@ public class MyCircleView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Forces a square by copying one spec onto the other; the circle is inset 2dp on each side
-        // to leave room for the 2dp outline stroke.
+        // Forces a square by copying the smaller spec onto the other; the circle is inset 2dp on
+        // each side to leave room for the 2dp outline stroke.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //保证为正方形
-        if (viewHeight > viewWidth) heightMeasureSpec = widthMeasureSpec;
+        if (MeasureSpec.getSize(heightMeasureSpec) > MeasureSpec.getSize(widthMeasureSpec)) heightMeasureSpec = widthMeasureSpec;
         else widthMeasureSpec = heightMeasureSpec;
         viewWidth = MeasureSpec.getSize(widthMeasureSpec) - CommonMethod.dip2px(4);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec) - CommonMethod.dip2px(4);
