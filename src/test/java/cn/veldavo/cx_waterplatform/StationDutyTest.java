@@ -25,6 +25,7 @@ import cn.veldavo.cx_waterplatform.ui.fragment.business.child.station.adapter.Re
 
 import static cn.veldavo.cx_waterplatform.StationFlow.dialogText;
 import static cn.veldavo.cx_waterplatform.StationFlow.find;
+import static cn.veldavo.cx_waterplatform.StationFlow.pickToday;
 import static cn.veldavo.cx_waterplatform.StationFlow.press;
 import static cn.veldavo.cx_waterplatform.StationFlow.stationMenu;
 import static cn.veldavo.cx_waterplatform.StationFlow.tap;
@@ -156,6 +157,17 @@ public class StationDutyTest {
         AppFlow.click(main, "保存");
         AppFlow.waitUntil("saved", () -> "保存提醒设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", backend.store.find("txsz", "userid", "u001").get("shour").getAsString());
+    }
+
+    @Test
+    public void aStoredRangeKeepsItsEndWhenTheEndPickerIsConfirmed() throws Exception {
+        MainActivity main = stationMenu("13800000002", "654321");
+        AppFlow.click(main, "提醒设置");
+        AppFlow.waitUntil("stored range", () -> "06-01 08".equals(text(main, R.id.startTime)));
+        pickToday(main, R.id.endTime);
+        AppFlow.click(main, "保存");
+        AppFlow.waitUntil("saved", () -> "保存提醒设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("09-30 20", backend.store.find("txsz", "userid", "u002").get("etm").getAsString());
     }
 
     @Test

@@ -91,7 +91,7 @@ final class StationFlow {
         AppFlow.settle();
     }
 
-    /** Confirms the date picker that the view opened (today is preset). */
+    /** Confirms the date picker that the view opened, on the time it opens with (today, unless the screen presets one). */
     static void pickToday(MainActivity main, int id) {
         tap(main, id);
         AppFlow.waitUntil("date picker", () -> ShadowDialog.getLatestDialog().isShowing()

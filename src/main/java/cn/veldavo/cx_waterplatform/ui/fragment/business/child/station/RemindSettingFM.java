@@ -30,8 +30,10 @@ import cn.veldavo.cx_waterplatform.selecttime.TimePickerView;
 import cn.veldavo.cx_waterplatform.utils.SharedPreferencesUtils;
 import cn.veldavo.cx_waterplatform.view.TitleBar;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -193,6 +195,20 @@ public class RemindSettingFM extends SwipeBackFragment {
                             RemindSettingBean.RowsBean rowsBean = remindSettingBean.getRows().get(0);
                             stm = rowsBean.getStm();
                             etm = rowsBean.getEtm();
+                            // The pickers and the range check start from the stored times. These
+                            // carry no year, so they are read in this year, and an end before the
+                            // start in the next one.
+                            try {
+                                SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy MM-dd HH", Locale.CHINA);
+                                int year = Calendar.getInstance().get(Calendar.YEAR);
+                                startTimeDate = yearFormat.parse(year + " " + stm);
+                                endTimeDate = yearFormat.parse(year + " " + etm);
+                                if (endTimeDate.before(startTimeDate)) {
+                                    endTimeDate = yearFormat.parse((year + 1) + " " + etm);
+                                }
+                            } catch (ParseException e) {
+                                // Times in another form leave both on the current time.
+                            }
                             // A null or non-numeric field throws NumberFormatException here, after
                             // stm and etm have already been replaced.
                             shour =Integer.parseInt(rowsBean.getShour());
@@ -266,7 +282,7 @@ public class RemindSettingFM extends SwipeBackFragment {
     TimePickerView timePickerView;
     /**
      * Starts at now, so the pickers open on the current time and the range check has values before
-     * any pick.
+     * any pick. A stored setting replaces both when it loads.
      */
     Date startTimeDate =new Date();
     Date endTimeDate =new Date();
