@@ -149,6 +149,7 @@ public class CheckOfWaterFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 }

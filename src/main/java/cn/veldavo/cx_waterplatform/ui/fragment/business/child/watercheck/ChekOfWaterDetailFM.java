@@ -177,6 +177,7 @@ public class ChekOfWaterDetailFM extends SwipeBackFragment {
         // The type codes are listed above. Sending tm makes "1" and "2" step from the record
         // currently on screen, not from the row first passed in.
         OkHttpUtils.get("http://203.0.113.10:9016/csxswms/api/szjc/szxx.do")
+                .tag(this)
                 .params("stcd", stcd)
                 .params("tm", tm)
                 .params("type", type)
@@ -259,6 +260,7 @@ public class ChekOfWaterDetailFM extends SwipeBackFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         // Clears the view fields set during bind so the fragment stops referencing views of the
         // destroyed layout.
         ButterKnife.unbind(this);

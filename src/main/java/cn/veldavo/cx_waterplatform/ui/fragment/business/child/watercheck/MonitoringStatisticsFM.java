@@ -161,7 +161,7 @@ public class MonitoringStatisticsFM extends SwipeBackFragment implements OnTagSe
     String dj = "5";
     /**
      * Sends two independent requests, both tagged with this fragment, so their responses may
-     * arrive in either order.
+     * arrive in either order. onDestroyView cancels both.
      */
     public void getData(String tm1,String tm2){
         OkHttpUtils.post("http://203.0.113.10:9016/csxswms/api/szjc/getSzCount.do").tag(this)
@@ -220,6 +220,7 @@ public class MonitoringStatisticsFM extends SwipeBackFragment implements OnTagSe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
