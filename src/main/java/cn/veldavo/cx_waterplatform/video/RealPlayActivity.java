@@ -603,9 +603,15 @@ public class RealPlayActivity extends AppCompatActivity {
 	/**
 	 * Stops sound for the slot, stops audio capture and closes the talk stream of the device
 	 * recorded for that slot. If no talk was ever started, ret stays 0 and the icons still reset.
+	 * The views change on the main thread, also when startTalk's worker thread calls this.
 	 */
-	private void closeTalk(int position) {
-		stopSoundPort(position);
+	private void closeTalk(final int position) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				stopSoundPort(position);
+			}
+		});
 		IPlaySDK.PLAYCloseAudioRecord();
 		int ret = 0;
 		if (rvi != null) {
@@ -617,9 +623,14 @@ public class RealPlayActivity extends AppCompatActivity {
 			Log.e("stopTalk", "ret=" + ret);
 			return;
 		} else {
-			yuyinOpening.setVisibility(View.GONE);
-			yuyinCloseing.setVisibility(View.VISIBLE);
-			yuyinViews[position].setImageResource(R.mipmap.yuyin);
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					yuyinOpening.setVisibility(View.GONE);
+					yuyinCloseing.setVisibility(View.VISIBLE);
+					yuyinViews[position].setImageResource(R.mipmap.yuyin);
+				}
+			});
 
 		}
 	}
@@ -717,9 +728,13 @@ public class RealPlayActivity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
-		// Each open slot has its stream closed by sequence number before its play port is stopped.
+		// Each open slot has its talk, if any, and its stream closed before its play port is
+		// stopped.
 		for (int i = 0; i < ports.length; i++) {
 			if (ports[i] != null) {
+				if (yuyinViews[i].getResourceId() == R.mipmap.yuyin_play) {
+					closeTalk(i);
+				}
 				IDpsdkCore.DPSDK_CloseRealStreamBySeq(m_pDLLHandle, m_nSeq[i], mTimeOut);
 				StopRealPlay(ports[i]);
 				IPlaySDK.PLAYReleasePort(ports[i]);
