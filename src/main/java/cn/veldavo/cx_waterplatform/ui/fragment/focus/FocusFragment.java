@@ -108,9 +108,11 @@ public class FocusFragment extends BaseFragment {
                        if (focusListView == null) {
                            return;
                        }
-                       // The first row of the response is dropped before display. The data must
-                       // have at least one row, because remove(0) on an empty list throws.
-                       myFocusBean.getData().remove(0);
+                       // The first row of the response is dropped before display. An empty list
+                       // (a user who follows nothing) is shown as it is.
+                       if (myFocusBean.getData().size() > 0) {
+                           myFocusBean.getData().remove(0);
+                       }
                        // datas and the adapter share one list, so edits made in clickItem show
                        // after notifyDataSetChanged.
                        datas = myFocusBean.getData();
